@@ -1,0 +1,15 @@
+package app.home.model
+
+import base.ApiError
+
+/**
+ * Both fields are val, so a built instance cannot be reassigned.
+ */
+data class LayoutInfoResult(
+    val layout_id: String?,
+    val version: String?
+) : ApiError() {
+    override fun toString(): String {
+        return "LayoutInfoResult(layout_id=$layout_id, version=$version)"
+    }
+}

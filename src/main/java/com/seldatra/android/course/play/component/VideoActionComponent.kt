@@ -1,0 +1,186 @@
+package com.seldatra.android.course.play.component
+
+import app.api.LastRecordSaver
+import app.api.PlayTracker
+import app.api.ViewModelMediaSource
+import com.seldatra.ilisten.service.IRecentPlayService
+import com.seldatra.ilisten.service.ISyncPlayRecordService
+import contentkey.ContentKeys
+import controller.PlayerWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.logging.Logger2
+import app.video.model.VideoMedia
+import app.content.model.ReadingProgress
+import app.course.video.CourseVideoRepo
+import app.buying.Router
+import user.UserSession
+
+class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
+    PlayerComponent {
+
+    var videoInfoProvider: ViewModelMediaSource? = videoInfoProvider
+        private set
+
+    private var playState = 0
+    /**
+     * Must be attached before any state 3 or 4 event or any timer tick, or reading currentPosition
+     * throws.
+     */
+    private lateinit var control: PlayerWrapper
+    private val recentPlayService: IRecentPlayService? by lazy {
+        Router.getServiceInstance(IRecentPlayService::class.java)
+    }
+    private val syncPlayRecordService: ISyncPlayRecordService? by lazy {
+        Router.getServiceInstance(ISyncPlayRecordService::class.java)
+    }
+
+    private val playbackTickListener = object : LastRecordSaver.SaveListener {
+        override fun onSave() {
+            if (playState != 0) {
+                videoInfoProvider?.loadDefault()?.let { info ->
+                    //保存最后一次播放的位置
+                    val lastPlayTime = if (playState == 5) info.duration else control.currentPosition
+                    saveLastRecord(info.mediaId, lastPlayTime)
+                    info.playPosition = lastPlayTime
+                }
+
+            }
+        }
+    }
+    private val playbackTimer = LastRecordSaver(playbackTickListener)
+
+    override fun onPlayerStateChanged(playerState: Int) {
+        // The state is stored before the session check, so the saver reads the latest state even
+        // while no session is active.
+        this.playState = playerState
+        if (!UserSession.isSessionActive()) {
+            return
+        }
+
+        if (playerState == -1
+            || playerState == 8
+        ) {
+            //结束播放，停止定时器
+            playbackTimer.stopSaving()
+        } else if (playerState == 4) {
+            //停止播放时停止定时器
+            playbackTimer.stopSaving()
+            videoInfoProvider?.loadDefault()?.also { info ->
+                postAction(info, "click", control.currentPosition, "s-paused")
+            }
+        } else if (playerState == 3) {
+            //开始播放，启动定时器
+            playbackTimer.startSaving()
+
+            // 客户端点播打点
+            videoInfoProvider?.loadDefault()?.also { info ->
+                postAction(info, "click", control.currentPosition, "s-playing")
+                PlayTracker
+                    .reportPlay(
+                        ContentKeys.getKeyPrefix(info),
+                        ContentKeys.getKeySuffix(info),
+                        control.currentPosition
+                    )
+            }
+        }
+
+        // Records are synced only for an active session, after the timer branch above has run for
+        // these states.
+        if (playerState == -1
+            || playerState == 4
+            || playerState == 8
+        ) {
+            syncPlayRecordService?.syncRecords()
+        }
+    }
+
+    override fun attachControl(wrapper: PlayerWrapper) {
+        control = wrapper
+    }
+
+    fun release() {
+        playbackTimer.stopSaving()
+        // After this, ticks and persistVideoPlayRecord() find no provider and save nothing.
+        videoInfoProvider = null
+    }
+
+    fun onPlayEnd(lastKey: String?) {
+        // A null key means nothing was playing, so no playend event is posted and no sync is done.
+        if (lastKey == null) {
+            return
+        }
+        playbackTimer.stopSaving()
+
+        videoInfoProvider?.loadDefault()?.also { media ->
+            postAction(media, "playend", media.duration, "playend")
+        }
+        syncPlayRecordService?.syncRecords()
+    }
+
+    fun persistVideoPlayRecord(key: String, playPosition: Long) {
+        // Without a course nothing is saved, even if the media key resolves.
+        val courseKey = videoInfoProvider?.course ?: return
+        videoInfoProvider?.loadByKey(key)?.also { media ->
+            val id = ContentKeys.getKeyPrefix(media)
+            val subId = ContentKeys.getKeySuffix(media)
+            val playRecord = ReadingProgress(
+                id, subId, "V", courseKey.kind, courseKey.duration
+            ).also {
+                it.userId = UserSession.getUserId()
+                it.lastPositionMs = playPosition
+                it.contentName = courseKey.title
+                it.contentIntro = courseKey.chapterSn
+                it.contentCover = courseKey.cover
+                // Falls back to 0 if the provider was released between the check above and here.
+                it.contentItemCount = videoInfoProvider?.count ?: 0
+                it.contentItemName = media.title
+                it.totalTimeMs = media.duration
+            }
+
+            // Runs in a new scope, not tied to this component, so release() does not cancel a save
+            // already launched.
+            CoroutineScope(Dispatchers.IO).launch {
+                recentPlayService?.saveRecentPlay(playRecord)
+            }
+        }
+    }
+
+    /**
+     * 事件上传
+     */
+    fun postAction(info: VideoMedia, action: String, position: Long, status: String) {
+        if (!UserSession.isLogin) {
+            Logger2.info("VIDEO", "postAction, NO-LOGIN")
+            return
+        }
+
+        postActionIfLoggedIn(
+            ContentKeys.getKeyPrefix(info),
+            ContentKeys.getKeySuffix(info),
+            action,
+            position,
+            status
+        )
+    }
+
+    fun postActionIfLoggedIn(
+        id: String, subId: String, action: String, position: Long, status: String
+    ) {
+        // Checked again here because this overload can be called directly with raw ids.
+        if (!UserSession.isLogin) {
+            Logger2.info("VIDEO", "postAction, NO-LOGIN")
+            return
+        }
+
+        val repo = CourseVideoRepo()
+        repo.reportPlayProgress(action, id, subId, position)
+
+    }
+
+    private fun saveLastRecord(key: String, lastPlayPosition: Long) {
+        Logger2.info("VIDEO", "SavingLastRecord, SAVE, $key[$lastPlayPosition]")
+        persistVideoPlayRecord(key, lastPlayPosition)
+    }
+}

@@ -1,0 +1,50 @@
+package com.seldatra.android.player;
+
+import androidx.annotation.Nullable;
+
+/**
+ * 闲置状态下播放器（标识音频播放器没有开始）
+ */
+public final class IdlePlayer implements Player {
+    public final b5.k_2<Integer, Integer> progress = new b5.k_2<>(0, -1);
+    public PlayerListener2 listener;
+
+    @Override
+    public b5.k_2<Integer, Integer> getProgress() {
+        return progress;
+    }
+
+    @Override
+    public void setListener(@Nullable PlayerListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void notifyProgress() {
+        PlayerListener2 listener = getListener();
+        // Passes -1 as currentMs because an idle player has no countdown time to report.
+        if (listener != null) {
+            listener.onTick(progress.c(), -1);
+        }
+    }
+
+    @Override
+    public boolean isRunning() {
+        return true;
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    final public PlayerListener2 getListener() {
+        return listener;
+    }
+
+    @Override
+    public void stop() {
+        // Only drops the listener. Unlike CountdownPlayer.stop, no onCancel is sent.
+        setListener(null);
+    }
+}

@@ -1,0 +1,38 @@
+package com.seldatra.android.player;
+
+import androidx.annotation.Nullable;
+
+/**
+ * 播放器能力
+ */
+public interface Player {
+    PlayerFactory factory = PlayerFactory.INSTANCE;
+
+    final class PlayerFactory{
+        public static final PlayerFactory INSTANCE = new PlayerFactory();
+
+        /**
+         * One IdlePlayer is shared by the whole process, so its listener field is shared by every
+         * caller using it.
+         */
+        public static final IdlePlayer idlePlayer = new IdlePlayer();
+        /**
+         * 默认：空白（空播放器）
+         */
+        public final IdlePlayer getIdlePlayer() {
+            return idlePlayer;
+        }
+    }
+
+    b5.k_2<Integer, Integer> getProgress();
+
+    void setListener(@Nullable PlayerListener2 listener);
+
+    void notifyProgress();
+
+    boolean isRunning();
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,18 @@
+package com.seldatra.android.player.service
+
+import android.os.Bundle
+import app.compat.CoreUtil
+
+/**
+ * Log message for onGetRoot, built only when invoked.
+ */
+internal class RootHintsLog(
+    private val clientPackageName: String,
+    private val clientUid: Int,
+    private val rootHints: Bundle?
+) : Function0<String> {
+    override fun invoke(): String {
+        return "onGetRoot, client=" + clientPackageName + "[" + clientUid + "], " +
+                "rootHints: " + CoreUtil.bundleToString(rootHints)
+    }
+}

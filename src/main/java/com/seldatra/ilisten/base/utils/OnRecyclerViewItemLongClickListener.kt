@@ -1,0 +1,33 @@
+package com.seldatra.ilisten.base.utils
+
+import android.view.MotionEvent
+import androidx.core.view.GestureDetectorCompat
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class OnRecyclerViewItemLongClickListener : RecyclerView.SimpleOnItemTouchListener() {
+    var gestureDetector: GestureDetectorCompat? = null
+
+    /**
+     * When no detector is set, touches are never intercepted. Returning true takes the stream from
+     * the children.
+     */
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        if (gestureDetector != null) {
+            return gestureDetector!!.onTouchEvent(e)
+        }
+
+        return false
+    }
+
+    /**
+     * Any two instances of this type compare equal, whatever their detector. Equality-based
+     * lookups such as list removal therefore match the first one found.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is OnRecyclerViewItemLongClickListener
+    }
+
+    override fun hashCode(): Int {
+        return if (gestureDetector != null) gestureDetector.hashCode() else 0
+    }
+}

@@ -1,0 +1,15 @@
+package com.seldatra.ilisten.mine.repo.api.result;
+
+import base.ApiError;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class ShutUpResult extends ApiError {
+    /**
+     * True when is_allow is true. An absent key reads false.
+     */
+    @SerializedName("is_allow")
+    public boolean isNoShutUp;
+    @SerializedName("msg")
+    public String shutUpTips;
+}

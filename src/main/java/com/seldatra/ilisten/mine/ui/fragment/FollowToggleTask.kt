@@ -1,0 +1,16 @@
+package com.seldatra.ilisten.mine.ui.fragment
+
+import android.view.View
+
+class FollowToggleTask(private val view: View, private val fragment: ProfileFragment) {
+    suspend operator fun invoke() {
+        // A selected view means already followed, so a tap requests the opposite.
+        val isFollow = !view.isSelected
+        // Stays disabled until FollowResultCollector receives SUCCESS or FAILED.
+        view.isEnabled = false
+        val viewModel = fragment.getViewModel()
+        val id = fragment.getViewModel().getProfile()?.state?.userId ?: return
+        val flow = viewModel.followOrNot(id, isFollow)
+        flow.collect(FollowResultCollector(view, fragment, isFollow))
+    }
+}

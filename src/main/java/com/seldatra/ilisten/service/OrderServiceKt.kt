@@ -1,0 +1,49 @@
+package com.seldatra.ilisten.service
+
+import android.content.Context
+import android.view.ViewGroup
+import app.buying.BuyingBean
+import app.buying.BuyingRefer
+
+/**
+ * 加入购买浮层
+ */
+fun IOrderService.attachBuyingBar(
+    houst: ViewGroup,
+    buyingRent: BuyingBean, buyingSingle: BuyingBean, buyingGift: BuyingBean,
+    callback: () -> Boolean = { false },
+) {
+    // Kotlin prefers a member of IOrderService over this extension when the arguments match. This
+    // extension adds the default callback, which returns false.
+    return attachBuyingBar(houst, buyingRent, buyingSingle, buyingGift, callback)
+}
+
+fun IOrderService.attachBuyingBar(
+    host: ViewGroup,
+    buyingBean: BuyingBean?,
+    callback: () -> Boolean = { false },
+) {
+    // The same single-bean form, with buyingBean allowed to be null and the same default callback.
+    return attachBuyingBar(host, buyingBean, callback)
+}
+
+fun IOrderService.launchBuying(
+    from: Context? = null,
+    scheme: String? = null,
+    refer: BuyingRefer? = null,
+    creativeJumpCallback: Boolean = true,
+) {
+    // Every parameter has a default, so callers may omit any of them; creativeJumpCallback
+    // defaults to true.
+    return launchBuying(from, scheme, refer, creativeJumpCallback)
+}
+
+fun IOrderService.launchBuyingVIP(
+    from: Context? = null,
+    scheme: String? = null,
+    refer: BuyingRefer? = null,
+    gotoLogin: Boolean = false,
+) {
+    // gotoLogin defaults to false.
+    return launchBuyingVIP(from, scheme, refer, gotoLogin)
+}

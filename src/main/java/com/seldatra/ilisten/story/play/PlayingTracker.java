@@ -1,0 +1,72 @@
+package com.seldatra.ilisten.story.play;
+
+import app.trace.EventBuilder;
+import com.seldatra.android.AppConfig;
+
+/**
+ * Reports media playback events together with the referring source.
+ */
+public final class PlayingTracker {
+    /**
+     * All state is static, so INSTANCE and any other instance share one referer and flag.
+     */
+    public static final PlayingTracker INSTANCE = new PlayingTracker();
+    public static boolean enabled = true;
+    public static String referer = "";
+
+    public final String getReferer() {
+        return referer;
+    }
+
+    public final void setReferer(String referer) {
+        PlayingTracker.referer = referer;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        PlayingTracker.enabled = enabled;
+    }
+
+    /**
+     * Reports the play using whatever referer was last stored by setReferer.
+     */
+    public final void trackCurrent() {
+        trackPlay(referer);
+    }
+
+    public final void trackPlay(final String from) {
+        // With no current media, these defaults go out as they are: empty ids and a zero
+        // total_time.
+        String audioId = "";
+        long duration = 0;
+        String chapterId = "";
+
+        final StoryMedia media = PlayerManager.Companion.getCurrentMedia();
+        if(media != null) {
+            audioId = media.getChapterName();
+            if(audioId == null) {
+                audioId = "";
+            }
+
+            chapterId = media.getChapterId();
+            if(chapterId == null) {
+                chapterId = "";
+            }
+            // Integer division truncates, so 90500 becomes 90.
+            duration = media.getDuration() / 1000;
+        }
+
+        // A null source is sent as an empty string, so the refer field is never null.
+        new EventBuilder.Builder(AppConfig.getApplication()).event("media_play").
+                putLong("total_time", duration).
+                putString("obj_type", "audio").
+                putString("audio_id", audioId).
+                putString("chapter_id", chapterId).
+                putString("refer", from == null ? "" : from).
+                send();
+
+    }
+}

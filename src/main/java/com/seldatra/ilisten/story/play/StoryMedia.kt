@@ -1,0 +1,54 @@
+package com.seldatra.ilisten.story.play
+
+import android.os.Bundle
+import android.support.v4.media.MediaMetadataCompat
+import app.feature.FeatureGate
+import app.media.MediaIds
+import com.seldatra.android.player.model.Media
+
+class StoryMedia : Media() {
+    var storyId: String? = null
+
+    var chapterName: String? = null
+    var chapterIndex: Int = -1
+
+    var needPay: Boolean = false
+    var autoPlay: Boolean = false
+    var type: String = "S"
+    var progress: Int = -1
+
+    fun setIntro(intro: String) {
+        // Reuses the existing extras bundle so setIntro and setChapterType keep each other's keys.
+        // A new bundle is made only when extras is null.
+        val b = this.extras ?: Bundle()
+        b.putString("con_intro", intro)
+        this.extras = b
+    }
+
+    fun setChapterType(v: Int) {
+        val b = this.extras ?: Bundle()
+        b.putInt("chapter_type", v)
+        this.extras = b
+    }
+
+    override fun getDisplaySubtitle(): String? {
+        return album
+    }
+
+    override fun getMetadata(): MediaMetadataCompat {
+        return FeatureGate.buildMetadata(this)
+    }
+
+    companion object {
+        fun combineIds(storyId: String?, chapterId: String?): String {
+            // A null story id or chapter id yields the literal "NULL" instead of a joined id.
+            val s = storyId ?: return "NULL"
+            val c = chapterId ?: return "NULL"
+            return MediaIds.joinStoryChapter(s, c)
+        }
+
+        fun parseMediaId(mediaId: String): Pair<String, String> {
+            return MediaIds.splitChapterId(mediaId)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.seldatra.ilisten.story.repo.api.result
+
+import response.ApiError
+
+/**
+ * position is a string; ad may be null when no ad is placed.
+ */
+data class SearchAdItemResult(
+    var position: String?,
+    var ad: SearchAdInfoResult?
+): ApiError()

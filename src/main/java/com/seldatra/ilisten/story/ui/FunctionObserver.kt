@@ -1,0 +1,33 @@
+package com.seldatra.ilisten.story.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>,
+    FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean {
+        // Any observer that is also a FunctionAdapter can compare equal. Two wrappers around the
+        // same function count as one observer.
+        if (other !is Observer<*> || other !is FunctionAdapter) {
+            return false
+        } else {
+            return functionDelegate == other.functionDelegate
+        }
+    }
+
+    /**
+     * The hash follows the delegate so that it stays consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,45 @@
+package graphics.transition;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.imageload.core.DataSource;
+
+/**
+ * Lets a Drawable transition play on data of type R by converting each value to a Bitmap first.
+ */
+public abstract class TranscodingTransitionFactory<R> implements TransitionFactory<R> {
+  public final TransitionFactory<Drawable> drawableFactory;
+
+  public TranscodingTransitionFactory(TransitionFactory<Drawable> drawableFactory) {
+    this.drawableFactory = drawableFactory;
+  }
+
+  @Override
+  public Transition2<R> buildTransition(DataSource dataSource, boolean isMemoryCache) {
+    Transition2<Drawable> drawableTransition = drawableFactory.buildTransition(dataSource, isMemoryCache);
+    return new TranscodingTransition(drawableTransition);
+  }
+
+  public abstract Bitmap toBitmap(R data);
+
+  public final class TranscodingTransition implements Transition2<R> {
+    public final Transition2<Drawable> drawableTransition;
+
+    public TranscodingTransition(Transition2<Drawable> drawableTransition) {
+      this.drawableTransition = drawableTransition;
+    }
+
+    @Override
+    public boolean transition(R data, TransitionTarget target) {
+      Resources resources = target.getView().getResources();
+      // The view's resources give the drawable that screen's density. Conversion runs even when
+      // the inner transition then does nothing.
+      BitmapDrawable drawable = new BitmapDrawable(resources, TranscodingTransitionFactory.this.toBitmap(data));
+
+      return drawableTransition.transition(drawable, target);
+    }
+  }
+}

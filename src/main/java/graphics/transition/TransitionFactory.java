@@ -1,0 +1,10 @@
+package graphics.transition;
+
+import app.imageload.core.DataSource;
+
+public interface TransitionFactory<R> {
+    /**
+     * Called per load; the data source lets cached results skip animation.
+     */
+    Transition2<R> buildTransition(DataSource dataSource, boolean isMemoryCache);
+}
