@@ -1,5 +1,6 @@
 package com.seldatra.ilisten.mine;
 
+public final class R {
 /**
  * Holds the drawable resource ids for this package as static final ints. Because they are
  * compile-time constants, Java copies each value into every class that reads it when that class is
@@ -9,7 +10,7 @@ package com.seldatra.ilisten.mine;
  * ContextCompat lookup or to a view setter, which fails at run time if the id is not in the
  * packaged resource table.
  */
-public final class R$drawable {
+public static final class drawable {
    /**
     * Android resource ids pack three fields into one int as 0xPPTTEEEE: package, type and entry.
     * For example, 2131230765 is 0x7F08002D, which gives package 0x7F, type 0x08 and entry 0x002D
@@ -537,6 +538,9 @@ public final class R$drawable {
     * Prevents instances. The final class exposes only static constants, so an object of it would
     * carry no state.
     */
-   private R$drawable() {
+   private drawable() {
    }
+}
+
+    private R() {}
 }

@@ -1,5 +1,6 @@
 package com.seldatra.ilisten.story;
 
+public final class R {
 /**
  * Holds only static int constants naming drawable resources; it is final and never instantiated,
  * so each value is read straight from a field. Every value follows the Android resource ID layout
@@ -9,7 +10,7 @@ package com.seldatra.ilisten.story;
  * packaged resource table. If it does not, a lookup such as Resources.getDrawable either returns a
  * different image or throws Resources.NotFoundException.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * These fields are compile-time constants (static final int with a literal), so javac copies
    * each value into every class that reads it. A class compiled against an older value keeps that
@@ -1051,6 +1052,9 @@ public final class R$drawable {
    * The private constructor, together with the final class, stops anyone from creating or
    * subclassing this holder. All access goes through the static fields.
    */
-  private R$drawable() {
+  private drawable() {
   }
+}
+
+    private R() {}
 }

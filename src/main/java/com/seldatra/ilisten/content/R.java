@@ -1,12 +1,13 @@
 package com.seldatra.ilisten.content;
 
+public final class R {
 /**
  * Holds one int constant per drawable resource name, for code that looks a drawable up by ID. The
  * fields are static final ints with constant initialisers, so Java copies each value into every
  * class that reads it at compile time. Editing a value here changes nothing in classes already
  * compiled against the old one, so those classes must be rebuilt too.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
      * Every value in this class is distinct, so an ID found at runtime maps back to exactly one
      * name here. Fields are listed in alphabetical order by name, and their values rise in that
@@ -353,6 +354,9 @@ public final class R$drawable {
      * Private so the class cannot be instantiated. It exists only as a holder for its static
      * constants.
      */
-    private R$drawable() {
+    private drawable() {
     }
+}
+
+    private R() {}
 }

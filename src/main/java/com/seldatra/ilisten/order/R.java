@@ -1,5 +1,6 @@
 package com.seldatra.ilisten.order;
 
+public final class R {
 /**
  * Each field is the int ID of one drawable entry in the app's resource table, which is what
  * Android resource lookups take. Every value has the form 0xPPTTEEEE: PP is 0x7f (the app
@@ -9,7 +10,7 @@ package com.seldatra.ilisten.order;
  * copied in when it is compiled. A changed value here reaches those classes only once they are
  * recompiled.
  */
-public final class R$drawable {
+public static final class drawable {
   /**
    * Worked example: 0x7f08002d is package 0x7f, type 0x08 and entry 0x002d (45). An ID that
    * matches no entry in the loaded resource table makes the lookup throw
@@ -795,5 +796,173 @@ public final class R$drawable {
   /**
    * The constructor is private so the class is never instantiated; it only carries static fields.
    */
-  private R$drawable() {}
+  private drawable() {}
+}
+
+/**
+ * Animation resource ids in the Android 0xPPTTEEEE layout: package byte 0x7f, type byte 0x01, then
+ * a 16-bit entry index. Each is a compile-time constant that callers inline, so a changed value
+ * only reaches them once they are recompiled.
+ */
+public static final class anim {
+  /**
+   * For example, 0x7f010000 splits into package 0x7f, type 0x01 and entry 0x0000.
+   */
+  public static final int abc_fade_in = 0x7f010000;
+  public static final int abc_fade_out = 0x7f010001;
+  public static final int abc_grow_fade_in_from_bottom = 0x7f010002;
+  public static final int abc_popup_enter = 0x7f010003;
+  public static final int abc_popup_exit = 0x7f010004;
+  public static final int abc_shrink_fade_out_from_bottom = 0x7f010005;
+  public static final int abc_slide_in_bottom = 0x7f010006;
+  public static final int abc_slide_in_top = 0x7f010007;
+  public static final int abc_slide_out_bottom = 0x7f010008;
+  public static final int abc_slide_out_top = 0x7f010009;
+  public static final int abc_tooltip_enter = 0x7f01000a;
+  public static final int abc_tooltip_exit = 0x7f01000b;
+  public static final int ad_alpha_in = 0x7f01000c;
+  public static final int ad_alpha_out = 0x7f01000d;
+  public static final int alpha_in = 0x7f01000e;
+  public static final int alpha_out = 0x7f01000f;
+  public static final int btn_checkbox_to_checked_box_inner_merged_animation = 0x7f010010;
+  public static final int btn_checkbox_to_checked_box_outer_merged_animation = 0x7f010011;
+  public static final int btn_checkbox_to_checked_icon_null_animation = 0x7f010012;
+  public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 0x7f010013;
+  public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 0x7f010014;
+  public static final int btn_checkbox_to_unchecked_icon_null_animation = 0x7f010015;
+  public static final int btn_radio_to_off_mtrl_dot_group_animation = 0x7f010016;
+  public static final int btn_radio_to_off_mtrl_ring_outer_animation = 0x7f010017;
+  public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 0x7f010018;
+  public static final int btn_radio_to_on_mtrl_dot_group_animation = 0x7f010019;
+  public static final int btn_radio_to_on_mtrl_ring_outer_animation = 0x7f01001a;
+  public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 0x7f01001b;
+  public static final int cmm_anim_loading = 0x7f01001c;
+  public static final int design_bottom_sheet_slide_in = 0x7f01001d;
+  public static final int design_bottom_sheet_slide_out = 0x7f01001e;
+  public static final int design_snackbar_in = 0x7f01001f;
+  public static final int design_snackbar_out = 0x7f010020;
+  public static final int fade_in = 0x7f010021;
+  public static final int fade_out = 0x7f010022;
+  public static final int fragment_fast_out_extra_slow_in = 0x7f010023;
+  /**
+   * Entry indices jump from 0x23 to 0x25 here, so an id can't be derived by counting fields or
+   * adding one to a neighbour.
+   */
+  public static final int linear_indeterminate_line1_head_interpolator = 0x7f010025;
+  public static final int linear_indeterminate_line1_tail_interpolator = 0x7f010026;
+  public static final int linear_indeterminate_line2_head_interpolator = 0x7f010027;
+  public static final int linear_indeterminate_line2_tail_interpolator = 0x7f010028;
+  public static final int m3_bottom_sheet_slide_in = 0x7f010029;
+  public static final int m3_bottom_sheet_slide_out = 0x7f01002a;
+  public static final int m3_motion_fade_enter = 0x7f01002b;
+  public static final int m3_motion_fade_exit = 0x7f01002c;
+  public static final int m3_side_sheet_enter_from_left = 0x7f01002d;
+  public static final int m3_side_sheet_enter_from_right = 0x7f01002e;
+  public static final int m3_side_sheet_exit_to_left = 0x7f01002f;
+  public static final int m3_side_sheet_exit_to_right = 0x7f010030;
+  public static final int mtrl_bottom_sheet_slide_in = 0x7f010031;
+  public static final int mtrl_bottom_sheet_slide_out = 0x7f010032;
+  public static final int mtrl_card_lowers_interpolator = 0x7f010033;
+  public static final int pay_bottom_dialog_enter = 0x7f010035;
+  public static final int pay_bottom_dialog_exit = 0x7f010036;
+  /**
+   * The entry index goes from 0x36 to 0x43 here. Gaps vary in size, so refer to ids only by their
+   * names.
+   */
+  public static final int popupwindow_in = 0x7f010043;
+  public static final int popupwindow_out = 0x7f010044;
+  public static final int slide_in_right = 0x7f010045;
+  public static final int slide_in_up = 0x7f010047;
+  public static final int slide_out_down = 0x7f010048;
+  public static final int slide_out_right = 0x7f010049;
+  public static final int sty_anim_vip_hint_top_in = 0x7f01004d;
+  public static final int sty_anim_vip_hint_top_out = 0x7f01004e;
+
+  /**
+   * The private constructor keeps this a pure holder of constants that is never instantiated.
+   */
+  private anim() {}
+}
+
+/**
+ * Animator resource ids use type byte 0x02 under package 0x7f, and their entries run from 0x0000
+ * to 0x0021 with no gaps. They are compile-time constants, so callers inline them and must be
+ * recompiled if a value changes.
+ */
+public static final class animator {
+  /**
+   * For example, 0x7f020000 splits into package 0x7f, type 0x02 and entry 0x0000.
+   */
+  public static final int design_appbar_state_list_animator = 0x7f020000;
+  public static final int design_fab_hide_motion_spec = 0x7f020001;
+  public static final int design_fab_show_motion_spec = 0x7f020002;
+  public static final int fragment_close_enter = 0x7f020003;
+  public static final int fragment_close_exit = 0x7f020004;
+  public static final int fragment_fade_enter = 0x7f020005;
+  public static final int fragment_fade_exit = 0x7f020006;
+  public static final int fragment_open_enter = 0x7f020007;
+  public static final int fragment_open_exit = 0x7f020008;
+  public static final int m3_appbar_state_list_animator = 0x7f020009;
+  public static final int m3_btn_elevated_btn_state_list_anim = 0x7f02000a;
+  public static final int m3_btn_state_list_anim = 0x7f02000b;
+  public static final int m3_card_elevated_state_list_anim = 0x7f02000c;
+  public static final int m3_card_state_list_anim = 0x7f02000d;
+  public static final int m3_chip_state_list_anim = 0x7f02000e;
+  public static final int m3_elevated_chip_state_list_anim = 0x7f02000f;
+  public static final int m3_extended_fab_change_size_collapse_motion_spec = 0x7f020010;
+  public static final int m3_extended_fab_change_size_expand_motion_spec = 0x7f020011;
+  public static final int m3_extended_fab_hide_motion_spec = 0x7f020012;
+  public static final int m3_extended_fab_show_motion_spec = 0x7f020013;
+  public static final int m3_extended_fab_state_list_animator = 0x7f020014;
+  public static final int mtrl_btn_state_list_anim = 0x7f020015;
+  public static final int mtrl_btn_unelevated_state_list_anim = 0x7f020016;
+  public static final int mtrl_card_state_list_anim = 0x7f020017;
+  public static final int mtrl_chip_state_list_anim = 0x7f020018;
+  public static final int mtrl_extended_fab_change_size_collapse_motion_spec = 0x7f020019;
+  public static final int mtrl_extended_fab_change_size_expand_motion_spec = 0x7f02001a;
+  public static final int mtrl_extended_fab_hide_motion_spec = 0x7f02001b;
+  public static final int mtrl_extended_fab_show_motion_spec = 0x7f02001c;
+  public static final int mtrl_extended_fab_state_list_animator = 0x7f02001d;
+  public static final int mtrl_fab_hide_motion_spec = 0x7f02001e;
+  public static final int mtrl_fab_show_motion_spec = 0x7f02001f;
+  public static final int mtrl_fab_transformation_sheet_collapse_spec = 0x7f020020;
+  public static final int mtrl_fab_transformation_sheet_expand_spec = 0x7f020021;
+
+  /**
+   * The private constructor keeps this a pure holder of constants that is never instantiated.
+   */
+  private animator() {}
+}
+
+public static final class bool {
+  public static final int abc_action_bar_embed_tabs = 0x7f050000;
+  public static final int abc_config_actionMenuItemAllCaps = 0x7f050001;
+  /**
+   * These three are assigned in the static block, so they are not compile-time constants. Callers
+   * read them at runtime instead of inlining them.
+   */
+  public static final int g_cfg_order_pay_by_qr;
+  public static final int g_cfg_order_pay_channel_param_force_new;
+  public static final int g_cfg_order_pay_channel_param_toast_result;
+  public static final int mtrl_btn_textappearance_all_caps = 0x7f050014;
+
+  static {
+    g_cfg_order_pay_by_qr = 0x7f05000f;
+    g_cfg_order_pay_channel_param_force_new = 0x7f050010;
+    g_cfg_order_pay_channel_param_toast_result = 0x7f050011;
+  }
+
+  private bool() {}
+}
+
+public static final class fraction {
+  /**
+   * Type byte 0x09 here, not the drawable 0x08; entry index 1.
+   */
+  public static final int g_cfg_order_dialog_buying_land_height_percent = 0x7f090001;
+  
+  private fraction() {}
+}
+
+    private R() {}
 }

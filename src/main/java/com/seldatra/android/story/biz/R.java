@@ -1,5 +1,6 @@
 package com.seldatra.android.story.biz;
 
+public final class R {
 /**
  * Holds the drawable resource IDs as int fields and is never instantiated. Every value has the
  * upper 16 bits 0x7f08, which is package byte 0x7f and type byte 0x08 in Android's 0xPPTTEEEE ID
@@ -7,7 +8,7 @@ package com.seldatra.android.story.biz;
  * the numbers as opaque handles and pass them to Resources or Context lookups. Do not store them
  * or compare them against literals.
  */
-public final class R$drawable {
+public static final class drawable {
     /**
      * In this listing the IDs ascend in field-name order but with gaps, for example 0x7f08007b
      * followed by 0x7f080080. Neither a field's position nor the difference between two
@@ -454,6 +455,9 @@ public final class R$drawable {
      * The private constructor, together with the final class, leaves only static access, so the
      * class can be neither instantiated nor subclassed.
      */
-    private R$drawable() {
+    private drawable() {
     }
+}
+
+    private R() {}
 }
