@@ -1,7 +1,8 @@
 #!/usr/bin/perl
-# Rewrites the unpacked AARs' res/ XML into the forms Debian's aapt2 (Android 10) reads: <id> as <item type="id">,
-# <macro> inlined where it is used, an attr listed twice in one declare-styleable kept once, no format
-# on the framework's own attrs, none newer than API 29, fractions as fractions, and ids that a layout names before it declares them declared there.
+# Rewrites the unpacked AARs' res/ XML into forms that Debian's aapt2 (Android 10) reads: <id> as
+# <item type="id">, <macro> inlined where it is used, an attr listed twice in one declare-styleable kept
+# once, no format on the framework's own attrs and none newer than API 29, fractions as fractions, and
+# ids that a layout names before it declares them declared there.
 # Usage: fix-res.pl <res file>...
 use strict; use warnings;
 my (%macro, %text);
