@@ -23,11 +23,13 @@ aapt2 compile --dir src/main/res -o "$compiled/app.zip"
 for p in $(grep -rhoE '^import (com\.seldatra[a-zA-Z0-9_.]*)\.R\b' src/main/java | sed 's/^import //; s/\.R$//' | sort -u); do
   [ -f "src/main/java/${p//.//}/R.java" ] || packages+=("$p")
 done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 gen="$target/generated-r"
 rm -rf "$gen" && mkdir -p "$gen"
 aapt2 link --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
-  "${overlays[@]}" -R "$compiled/app.zip" \
+  "${overlays[@]}" -R "$compiled/app.zip" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   --java "$gen" -o "$target/resources.apk"
 # R classes that src holds stay; the rest join the sources

@@ -1,7 +1,7 @@
 package contentkey
 
 import app.video.model.VideoMedia
-import app.common.Pair2
+import app.channel.Pair2
 
 object ContentKeys {
     /**

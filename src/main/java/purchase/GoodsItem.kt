@@ -1,7 +1,7 @@
 package purchase
 
 import com.google.gson.annotations.SerializedName
-import model.ApiError
+import api.ApiError
 
 /**
  * Gson accepts the "good_" key or its "goods_" alternate. Fields without an alternate read only

@@ -1,5 +1,8 @@
 package ranges;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 import org.jetbrains.annotations.NotNull;
 
 public class RangesKt extends MathBase {
@@ -23,9 +26,9 @@ public class RangesKt extends MathBase {
     }
 
     @NotNull
-    public static final AdMapper downTo(int start, int end) {
+    public static final IntProgression downTo(int start, int end) {
         // Counts down with step -1, so downTo(3, 1) covers 3, 2, 1.
-        return AdMapper.Companion.fromClosedRange(start, end, -1);
+        return IntProgression.Companion.fromClosedRange(start, end, -1);
     }
 
     public static final int coerceAtMost(int value, int maximumValue) {
@@ -36,7 +39,7 @@ public class RangesKt extends MathBase {
     public static final IntRange until(int start, int end) {
         // The end is exclusive: until(0, 3) covers 0..2. At Integer.MIN_VALUE, end - 1 would wrap
         // to MAX_VALUE, so the empty range is returned.
-        return end <= Integer.MIN_VALUE ? IntRange.Companion.getEmpty() : new IntRange(start, end - 1);
+        return end <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(start, end - 1);
     }
 
     public static final float coerceAtLeast(float value, float minimumValue) {

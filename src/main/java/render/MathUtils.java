@@ -5,13 +5,13 @@ import android.graphics.PointF;
 
 import androidx.annotation.FloatRange;
 
-import content.ContentModel;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 import java.util.List;
 
-import model.CurveData;
-import model.KeyPath;
-import shape.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public class MathUtils {
 
@@ -91,7 +91,7 @@ public class MathUtils {
     tempPoint.set(initialPoint.x, initialPoint.y);
 
     for (int i = 0; i < shapeData.getCurves().size(); i++) {
-      CurveData curveData = (CurveData) shapeData.getCurves().get(i);
+      CubicCurveData curveData = (CubicCurveData) shapeData.getCurves().get(i);
       PointF cп1 = curveData.getControlPoint1();
       PointF cп2 = curveData.getControlPoint2();
       PointF vertex = curveData.getVertex();
@@ -121,7 +121,7 @@ public class MathUtils {
    */
   public static void addMatchingContent(
       KeyPath keyPath1, int depth, List<KeyPath> matches, KeyPath keyPath2,
-      ContentModel content) {
+      KeyPathElementContent content) {
     // Only when keyPath1 matches the content name at this depth is keyPath2, extended by that
     // name, added.
     if (keyPath1.matches(content.getName(), depth)) {

@@ -8,11 +8,11 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import animation.ValueKeyframe;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import com.airbnb.lottie.L;
 
-import content.AnimatableValue;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 
 import java.io.Closeable;
 
@@ -181,16 +181,16 @@ public final class PathUtils {
   /**
    * 把修剪路径的起点、终点和偏移应用到outPath
    */
-  public static void applyTrimPathKeyframes(Path outPath, @Nullable AnimatableValue trimPath) {
-    if (trimPath == null || trimPath.isDisabled()) {
+  public static void applyTrimPathKeyframes(Path outPath, @Nullable TrimPathContent trimPath) {
+    if (trimPath == null || trimPath.isHidden()) {
       // Null trimPath means no trim path set.
       return;
     }
     // 起始百分比、结束百分比、偏移角度
     applyTrimPath(outPath,
-        ((ValueKeyframe) trimPath.getStart()).getFloatValue() / 100f,
-        ((ValueKeyframe) trimPath.getEnd()).getFloatValue() / 100f,
-        ((ValueKeyframe) trimPath.getOffset()).getFloatValue() / 360f);
+        ((FloatKeyframeAnimation) trimPath.getStart()).getFloatValue() / 100f,
+        ((FloatKeyframeAnimation) trimPath.getEnd()).getFloatValue() / 100f,
+        ((FloatKeyframeAnimation) trimPath.getOffset()).getFloatValue() / 360f);
   }
 
   public static int hashFloats(float r, float g, float b, float a) {

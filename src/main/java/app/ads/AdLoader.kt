@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.lifecycle.LifecycleOwner
-import app.banner.BannerListener
+import banner.BannerListener
 import app.player4.PlayerParams
 import app.player4.ViewStateListener
 
@@ -33,16 +33,20 @@ open class AdLoader {
 
     fun <T : BannerListener> loadAd(listener: T) = load(listener)
     fun <T : BannerListener> load(listener: T): AdLoader {
-        this.mAd.onEvent<T>(listener)
+        this.mAd.onEvent(listener)
         return this
     }
+
+    fun <T : BannerListener> setListener(listener: T) = load(listener)
 
     /**
      * show does not call load; a listener is registered only through load, loadAd or build.
      */
     fun show() {
-        this.mAd.onTriple<PlayerParams>(params)
+        this.mAd.onTriple(params)
     }
+
+    fun load() = show()
 
     class AdLoaderBuilder {
         /**

@@ -62,4 +62,12 @@ class AnalyticsEvent(val context: Context, val eventId: String) {
             return AnalyticsEvent(context, eventId!!)
         }
     }
+
+    companion object {
+        /**
+         * The builder under the name some callers use.
+         */
+        @Suppress("FunctionName")
+        fun Builder(context: Context): AnalyticsEventBuilder = AnalyticsEventBuilder(context)
+    }
 }

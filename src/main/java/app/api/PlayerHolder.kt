@@ -1,10 +1,10 @@
 package app.api
 
 import app.video.VideoInfo
-import com.seldatra.android.vplayer.exo.controller.VideoController
-import component.ControlComponent
 import contentkey.ContentKeys
 import java.lang.ref.WeakReference
+import xyz.doikki.videoplayer.controller.BaseVideoController
+import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -21,7 +21,7 @@ object PlayerHolder {
      * later.
      */
     private var videoViewRef: WeakReference<VideoView>? = null
-    private val controllerMap = hashMapOf<Int, ControlComponent>()
+    private val controllerMap = hashMapOf<Int, IControlComponent>()
 
     fun clear() {
         // controllerMap is left untouched here.
@@ -32,7 +32,7 @@ object PlayerHolder {
 
     fun getCurrentMediaId(): String? {
         return mediaSource?.loadDefault()?.let {
-            ContentKeys.getKeySuffix(it)
+            with(ContentKeys) { it.keySuffix }
         }
     }
 
@@ -44,13 +44,13 @@ object PlayerHolder {
         return videoViewRef?.get()
     }
 
-    fun attachVideoView(view: VideoView?, videoController: VideoController) {
+    fun attachVideoView(view: VideoView?, videoController: BaseVideoController) {
         // A null view keeps the previous reference and adds nothing. Otherwise every stored
         // component is added on each attach.
         if (view != null) {
             videoViewRef = WeakReference(view)
             controllerMap.forEach { (_, component) ->
-                videoController.addComponent(component)
+                videoController.addControlComponent(component)
             }
         }
     }

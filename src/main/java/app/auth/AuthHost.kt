@@ -25,5 +25,19 @@ open class AuthHost {
         fun getApiUrl(path: String): String {
             return getHost().api(path)
         }
+
+        fun buildApiUrl(path: String): String = getApiUrl(path)
+
+        @JvmName("currentAuthInterceptor")
+        fun getCurrentAuth(): BaseAuthInterceptor? = currentAuth
+
+        fun setInterceptor(interceptor: BaseAuthInterceptor?) {
+            currentAuth = interceptor
+        }
+
+        /**
+         * The key an account is stored under: its token without the "JwtUser " prefix.
+         */
+        fun toAuthKey(token: String): String = stripTokenPrefix(token)
     }
 }

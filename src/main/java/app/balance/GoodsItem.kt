@@ -21,6 +21,9 @@ class GoodsItem(
     var recommendTips: String? = null
     var isSelected: Boolean = false
     var isSubscribe: Boolean = false
+    var subscribe: Boolean
+        get() = isSubscribe
+        set(value) { isSubscribe = value }
     var goodsIntro: String = ""
     var goodsOriginalPrice: Int = 0
     var goodsOriginalPriceLabel: String = ""

@@ -1,6 +1,6 @@
 package app.balance
 
-import app.goods.PGoodsItem
+import purchase.GoodsItem as PGoodsItem
 import app.price.PriceFormatter
 
 fun toGoodsItem(goods: PGoodsItem?): GoodsItem? {

@@ -139,6 +139,8 @@ class OrderInfo : BaseItem2() {
     }
 
     companion object OrderInfoHelper {
+        val helper: OrderInfoHelper
+            get() = this
 
         /**
          * 分转元

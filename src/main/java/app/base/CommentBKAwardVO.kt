@@ -15,9 +15,7 @@ data class CommentBKAwardVO(
      * Built from name, text and count only, so a change to comment or isLast is not seen as a
      * change.
      */
-    override val diffId: String
-        get() = "awd-bk-$userName-$text-$count"
+    override fun getDiffId(): String = "awd-bk-$userName-$text-$count"
 
-    override val diffContent: String
-        get() = diffId
+    override fun getDiffContent(): String = diffId
 }

@@ -19,13 +19,11 @@ open class CommentVO: BaseItem() {
     /**
      * A null commentId gives an empty diffId, so every such item shares the same id.
      */
-    override val diffId: String
-        get() {
-            return commentId.orEmpty()
-        }
+    override fun getDiffId(): String {
+        return commentId.orEmpty()
+    }
 
-    override val diffContent: String
-        get() = "$commentId-$rate-$userName-${replyList?.size ?: 0}-$content"
+    override fun getDiffContent(): String = "$commentId-$rate-$userName-${replyList?.size ?: 0}-$content"
 
     /**
      * Values stored in tagTypes; the getters return the same constants.

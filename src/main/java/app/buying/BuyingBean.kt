@@ -16,6 +16,22 @@ data class BuyingBean(
     var refer: BuyingRefer? = null
 ) {
     /**
+     * The order service's names: the type code is authType, the content code contentKind, the
+     * struck-through text subText and the route router.
+     */
+    constructor(
+        what: String,
+        typeCode: Int,
+        contentCode: String?,
+        text: String,
+        strikethroughText: String?,
+        route: String,
+        icon: String?,
+        textColor: String?,
+        bgColor: String?,
+    ) : this(what, typeCode, contentCode ?: "", text, route, icon, textColor, strikethroughText, bgColor)
+
+    /**
      * The empty companion lets extension functions be called as BuyingBean.name().
      */
     companion object

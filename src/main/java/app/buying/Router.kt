@@ -14,7 +14,7 @@ import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.service.R
 import app.logging.Logger2
-import routing.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 object Router {
     /**
@@ -120,7 +120,7 @@ object Router {
         return try {
             return ActivityTracker.getInstance().buildByPath(path)
         } catch (e: Throwable) {
-            Logger2.postThrowable(e = IllegalArgumentException(path))
+            Logger2.postThrowable(IllegalArgumentException(path))
             ActivityTracker.getInstance()
                 .buildByPath("/order/vip/pay")// 保底用vip_pay页，防止客户端崩溃。
         }
@@ -333,6 +333,36 @@ object Router {
         }
         openPathOrUrl(context, schema.toUrlString())
     }
+
+    fun navigateToLogin(context: Context?, afterAction: String? = null, extra: String = "login") =
+        gotoLogin(context, afterAction, extra)
+
+    fun openLogin(context: Context?, afterAction: String? = null, source: String = "login") =
+        gotoLogin(context, afterAction, source)
+
+    fun toLogin(context: Context?) = gotoLogin(context)
+
+    fun requireLogin(context: Context?) = gotoLogin(context)
+
+    fun open(context: Context?, pathOrUrl: String) = openPathOrUrl(context, pathOrUrl)
+
+    fun openPage(context: Context?, pathOrUrl: String) = openPathOrUrl(context, pathOrUrl)
+
+    fun openUrl(context: Context?, url: String) = openPathOrUrl(context, url)
+
+    fun build(path: String): Postcard = buildPostcard(path)
+
+    fun createRouter(path: String): Postcard = buildPostcard(path)
+
+    fun buildFragmentPostcard(fragmentPath: String): Postcard = buildFragment(fragmentPath)
+
+    fun <T> getServiceOrNull(service: Class<out T>): T? = runCatching { getService(service) }.getOrNull()
+
+    fun openWeb(context: Context, url: String, fullScreen: Int = 0, @ColorInt statusBarColor: Int? = null) =
+        openWebPage(context, url = url, style = fullScreen, statusBarColorId = statusBarColor)
+
+    fun openWithOptions(context: Context, url: String, useWebView: Boolean = true, arrayOfLayout: String = "") =
+        openWebPage(context, url = url, obj = arrayOfLayout)
 
     /**
      * 按路径打开页面

@@ -42,7 +42,7 @@ public final class FileBlockReader {
             channel = f.getChannel();
             // A FileBlockException or IOException gives null; the finally block closes the channel
             // and file on every path.
-            return CommentServiceImpl.readIdValues((ByteBuffer) CommentServiceImpl.findBlock(channel).getFirst());
+            return ApkSigningBlock.readIdValues((ByteBuffer) ApkSigningBlock.findBlock(channel).getFirst());
         } catch (FileBlockException e) {
             // ignore;
         } catch (IOException e) {

@@ -1,13 +1,12 @@
 package app.compat2
 
-import androidx.core.content.pm.t0_2
 import app.util.exception.ThrowableSuppressor
 
 open class ThrowableCompat: ThrowableSuppressor() {
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
-        // Uses t0_2.a only when the SDK level is 19 or higher, or cannot be read; otherwise it
-        // falls back to the superclass.
-        if(isAtLeastSdk(19))t0_2.a(cause,exception) else super.addSuppressed(cause, exception)
+        // Uses Throwable.addSuppressed only when the SDK level is 19 or higher, or cannot be read;
+        // otherwise it falls back to the superclass.
+        if(isAtLeastSdk(19))cause.addSuppressed(exception) else super.addSuppressed(cause, exception)
     }
     object SdkVersion {
         @JvmField

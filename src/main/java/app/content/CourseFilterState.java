@@ -1,6 +1,6 @@
 package app.content;
 
-import app.common.Triplet;
+import kotlin.Triple;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
 public final class CourseFilterState {
     public boolean loaded;
     public ProfileVO state;
-    public List<Triplet<Integer, Integer, String>> labelPairs;
+    public List<Triple<Integer, Integer, String>> labelPairs;
     public String title;
     public String subtitle;
     public List<? extends UserVipInfo> vipList;
 
-    public final List<Triplet<Integer, Integer, String>> getLabelPairs() {
+    public final List<Triple<Integer, Integer, String>> getLabelPairs() {
         return this.labelPairs;
     }
 
@@ -43,7 +43,7 @@ public final class CourseFilterState {
         return this.loaded;
     }
 
-    public final void setLabelPairs(List<Triplet<Integer, Integer, String>> labelPairs) {
+    public final void setLabelPairs(List<Triple<Integer, Integer, String>> labelPairs) {
         this.labelPairs = labelPairs;
     }
 

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.util.ContentKindUtils;
+import app.model.ContentKindUtils;
 
 import com.seldatra.ilisten.mine.repo.api.result.AudioFavoriteResult;
 import com.seldatra.ilisten.mine.repo.api.result.FavoriteVideoListResult;

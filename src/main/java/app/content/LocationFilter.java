@@ -1,6 +1,6 @@
 package app.content;
 
-import app.network.ApiError;
+import api.ApiError;
 
 import java.util.ArrayList;
 

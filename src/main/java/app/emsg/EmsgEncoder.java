@@ -24,12 +24,12 @@ public final class EmsgEncoder {
         // copy.
         bytes.reset();
         try {
-            writeString(data, eventMessage.a);
+            writeString(data, eventMessage.schemeIdUri);
             // A null second string is written as a lone 0 terminator.
-            writeString(data, eventMessage.b == null ? "" : eventMessage.b);
-            writeUInt32(data, eventMessage.c);
-            writeUInt32(data, eventMessage.d);
-            data.write(eventMessage.e);
+            writeString(data, eventMessage.value == null ? "" : eventMessage.value);
+            writeUInt32(data, eventMessage.durationMs);
+            writeUInt32(data, eventMessage.id);
+            data.write(eventMessage.messageData);
             data.flush();
             byte[] bytes = this.bytes.toByteArray();
             return bytes;

@@ -1,6 +1,6 @@
 package app.event
 
-class ResultEvent: BaseEvent() {
+open class ResultEvent: BaseEvent() {
     companion object{
     }
     /**
@@ -9,4 +9,17 @@ class ResultEvent: BaseEvent() {
     var code = 0
     var message: String? = null
     var data: Any? = null
+
+    fun code(): Int = code
+
+    fun msg(): String? = message
+
+    /**
+     * The result carried in data, or 0 when data holds no number.
+     */
+    fun status(): Int = data as? Int ?: 0
+
+    fun setResult(result: Int) {
+        data = result
+    }
 }

@@ -5,6 +5,9 @@ import app.content.model.ReadingStage
 class RightAgeRangeEvent(
     var bean: ReadingStage? = null
 ) {
+    val value: ReadingStage?
+        get() = bean
+
     /**
      * Two events with a null bean are equal.
      */

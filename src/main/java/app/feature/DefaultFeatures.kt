@@ -16,14 +16,14 @@ open class DefaultFeatures : FeatureProvider {
      * Computed once per instance on first access. Only this exact package name counts as HD.
      */
     val hdPackageFlag by lazy {
-        AppInfoUtils.getPackageName2() == "com.example.listen.hd"
+        AppInfoUtils.getPackageName() == "com.example.listen.hd"
     }
     /**
      * True when the installed application's manifest theme is AppTheme; also computed only once.
      */
     val themeMatchFlag by lazy {
         AppConfig.application.packageManager
-            .getApplicationInfo(AppInfoUtils.getPackageName2(), 0).theme ==
+            .getApplicationInfo(AppInfoUtils.getPackageName(), 0).theme ==
             R.style.AppTheme
     }
 

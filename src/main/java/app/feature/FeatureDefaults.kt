@@ -3,7 +3,7 @@ package app.feature
 import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
 import app.channel.ChannelUtils
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 
 internal fun defaultIsNotificationOn(provider: FeatureProvider): Boolean = true
 

@@ -47,4 +47,52 @@ object FeatureGate {
     val localPlayEnabled: Boolean get() = delegate.localPlayEnabled()
     val downloadEnabled: Boolean get() = delegate.downloadEnabled()
 
+    // ************* Names its callers use *******************
+    fun isEnabled(key: String) = isFeatureOn(key)
+    fun isFeatureEnabled(key: String) = isFeatureOn(key)
+    fun isCommentEnabled() = isFeatureOn("show_comment")
+    fun isVideoEnabled() = isFeatureOn("support_video")
+    fun isVideoSearchEnabled() = isFeatureOn("support_video_search")
+    fun isMoreTerminalEnabled() = isFeatureOn("support_more_terminal")
+    fun isWeChatLoginEnabled() = isFeatureOn("support_wechat_login")
+    fun isImageCacheEnabled() = isFeatureOn("support_image_cache")
+
+    /**
+     * The HD edition runs full screen in landscape with the tablet layout, so every question about
+     * that layout is the HD question.
+     */
+    @JvmName("hdPackage")
+    fun isHdPackage() = isHdPackage
+    fun isHdEnabled() = isHdPackage
+    fun isHdMode() = isHdPackage
+    fun isHdLayout() = isHdPackage
+    fun isTabletMode() = isHdPackage
+    @get:JvmName("tabletMode")
+    val isTabletMode: Boolean get() = isHdPackage
+    fun isImmersive() = isHdPackage
+    fun isFullScreen() = isHdPackage
+    fun isFullScreenEnabled() = isHdPackage
+    fun screenType() = isHdPackage
+    fun keepsSystemBars() = isHdPackage
+    fun shouldSkipHoldSpace() = isHdPackage
+    fun noTopHoldSpace() = isHdPackage
+
+    @JvmName("testServer")
+    fun isTestServer() = isTestServer
+    @JvmName("syncEnabled")
+    fun isSyncEnabled() = isSyncEnabled
+    val isMockData: Boolean get() = isOfflineMode
+    fun isGuest() = delegate.isBrowsingMode()
+    fun isDebugMode() = delegate.isDebugMode()
+    fun isPrivacyExempt() = delegate.isPrivacyExempt()
+    fun isLoginRequired() = delegate.isLoginRequired()
+    val isActivateFlow: Boolean get() = delegate.isActivateFlow()
+    fun isDialogCancelable() = delegate.isDialogCancelable()
+    fun isBackgroundMode() = delegate.isBackgroundMode()
+
+    fun getAppKeys(context: Context) = getChannelInfo(context)
+    fun buildMetadata(item: Any?) = toMediaMetadata(item)
+    fun cacheSize() = getCacheSize()
+    val imageCacheSize: Long get() = getCacheSize()
+    fun queueSize() = getMaxCount()
 }

@@ -1,14 +1,13 @@
 package app.icy;
 
-import D0.d_2;
-import D0.f_2;
-
-import a1.h0_2;
-
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -16,18 +15,18 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class IcyMetadataDecoder extends f_2 {
+public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
     /**
      * Non-greedy with DOTALL, so values may span lines, but each value ends at the first "';".
      */
     public static final Pattern PATTERN =
             Pattern.compile("(.+?)='(.*?)';", Pattern.DOTALL);
 
-    public final CharsetDecoder primaryDecoder = h1.a_2.c.newDecoder();
-    public final CharsetDecoder fallbackDecoder = h1.a_2.b.newDecoder();
+    public final CharsetDecoder primaryDecoder = Charsets.UTF_8.newDecoder();
+    public final CharsetDecoder fallbackDecoder = Charsets.ISO_8859_1.newDecoder();
 
     @Override
-    public Metadata b(d_2 inputBuffer, ByteBuffer buffer) {
+    public Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         // decodeText rewinds the buffer before returning, so the copy below still gets every byte
         // from the start.
         String rawMetadata = decodeText(buffer);
@@ -43,7 +42,7 @@ public final class IcyMetadataDecoder extends f_2 {
         Matcher matcher = PATTERN.matcher(rawMetadata);
         // Each search resumes at the end of the last match. A repeated key keeps its last value.
         for (int i = 0; matcher.find(i); i = matcher.end()) {
-            String key = h0_2.F0(matcher.group(1));
+            String key = Ascii.toLowerCase(matcher.group(1));
             String value = matcher.group(2);
             if (key != null) {
                 switch (key) {

@@ -35,7 +35,7 @@ public class ImageCompressor {
             boolean isSuss = bitmap.compress(format, options, baos);
             int baosLength = baos.size();
             while (isSuss && baosLength > maxSize) {
-                Logger2.warn("compressImage", "size:" + baosLength + ",options:" + options +
+                Logger2.warning("compressImage", "size:" + baosLength + ",options:" + options +
                         ",compress:" + isSuss);
                 // At most ten encodes run (100, 90, ... 10), so the result can still exceed
                 // maxSize. The PNG format ignores the quality value, so its size does not shrink
@@ -49,7 +49,7 @@ public class ImageCompressor {
                     break;
                 }
             }
-            Logger2.warn("compressImage", "end,size:" + baosLength + ",options:" + options +
+            Logger2.warning("compressImage", "end,size:" + baosLength + ",options:" + options +
                     ",compress:" + isSuss);
             // Empty output, for example when the first encode fails, returns null. An exception
             // from compress still propagates after the stream is closed.
@@ -83,7 +83,7 @@ public class ImageCompressor {
         // keeps both sides at or above minSideLength: with 500 it is min(8, 6) = 6.
         double w = options.outWidth;
         double h = options.outHeight;
-        Logger2.warn("UpLoadQnTask", "computeInitialSampleSize,w:" + w + ",h:" + h);
+        Logger2.warning("UpLoadQnTask", "computeInitialSampleSize,w:" + w + ",h:" + h);
 
         int lowerBound = (maxNumOfPixels == -1) ? 1 :
                 (int) Math.ceil(Math.sqrt(w * h / maxNumOfPixels));
@@ -114,7 +114,7 @@ public class ImageCompressor {
     public static int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
         int initialSize = computeInitialSampleSize(options, minSideLength, maxNumOfPixels);
 
-        Logger2.warn("UpLoadQnTask", "computeSampleSize,initialSize:" + initialSize);
+        Logger2.warning("UpLoadQnTask", "computeSampleSize,initialSize:" + initialSize);
 
         // Results up to 8 round up to a power of two (3 becomes 4, 6 becomes 8), and 0 or less
         // becomes 1. Larger results round up to a multiple of 8 (9 becomes 16, 17 becomes 24).
@@ -163,7 +163,7 @@ public class ImageCompressor {
                 // 计算图片缩放比例
                 opts.inSampleSize = computeSampleSize(opts, Math.min(maxWidth, maxHeight),
                         (maxWidth * maxHeight));
-                Logger2.warn("UpLoadQnTask", "getBitmapFromFile,opts.inSampleSize:" + opts.inSampleSize);
+                Logger2.warning("UpLoadQnTask", "getBitmapFromFile,opts.inSampleSize:" + opts.inSampleSize);
                 // The second pass decodes the pixels using the computed inSampleSize.
                 opts.inJustDecodeBounds = false;
                 opts.inInputShareable = true;

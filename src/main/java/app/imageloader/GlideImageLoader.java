@@ -1,22 +1,22 @@
 package app.imageloader;
 
-import app.effects.BlurTransformation;
-import app.imageload.bitmap.BitmapTransitionOptions;
-import app.imageload.bitmap.CircleCrop;
-import app.imageload.bitmap.RoundedCorners;
-import app.imageload.core.DataSource;
-import app.imageload.core.DecodeFormat;
-import app.imageload.core.MultiTransformation;
-import app.imageload.drawable.DrawableTransitionOptions;
-import app.imageload.engine.DiskCacheStrategy;
-import app.imageload.engine.LoadException;
-import app.imageload.model.HeaderUrl;
-import app.imageload.request.RequestListener;
-import app.imageload.target.CustomTarget;
-import app.imageload.target.Target;
-import app.transform.CircleBorderTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
-import graphics.transition.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.seldatra.android.imageloader.RequestCallback;
 
@@ -57,29 +59,29 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     @MainThread
     public void clearMemory(Context context) {
-        com.bumptech.glide.c_2.c(context).b();
+        Glide.get(context).clearMemory();
     }
 
     @Override
     public void clearView(View view) {
-        com.bumptech.glide.c_2.u(view).n(view);
+        Glide.with(view).clear(view);
     }
 
 
     @Override
     public void pauseRequests(Context context) {
-        com.bumptech.glide.c_2.t(context).u();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        com.bumptech.glide.c_2.t(context).v();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
     @MainThread
     public void trimMemory(Context context, int i) {
-        com.bumptech.glide.c_2.c(context).r(i);
+        Glide.get(context).trimMemory(i);
     }
 
     @Override
@@ -87,13 +89,13 @@ public class GlideImageLoader implements ImageLoader {
         // The result type is read from the callback's generic superclass. Callbacks therefore need
         // a concrete type argument; otherwise type is null and the last branch is used.
         Type type = getGenericArgument(callback.getClass().getGenericSuperclass());
-        i_2 builder;
+        RequestBuilder builder;
         if (type == Bitmap.class) {
-            builder = com.bumptech.glide.c_2.t(callback.context()).g();
+            builder = Glide.with(callback.context()).asBitmap();
         } else if (type == Drawable.class) {
-            builder = com.bumptech.glide.c_2.t(callback.context()).l();
+            builder = Glide.with(callback.context()).asDrawable();
         } else {
-            builder = com.bumptech.glide.c_2.t(callback.context()).m();
+            builder = Glide.with(callback.context()).asFile();
         }
 
         applyOptions(builder, options);
@@ -102,9 +104,9 @@ public class GlideImageLoader implements ImageLoader {
         // The options callback receives the load exception here. The request callback hears about
         // failure separately, through the target below.
         if (options.getCallback() != null) {
-            builder.h0(new RequestListener<T>() {
+            builder.listener(new RequestListener<T>() {
                 @Override
-                public boolean onLoadFailed(@Nullable LoadException glideException, Object o, Target<T> target, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<T> target, boolean b) {
                     options.getCallback().onFailed(glideException, null);
                     return false;
                 }
@@ -124,9 +126,9 @@ public class GlideImageLoader implements ImageLoader {
                     ContextCompat.getDrawable(callback.context(), options.getErrorResId()));
             return;
         }
-        builder.p0(new CustomTarget<T>(){
+        builder.into(new CustomTarget<T>(){
             @Override
-            public void onResourceReady(@NonNull T resource, @Nullable Transition2<? super T> transition) {
+            public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
                 callback.onReady(resource);
                 if (resource instanceof GifDrawable) {
                     ((GifDrawable) resource).start();
@@ -165,32 +167,32 @@ public class GlideImageLoader implements ImageLoader {
             }
             return;
         }
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.c_2.u(imageView);
+        RequestManager requestManager = Glide.with(imageView);
         this.loadIntoView(requestManager, imageView, options);
     }
 
     public static OkHttpClient httpClient;
 
-    public final void applyOptions(i_2 builder, ImageRequest options) {
-        builder.f(options.isDiskCacheEnabled() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
-                .a0(!options.isMemoryCacheEnabled())
-                .b0(options.isOnlyRetrieveFromCache());
+    public final void applyOptions(RequestBuilder builder, ImageRequest options) {
+        builder.diskCacheStrategy(options.isDiskCacheEnabled() ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .skipMemoryCache(!options.isMemoryCacheEnabled())
+                .onlyRetrieveFromCache(options.isOnlyRetrieveFromCache());
         // Setting either side alone is enough; the missing side is passed as Integer.MIN_VALUE.
         if (options.getWidth() > 0 || options.getHeight() > 0) {
-            builder.R(options.getWidth() > 0 ? options.getWidth() : Integer.MIN_VALUE,
+            builder.override(options.getWidth() > 0 ? options.getWidth() : Integer.MIN_VALUE,
                     options.getHeight() > 0 ? options.getHeight() : Integer.MIN_VALUE);
         }
         // Only RGB_565 changes the decode format; every other config keeps the default.
         if (options.getBitmapConfig() == Bitmap.Config.RGB_565) {
-            builder.i(DecodeFormat.PREFER_RGB_565);
+            builder.format(DecodeFormat.PREFER_RGB_565);
         }
 
         // Resource ids of 0 mean no placeholder or no error image.
         if (options.getPlaceholderResId() != 0) {
-            builder.S(options.getPlaceholderResId());
+            builder.placeholder(options.getPlaceholderResId());
         }
         if (options.getErrorResId() != 0) {
-            builder.h(options.getErrorResId());
+            builder.error(options.getErrorResId());
         }
     }
 
@@ -198,26 +200,26 @@ public class GlideImageLoader implements ImageLoader {
      * Sources are tried in this order: a positive resource id, then a URL, then the source object.
      * Null is returned when none is set.
      */
-    public final <T> i_2<T> buildRequest(i_2<T> builder, ImageRequest options) {
+    public final <T> RequestBuilder<T> buildRequest(RequestBuilder<T> builder, ImageRequest options) {
         if (options.getResId() > 0) {
-            return builder.v0(options.getResId());
+            return builder.load(options.getResId());
         }
 
         if (options.getUrl() != null) {
             // An empty URL loads the placeholder resource instead of the network.
             if (options.getUrl().isEmpty()) {
-                return builder.v0(options.getPlaceholderResId());
+                return builder.load(options.getPlaceholderResId());
             }
 
             if (options.getHeaders() != null) {
-                return builder.w0(new HeaderUrl(options.getUrl(), () -> options.getHeaders()));
+                return builder.load(new GlideUrl(options.getUrl(), () -> options.getHeaders()));
             }
 
-            return builder.x0(options.getUrl());
+            return builder.load(options.getUrl());
         }
 
         if (options.getSource() != null) {
-            return builder.u0(options.getSource());
+            return builder.load(options.getSource());
         }
         return null;
     }
@@ -226,15 +228,15 @@ public class GlideImageLoader implements ImageLoader {
      * Unlike loadImage, the options callback here gets both success and failure. A request with no
      * source is dropped without any callback.
      */
-    public final void loadIntoView(com.bumptech.glide.j_2 requestManager, ImageView v, @NonNull ImageRequest options) {
-        i_2<Drawable> builder = requestManager.l();
+    public final void loadIntoView(RequestManager requestManager, ImageView v, @NonNull ImageRequest options) {
+        RequestBuilder<Drawable> builder = requestManager.asDrawable();
         applyOptions(builder, options);
         applyTransforms(builder, options, Drawable.class);
 
         if (options.getCallback() != null) {
-            builder = builder.h0(new RequestListener<Drawable>() {
+            builder = builder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable LoadException glideException, Object o, Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
                     if (options.getCallback() != null) {
                         options.getCallback().onFailed(glideException, null);
                     }
@@ -256,7 +258,7 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        builder.s0(v);
+        builder.into(v);
     }
 
     /**
@@ -275,20 +277,20 @@ public class GlideImageLoader implements ImageLoader {
      * @param builder 构建器
      * @param options 选项
      */
-    public final void applyTransforms(i_2 builder, ImageRequest options, Type type) {
+    public final void applyTransforms(RequestBuilder builder, ImageRequest options, Type type) {
         List list = new ArrayList<>();
 
         // Circle takes precedence over rounded corners. Blur is appended after whichever shape
         // transform was chosen.
         if (options.isCircle()) {
             if (options.getBorderWidth() > 0) {
-                list.add(new CircleBorderTransformation(options.getBorderWidth(), options.getBorderColor()));
+                list.add(new CropCircleWithBorderTransformation(options.getBorderWidth(), options.getBorderColor()));
             } else {
                 list.add(new CircleCrop());
             }
         } else if (options.isRoundedCorners()) {
             // The radii are read at indexes 0 to 3, so the array needs at least four entries.
-            list.add(new RoundedCorners(options.getCornerRadii()[0], options.getCornerRadii()[1],
+            list.add(new GranularRoundedCorners(options.getCornerRadii()[0], options.getCornerRadii()[1],
                     options.getCornerRadii()[2], options.getCornerRadii()[3]));
         }
 
@@ -300,15 +302,15 @@ public class GlideImageLoader implements ImageLoader {
             // The cross-fade options must match the resource type: Bitmap requests take bitmap
             // options, and all others take drawable options.
             if (type == Bitmap.class) {
-                builder.A0(BitmapTransitionOptions.withCrossFade(options.getCrossFadeDuration()));
+                builder.transition(BitmapTransitionOptions.withCrossFade(options.getCrossFadeDuration()));
             } else {
-                builder.A0(DrawableTransitionOptions.withCrossFade(options.getCrossFadeDuration()));
+                builder.transition(DrawableTransitionOptions.withCrossFade(options.getCrossFadeDuration()));
             }
         }
 
         // An empty list leaves the builder's transformations unchanged.
         if (!list.isEmpty()) {
-            builder.c0(new MultiTransformation<>(list));
+            builder.transform(new MultiTransformation<>(list));
         }
     }
 }

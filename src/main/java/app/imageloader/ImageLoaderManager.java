@@ -78,6 +78,16 @@ public class ImageLoaderManager {
         return new ImageRequest.ImageRequestBuilder(url);
     }
 
+    /**
+     * Other names of placeholder(res) and placeholder(url).
+     */
+    public static ImageRequest.ImageRequestBuilder load(@DrawableRes int res) { return placeholder(res); }
+    public static ImageRequest.ImageRequestBuilder load(@NonNull String url) { return placeholder(url); }
+    public static ImageRequest.ImageRequestBuilder loadRes(@DrawableRes int res) { return placeholder(res); }
+    public static ImageRequest.ImageRequestBuilder loadResource(@DrawableRes int res) { return placeholder(res); }
+    public static ImageRequest.ImageRequestBuilder create(@DrawableRes int res) { return placeholder(res); }
+    public static ImageRequest.ImageRequestBuilder loadUrl(@NonNull String url) { return placeholder(url); }
+
     public static void displayImage(ImageView imageView, @NonNull ImageRequest options) {
         if (INSTANCE.imageLoader == null) {
             Log.d("IMAGE", "imageLoader not be inited");

@@ -12,7 +12,7 @@ object TabConfigMapper {
         tabConfig.panelPosition = panelPosition
         tabConfig.tabId = tab.id ?: ""
         tabConfig.title = tab.title ?: ""
-        tabConfig.tabValue = tValue
+        tabConfig.tabValue = tValue!!
         tabConfig.tabType = when (tab.navType) {
             "2" -> "2"
             "3" -> "3"

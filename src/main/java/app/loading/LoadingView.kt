@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.seldatra.android.AppConfig
 import com.seldatra.android.widget.dialog.R
 import com.seldatra.android.widget.loading.CustomLoadingLayout
+import loading.LoadingListener
 
 class LoadingView {
     private var loadingLayout: CustomLoadingLayout? = null
@@ -242,7 +243,7 @@ class LoadingView {
      * build.
      */
     class LoadingBuilder(view: View) {
-        var listener: UploadQueue? = null
+        var listener: LoadingListener? = null
         lateinit var targetContainer: Any
         var loadingView: View? = null
         var loadingRes: Int = 0
@@ -286,7 +287,7 @@ class LoadingView {
             targetContainer = parentContainer
         }
 
-        fun withListener(customLoadingListener: UploadQueue) = apply {
+        fun withListener(customLoadingListener: LoadingListener) = apply {
             this.listener = customLoadingListener
         }
 

@@ -10,25 +10,25 @@ import java.text.MessageFormat
  * When enabled is false, every method returns before logging anything.
  */
 open class UmengLogger(private var enabled: Boolean) : Logger {
-    override fun warn(tag: String, message: String, vararg args: Any) {
+    override fun warning(tag: String, message: String, vararg args: Any) {
         if (!enabled) return
         Log.w(tag, formatMessage(message, *args))
     }
 
-    override fun errorWithThrowable(tag: String?, e: Throwable?) {
+    override fun logError(tag: String?, e: Throwable?) {
         if (!enabled) return
         Log.e(tag, e?.message ?: "")
     }
 
-    override fun logCustom(message: String?) {
+    override fun post(message: String?) {
         if (!enabled) return
-        // The gate is read again on every call here, unlike logThrowable, which uses the value
+        // The gate is read again on every call here, unlike postThrowable, which uses the value
         // cached on first use.
         if (!FeatureGate.isEnabled("init_umeng_sdk")) return
         UMCrash.generateCustomLog(message, "ERROR")
     }
 
-    override fun logThrowable(throwable: Throwable) {
+    override fun postThrowable(throwable: Throwable) {
         if (!enabled) return
         if (!isUmengEnabled()) return
         UMCrash.generateCustomLog(throwable, "ERROR")
@@ -50,7 +50,7 @@ open class UmengLogger(private var enabled: Boolean) : Logger {
     }
 
     /**
-     * This is evaluated once, on the first logThrowable call; later changes to the gate are not
+     * This is evaluated once, on the first postThrowable call; later changes to the gate are not
      * seen there.
      */
     private val umengEnabledLazy = lazy { FeatureGate.isEnabled("init_umeng_sdk") }

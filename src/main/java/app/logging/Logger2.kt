@@ -55,6 +55,9 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun warn(tag: String, format: String, vararg arguments: Any) = warning(tag, format, *arguments)
+
+    @JvmStatic
     fun postThrowable(ex: Throwable) {
         delegate?.postThrowable(ex)
     }

@@ -1,6 +1,6 @@
 package app.nav
 
-import app.util.Pair2
+import app.channel.Pair2
 
 data class NavListVO(
     val ageRange: Pair2<Int, Int>,

@@ -1,6 +1,6 @@
 package app.nav
 
-import app.util.Pair2
+import app.channel.Pair2
 
 /**
  * Data class equality includes timestamp, so states that differ only in time are unequal.

@@ -18,7 +18,7 @@ import app.imageloader.ImageLoaderManager
 import app.presenter.PickerCallback
 import app.style.PickerStyle
 import app.style.ViewFactory
-import app.util.DensityUtils
+import com.seldatra.android.common.util.DisplayUtils as DensityUtils
 import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.imagepicker.adapter.PickerItemAdapter

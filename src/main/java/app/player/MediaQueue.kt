@@ -15,7 +15,11 @@ open class MediaQueue<T : Media> : MediaSource {
     /**
      * 当前播放队列
      */
-    override val mediaList: MutableList<T> = CopyOnWriteArrayList()
+    private val mediaList: MutableList<T> = CopyOnWriteArrayList()
+
+    override fun getMediaList(): List<T> = mediaList
+
+    override fun getSize(): Int = mediaList.size
 
     /**
      * 当前播放位移
@@ -116,6 +120,39 @@ open class MediaQueue<T : Media> : MediaSource {
             return
         }
         playMode = PlayModeFactory.create(size)
+    }
+
+    /**
+     * Whether the media may be played: it is in the queue, has a uri to play (the category) and
+     * is not held back by canPlayMedia. A false answer makes the service report it as not
+     * authorized.
+     */
+    override suspend fun addMedia(mediaID: String?): Boolean {
+        val media = mediaID?.let { getMedia(it) } ?: return false
+        return media.category.isNotEmpty() && !canPlayMedia(media.mediaId)
+    }
+
+    /**
+     * Whether playback may go on to the next media after one completed: only while the queue is
+     * enabled and the player task (sleep timer) still runs.
+     */
+    override suspend fun refreshMedia(): Boolean {
+        return enabled && isPlayerRunning()
+    }
+
+    /**
+     * Answers true for a media that must be held back; subclasses decide (the story queue holds
+     * back rated content under parental control). Nothing is held back by default.
+     */
+    open suspend fun canPlayMedia(item: String): Boolean {
+        return false
+    }
+
+    /**
+     * Whether the player task still runs; an expired sleep timer answers false. True by default.
+     */
+    open suspend fun isPlayerRunning(): Boolean {
+        return true
     }
 
     /**

@@ -6,14 +6,14 @@ import app.player2.PlayerTracker
 import app.video.model.ChapterExtra
 import app.video.model.VideoMedia
 import videoplayer.PlayerListener
-import videoplayer.PlayerWrapper
 import java.util.LinkedHashMap
+import xyz.doikki.videoplayer.controller.ControlWrapper
 
 /**
  * Lightweight event mapping
  */
 class PlayTracker : PlayerListener {
-    private var playerWrapper: PlayerWrapper? = null
+    private var playerWrapper: ControlWrapper? = null
     private var durationMs = 0L // mSeconds
     /**
      * A value of -1 means no progress update has been received yet.
@@ -31,7 +31,7 @@ class PlayTracker : PlayerListener {
     private var playStartMs = 0L
     private var playPositionMs = 0L
     private var videoInfo: VideoMedia? = null
-    override fun onPlayerStateChanged(playState: Int) {
+    override fun onPlayStateChanged(playState: Int) {
         // -1: error, 3: playing, 4: paused, 5: playback completed
         when (playState) {
             -1 -> reportPlayEvent(currentPositionMs, "error")
@@ -76,13 +76,13 @@ class PlayTracker : PlayerListener {
         return null
     }
 
-    override fun onOrientationChanged(orientation: Int) = Unit
+    override fun onPlayerStateChanged(orientation: Int) = Unit
     override fun onLockStateChanged(locked: Boolean) = Unit
-    override fun setPlayerWrapper(controlWrapper: PlayerWrapper) {
+    override fun attach(controlWrapper: ControlWrapper) {
         playerWrapper = controlWrapper
     }
 
-    override fun onProgressUpdate(duration: Int, position: Int) {
+    override fun setProgress(duration: Int, position: Int) {
         durationMs = duration.toLong()
         // A duration of zero or less leaves the duration stored on videoInfo unchanged.
         if (durationMs > 0) {
@@ -91,7 +91,7 @@ class PlayTracker : PlayerListener {
         currentPositionMs = position.toLong()
     }
 
-    override fun onAnimationChanged(visible: Boolean, animation: Animation?) = Unit
+    override fun onVisibilityChanged(visible: Boolean, animation: Animation?) = Unit
 
     override fun onPlayFinished() = Unit
 
@@ -144,7 +144,7 @@ class PlayTracker : PlayerListener {
         params["total_time"] = (videoInfoValue.duration / 1000).toString()
         params["obj_type"] = "video"
         val extensionObjs =
-            videoInfoValue.getExtensionObj()
+            videoInfoValue.extensionObj
         if (extensionObjs is ChapterExtra) {
             params["chapter_type"] = extensionObjs.getChapterType() ?: "0"
         }

@@ -1,27 +1,27 @@
 package app.player3
 
 import android.app.Activity
-import videoplayer.PlayerControl
-import videoplayer.PlayerWrapper
-import videoplayer.VideoController
+import xyz.doikki.videoplayer.controller.ControlWrapper
+import xyz.doikki.videoplayer.controller.IVideoController
+import xyz.doikki.videoplayer.controller.MediaPlayerControl
 
-class PlayerControlWrapper(playerControl: PlayerControl, controller: VideoController,
+class PlayerControlWrapper(playerControl: MediaPlayerControl, controller: IVideoController,
                            private val portraitOrientation: Int, private val landscapeOrientation: Int
-) : PlayerWrapper(playerControl, controller), PlayerController {
+) : ControlWrapper(playerControl, controller), PlayerController {
     /**
      * Kept as a property because the constructor parameter alone is not stored.
      */
-    private val controller: VideoController = controller
+    private val controller: IVideoController = controller
     override fun toggleOrientation(activity: Activity?) {
         // Does nothing for a null or finishing activity, so no orientation request reaches a
         // closing screen.
         if (activity == null || activity.isFinishing) return
-        if (isPortrait()) {
+        if (isFullScreen) {
             activity.requestedOrientation = portraitOrientation
-            onPortrait()
+            stopFullScreen()
         } else {
             activity.requestedOrientation = landscapeOrientation
-            onLandscape()
+            startFullScreen()
         }
     }
 

@@ -13,18 +13,18 @@ interface VideoPlayerListener: ControlListener {
     override fun getView(): View? {
         return null
     }
-    override fun onProgressUpdate(duration: Int, position: Int) {
+    override fun setProgress(duration: Int, position: Int) {
     }
     override fun onVideoChanged(videoInfo: VideoMedia) {
     }
-    override fun onAnimationChanged(
+    override fun onVisibilityChanged(
         visible: Boolean,
         animation: Animation?
     ) {
     }
     override fun onLockStateChanged(locked: Boolean) {
     }
-    override fun onOrientationChanged(orientation: Int) {
+    override fun onPlayerStateChanged(orientation: Int) {
     }
 
     /**

@@ -99,7 +99,7 @@ class PlayerParams(builder: Builder? = null): Serializable {
         }
 
         fun categoryId(categoryId: String?) = apply {
-            categoryId?.let { params["category_d"] = it }
+            categoryId?.let { params["category_id"] = it }
         }
 
         fun fadeTimeMs(fadeTimeMs: Int) = apply {
@@ -121,5 +121,19 @@ class PlayerParams(builder: Builder? = null): Serializable {
         fun videoId(videoId: String?) = apply {
             videoId?.let { params["video_id"] = it }
         }
+
+        // ---- the names the ad slots' pages call them by
+        fun putAgeValue(age: Number): Builder = age(age.toString())
+
+        fun withPosition(position: String) = position(position)
+
+        fun putTopicId(topicId: String?) = topicId(topicId)
+
+        fun putCategoryId(categoryId: String?) = categoryId(categoryId)
+
+        /**
+         * The story on the page, sent as its audio id.
+         */
+        fun withContentId(contentId: String?) = audioId(contentId)
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner;
 import banner.BannerListener;
 
 /**
- * Receives view state changes, lifecycle owner attachment and banner events.
+ * Receives the ad parameters, lifecycle owner attachment and banner events.
  */
 public interface ViewStateListener<T> {
-    void onStateChanged(ViewState state);
+    void onTriple(PlayerParams params);
 
     void onOwnerAttached(LifecycleOwner owner);
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import app.http.BodyRequest;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.MediaType;
@@ -56,7 +57,7 @@ public class UriRequestBody extends RequestBody {
      * contentLength is not overridden, so the length stays unknown (-1).
      */
     @Override
-    public void writeTo(@NonNull BufferedSink sink) throws FileNotFoundException {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         Source source = null;
         try {
             InputStream inputStream = resolver.openInputStream(uri);

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
-import user.UserSession
+import session.UserSession
 
 @Interceptor(name = "登录拦截器", priority = 1)
 class LoginInterceptor : IInterceptor {

@@ -46,7 +46,7 @@ fun StoryResult.Story.toStoryDetail(): StoryDetail? {
 
 fun AudioStatisResult.toStatis(storyId: String): StoryStatistics {
     return StoryStatistics().also {
-        it.story = storyId
+        it.styId = storyId
         it.comment = audio_commenttimes
         it.download = audio_downtimes
         it.fav = audio_favtimes
@@ -95,8 +95,8 @@ fun StoryResult.Story.toStoryInfo(): Story? {
         it.cover = me.audio_icon
         it.bgImg = me.theme_img
         it.writer = me.audio_writer_name
-        it.kind = BuyingCodeMapper.instance.toContentLetter(me.content_kind, me.buy_type)
-        it.type = BuyingCodeMapper.instance.toTypeCode(me.buy_type)
+        it.kind = BuyingCodeMapper.toContentLetter(me.content_kind, me.buy_type)
+        it.type = BuyingCodeMapper.toTypeCode(me.buy_type)
         it.author = me.audio_author_name
         it.desc = me.audio_description
         it.editorNote = me.editor_comment

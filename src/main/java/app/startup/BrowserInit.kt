@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import app.auth.AuthHost
 import app.browser.BrowserBuilder
 import app.buying.Router
-import app.bus.EventBus
+import bus.EventBus
 import app.event.EventParams
 import app.feature.FeatureGate
 import app.intercept.BlankTargetInterceptor
-import app.user.UserSession
+import session.UserSession
 import app.web.bridge.BridgeHandler
 import app.web.bridge.JsCallback
 import app.web.bridge.PageHost

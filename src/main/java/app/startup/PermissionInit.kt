@@ -20,7 +20,7 @@ class PermissionInit : ILifecycle {
 
     override fun init(context: Context) {
         // Registers a display name and a reason text for each permission request.
-        PermissionHelper.instance.run {
+        PermissionHelper.run {
             putPermissionText(
                 Manifest.permission.READ_PHONE_STATE,
                 R.string.permission_name_read_phone_state,

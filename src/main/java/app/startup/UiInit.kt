@@ -9,9 +9,9 @@ import com.seldatra.android.router.ILifecycle
 import com.seldatra.ilisten.hd.view.CustomFooter
 import com.seldatra.ilisten.hd.view.LottieHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import F4.c_2
-import F4.d_2
-import F4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.onAdaptListener
@@ -80,15 +80,15 @@ class UiInit : ILifecycle {
         /**
          * A new header is created for each layout that asks for one.
          */
-        fun createRefreshHeader(context: Context, layout: f_2): d_2 {
-            layout.a(600)
+        fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
+            layout.setReboundDuration(600)
             return LottieHeader(context)
         }
 
         /**
          * A new footer is created for each layout, and the layout argument is not used.
          */
-        fun createRefreshFooter(context: Context, layout: f_2?): c_2 {
+        fun createRefreshFooter(context: Context, layout: RefreshLayout?): RefreshFooter {
             return CustomFooter(context)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
-import app.webview.SslErrorListener
+import ssl.SslErrorListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.browser.WebViewConfig
 import com.seldatra.android.router.ILifecycle

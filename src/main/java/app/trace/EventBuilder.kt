@@ -84,6 +84,11 @@ class EventBuilder(private val context: Context?, private val event: String, pri
         return this
     }
 
+    /**
+     * The builder is already built; for call chains that end with build().
+     */
+    fun build(): EventBuilder = this
+
     fun send() {
         doSend(false)
     }

@@ -11,6 +11,8 @@ object TraceManager {
      */
     private var trace:TraceBackend? = null
 
+    val instance: TraceManager get() = this
+
     /**
      * 获取公共属性
      */

@@ -5,6 +5,10 @@ import android.util.Log
 object Logger {
     var enabled = false
 
+    val instance: Logger get() = this
+
+    fun isEnabled(): Boolean = enabled
+
     /**
      * Because the function is inline and takes a lambda, the message is built only when logging is
      * enabled.
@@ -20,5 +24,9 @@ object Logger {
             Log.e("TRACE", msg())
         }
     }
+
+    inline fun d(msg: () -> String) = debug(msg)
+
+    inline fun e(msg: () -> String) = error(msg)
 
 }

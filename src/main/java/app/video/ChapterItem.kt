@@ -47,7 +47,7 @@ class ChapterItem : BaseItem() {
      * 3 暂停播放
      * 9 无播放地址
      */
-    fun getPlayState(): Int {
+    val playState: Int get() {
         // The current chapter reports 2 or 3 even when it has no URL.
         if (isCurrent) {
             return if (isPlaying) {

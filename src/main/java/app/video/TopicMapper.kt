@@ -30,15 +30,15 @@ fun toTopicItem(item: ContentListBean?, rSize: Int, vSize: Int): TopicItem? {
     val data = TopicItem()
     data.objId = item.obj_id
     data.title = item.title
-    data.image = ImageUrlHelper.instance.sizedUrl(
+    data.image = ImageUrlHelper.resizeUrl(
         item.image,
         if (item.obj_type == "video") vSize else rSize
     )
     data.favoriteCount = item.favorite_count_label
     data.playCount = item.play_count_label
-    data.authType = BuyingCodeMapper.instance.toAuthType(item.buy_type)
+    data.authType = BuyingCodeMapper.toTypeCode(item.buy_type)
     data.contentType = toTypeCode(item.obj_type)
-    data.contentKind = BuyingCodeMapper.instance.toContentLetter(null, item.buy_type)
+    data.contentKind = BuyingCodeMapper.toContentLetter(null, item.buy_type)
     data.route = item.route_url
     return data
 }

@@ -5,7 +5,7 @@ import app.ui.base.BaseItem
 /**
  * Diff callbacks compare items by videoId, and by videoId, name and icon for content.
  */
-class VideoItem : BaseItem<app.video.VideoItem>() {
+class VideoItem : BaseItem() {
     /**
      * 视频ID
      */

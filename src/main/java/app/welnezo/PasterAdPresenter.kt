@@ -1,12 +1,12 @@
 package app.welnezo
 
-import app.adevents.AdListener
+import adlistener.AdListener
 import app.ads.AdLoader
 import app.ads.ParamsMap
 import app.analytics2.AnalyticsEvent
 import app.buying.Router
 import app.feature.FeatureGate
-import app.user.UserSession
+import session.UserSession
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.AppConfig
 import com.seldatra.android.ad.view.VoiceADView

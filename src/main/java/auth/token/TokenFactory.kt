@@ -3,6 +3,7 @@ package auth.token
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import io.jsonwebtoken.impl.DefaultClaims
+import io.jsonwebtoken.orgjson.io.OrgJsonSerializer as GsonSerializer
 import io.jsonwebtoken.security.Keys
 
 class TokenFactory {

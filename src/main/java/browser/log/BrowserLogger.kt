@@ -11,21 +11,24 @@ object BrowserLogger {
     var enabled: Boolean = false
 
     @JvmStatic
-    fun logDebug(format: String, vararg args: Any?) {
+    fun isEnabled(): Boolean = enabled
+
+    @JvmStatic
+    fun logDebug(format: String, vararg args: Any) {
         if (enabled) {
             Logger2.warn("BrowserLog", format, *args)
         }
     }
 
     @JvmStatic
-    fun logInfo(format: String, vararg args: Any?) {
+    fun logInfo(format: String, vararg args: Any) {
         if (enabled) {
             Logger2.error("BrowserLog", format, *args)
         }
     }
 
     @JvmStatic
-    fun logError(format: String, vararg args: Any?) {
+    fun logError(format: String, vararg args: Any) {
         if (enabled) {
             Logger2.warning("BrowserLog", format, *args)
         }

@@ -58,7 +58,7 @@ object CourseMapper {
         // Index into items, not chapters, since chapters also holds category rows. Stays null
         // without a last chapter id or when no chapter key suffix matches it.
         state.quality = state.sessionId?.let { sessionId ->
-            state.items.indexOfFirst { chapter -> ContentKeys.getKeySuffix(chapter) == sessionId }
+            state.items.indexOfFirst { chapter -> with(ContentKeys) { chapter.keySuffix } == sessionId }
                 .takeIf { index -> index >= 0 }
         }
 
@@ -115,8 +115,8 @@ object CourseMapper {
         chapterItem.totalTimeMs = (bean.totaltimeS ?: 0) * 1000
         chapterItem.chapterTime = splitMinutesSeconds(bean.totaltimeS ?: 0)
         chapterItem.chapterStudyCount = bean.statis?.click_count?.toIntOrNull() ?: 0
-        chapterItem.played = bean.user_state?.is_playend == true
-        chapterItem.free = bean.is_free == true
+        chapterItem.isPlayed = bean.user_state?.is_playend == true
+        chapterItem.isFree = bean.is_free == true
         chapterItem.authType = buyType
         chapterItem.resourceList = bean.resource?.mapNotNull { toVideoSource(it) }?.also {
             // The first default source wins. defaultUrl stays unset when none is marked default.
@@ -126,13 +126,13 @@ object CourseMapper {
 
         if (chapterId == bean.chapter_id) {
             chapterItem.lastStudy = true
-            chapterItem.current = true
-            chapterItem.playing = false
+            chapterItem.isCurrent = true
+            chapterItem.isPlaying = false
             chapterItem.status = chapterItem.playState
         } else {
             chapterItem.lastStudy = false
-            chapterItem.current = false
-            chapterItem.playing = false
+            chapterItem.isCurrent = false
+            chapterItem.isPlaying = false
             chapterItem.status = chapterItem.playState
         }
 

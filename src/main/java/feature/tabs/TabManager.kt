@@ -4,9 +4,9 @@ import app.buying.Router
 import app.feature.FeatureGate
 import app.nav.NavItem
 import app.nav.NavList
-import app.common.Pair2
+import app.channel.Pair2
 import com.seldatra.ilisten.service.ITimeFavoriteService
-import app.session.UserSession
+import session.UserSession
 
 /**
  * Tab 列表管理器：

@@ -2,7 +2,7 @@ package graphics.transition;
 
 import android.graphics.drawable.Drawable;
 
-import app.imageload.core.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public class CrossFadeFactory implements TransitionFactory<Drawable> {
     public final int duration;

@@ -1,6 +1,6 @@
 package graphics.transition;
 
-import app.imageload.core.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public class NoTransition<R> implements Transition2<R> {
     /**

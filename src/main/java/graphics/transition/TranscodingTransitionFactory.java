@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.imageload.core.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Lets a Drawable transition play on data of type R by converting each value to a Bitmap first.

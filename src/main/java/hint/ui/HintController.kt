@@ -215,12 +215,12 @@ class HintController(private val hintLayout: HintLayout, private val buildVO: Hi
     }
 
     private fun removeCurrentView() {
-        // Only the loading view, found by its id, has c() called on its progress view before
+        // Only the loading view, found by its id, has its progress animation cancelled before
         // removal.
         if (currentView?.id == R.id.wgt_hint_layout_loading_id) {
             val lottieView =
                 currentView?.findViewById<View>(R.id.wgt_hint_layout_loading_progress)
-            (lottieView as? LottieAnimationView)?.c()
+            (lottieView as? LottieAnimationView)?.cancelAnimation()
         }
 
         currentView?.let {

@@ -241,7 +241,7 @@ class HintStateController(private val hintLayout: HintLayout, private val buildV
         if (currentView?.id == R.id.wgt_hint_layout_loading_id) {
             currentView?.findViewById<View>(R.id.wgt_hint_layout_loading_progress)?.let {
                 if (it is LottieAnimationView) {
-                    it.c()
+                    it.cancelAnimation()
                 }
             }
         }

@@ -3,7 +3,7 @@ package network.result
 import com.seldatra.android.AppConfig
 import com.seldatra.android.network.ResponseResult
 import com.seldatra.ilisten.base.R
-import neterror.NetworkError
+import errors.NetworkError
 import resource.Resource
 
 fun <T, F : BaseResult> ResponseResult<F>.toResult(
@@ -27,4 +27,14 @@ fun <T, F : BaseResult> ResponseResult<F>.toResult(
         transform(isSuccess, data),
         payload?.msg ?: displayMessage
     )
+}
+
+/**
+ * The mapping above as a call taking the response as its first argument.
+ */
+object ResponseResultMapper {
+    fun <T, F : BaseResult> toResult(
+        result: ResponseResult<F>,
+        transform: (Boolean, F?) -> T
+    ): Resource<T> = result.toResult(transform)
 }

@@ -19,4 +19,6 @@ class PayWayApi {
             PayWayListToken().type
         ) ?: PayWayListResult()
     }
+
+    fun getPayMethod(): PayWayListResult = getPayWayList()
 }

@@ -2,9 +2,8 @@ package payway.api
 
 import payway.result.PayWayListResult
 import com.google.gson.reflect.TypeToken
-import com.seldatra.android.network.ResponseResult
 
 /**
- * Captures the full generic type so Gson keeps the nested result.
+ * The type of the pay method list, which comes as a bare object, not in a ResponseResult.
  */
-class PayWayListToken : TypeToken<ResponseResult<PayWayListResult>>()
+class PayWayListToken : TypeToken<PayWayListResult>()

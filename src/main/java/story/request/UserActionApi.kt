@@ -7,7 +7,7 @@ import com.seldatra.android.common.util.JSONUtils
 import com.seldatra.android.network.HttpRequest
 import com.seldatra.android.network.KRequester
 import com.seldatra.android.network.ResponseResult
-import model.ApiError
+import api.ApiError
 
 class UserActionApi : ApiHost() {
     suspend fun reportUserAction(

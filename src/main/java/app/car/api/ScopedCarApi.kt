@@ -5,7 +5,7 @@ import app.comment.dto.CommentPage
 import app.comment.dto.CommentResponse
 import app.comment.dto.ContentList
 import com.seldatra.android.network.ResponseResult
-import app.model.ApiError
+import api.ApiError
 import network.result.BaseRepo
 
 /**

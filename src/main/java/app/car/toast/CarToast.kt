@@ -43,7 +43,7 @@ class CarToast : ToastDelegate {
      */
     fun showToast(context: Context, text: CharSequence, duration: Int) {
         val view = LayoutInflater.from(context).inflate(R.layout.view_toast_car, null)
-        val tv = view.findViewById<TextView>(R.id.tv)
+        val tv = view.findViewById<TextView>(R.id.tv)!!
         tv.text = text
         // Text size and offset are read from the first context's theme and then reused for later
         // toasts.

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.seldatra.android.network.HttpRequest
 import com.seldatra.android.network.KRequester
 import com.seldatra.android.network.ResponseResult
-import app.core.ApiError
+import api.ApiError
 
 class CommentRemoteApi : ApiHost(), CommentApi {
     override suspend fun getComments(

@@ -1,4 +1,8 @@
+@file:JvmName("ContentFlowKt")
+
 package app.content.flow
+
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Observes dao.observeFavoriteByQuery for this user, content and type.
@@ -8,4 +12,4 @@ fun contentFlow(
     userId: String,
     contentId: String,
     contentType: String
-) = kotlinx.coroutines.flow.g.j(dao.observeFavoriteByQuery(userId, contentId, contentType))
+) = dao.observeFavoriteByQuery(userId, contentId, contentType).distinctUntilChanged()

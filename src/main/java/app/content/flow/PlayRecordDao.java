@@ -9,7 +9,7 @@ import androidx.room.Update;
 import app.model.PlayRecordEntry;
 import app.model.PlayRecordPart;
 
-import b5.u_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public interface PlayRecordDao {
     Object getRecentRecordsByType(String userId, String contentType, int max, Continuation<? super List<PlayRecordEntry>> continuation);
 
     @Query("SELECT * FROM tb_play_record WHERE user_id = :userId ORDER BY updated_at DESC LIMIT :max")
-    Object getRecentUserRecords(String userId, int max, Continuation<? super List<PlayRecordEntry>> continuation);
+    Object getRecentRecords(String userId, int max, Continuation<? super List<PlayRecordEntry>> continuation);
 
     @Query("SELECT * FROM tb_play_record WHERE user_id = :userId AND con_type=:contentType ORDER BY updated_at DESC LIMIT 1")
     Object getLatestUserRecord(String userId, String contentType, Continuation<? super PlayRecordEntry> continuation);
@@ -80,7 +80,7 @@ public interface PlayRecordDao {
      * row matches, nothing changes.
      */
     @Update(entity = PlayRecordEntry.class)
-    Object updateRecord(PlayRecordPart record, Continuation<? super u_2> continuation);
+    Object updateRecord(PlayRecordPart record, Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM tb_play_record WHERE user_id = ''")
     void clearAll();

@@ -19,7 +19,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.PlayRecordEntry;
 import app.model.PlayRecordPart;
 
-import common.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,65 +157,65 @@ public final class PlayRecordDaoImpl implements PlayRecordDao {
                     @NonNull final PlayRecordPart entity) {
                 // A null key binds NULL at positions 1 to 3 and again at 12 to 14. The WHERE
                 // clause then matches no row, so nothing is updated.
-                if (entity.getUserId() == null) {
+                if (entity.getUser_id() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getUserId());
+                    statement.bindString(1, entity.getUser_id());
                 }
-                if (entity.getConType() == null) {
+                if (entity.getCon_type() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getConType());
+                    statement.bindString(2, entity.getCon_type());
                 }
-                if (entity.getConId() == null) {
+                if (entity.getCon_id() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getConId());
+                    statement.bindString(3, entity.getCon_id());
                 }
-                if (entity.getConItemId() == null) {
+                if (entity.getCon_item_id() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getConItemId());
+                    statement.bindString(4, entity.getCon_item_id());
                 }
-                statement.bindLong(5, entity.getLastPos());
-                statement.bindLong(6, entity.getConAuth());
-                if (entity.getConKind() == null) {
+                statement.bindLong(5, entity.getLast_pos());
+                statement.bindLong(6, entity.getCon_auth());
+                if (entity.getCon_kind() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getConKind());
+                    statement.bindString(7, entity.getCon_kind());
                 }
-                if (entity.getConName() == null) {
+                if (entity.getCon_name() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.getConName());
+                    statement.bindString(8, entity.getCon_name());
                 }
-                if (entity.getConIntro() == null) {
+                if (entity.getCon_intro() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getConIntro());
+                    statement.bindString(9, entity.getCon_intro());
                 }
-                if (entity.getConCover() == null) {
+                if (entity.getCon_cover() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.getConCover());
+                    statement.bindString(10, entity.getCon_cover());
                 }
-                statement.bindLong(11, entity.getConItemCount());
+                statement.bindLong(11, entity.getCon_item_count());
                 // Positions 12 to 14 repeat user id, content type and content id for the WHERE
                 // clause. They must stay in the same order as the placeholders after WHERE.
-                if (entity.getUserId() == null) {
+                if (entity.getUser_id() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.getUserId());
+                    statement.bindString(12, entity.getUser_id());
                 }
-                if (entity.getConType() == null) {
+                if (entity.getCon_type() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getConType());
+                    statement.bindString(13, entity.getCon_type());
                 }
-                if (entity.getConId() == null) {
+                if (entity.getCon_id() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.getConId());
+                    statement.bindString(14, entity.getCon_id());
                 }
             }
         };

@@ -18,7 +18,7 @@ import app.model.FavoriteEntry;
 import app.model.PlayProgressEntry;
 import app.model.PlayProgressKey;
 
-import b5.u_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,13 +180,13 @@ public final class PlaybackProgressDaoImpl implements PlayProgressDao {
 
     @Override
     public Object insertProgress(final List<PlayProgressEntry> progress,
-            final Continuation<? super u_2> continuation) {
+            final Continuation<? super Unit> continuation) {
         // The true flag runs this work as a write on Room's transaction dispatcher. The call
         // suspends until it commits or throws.
-        return CoroutinesRoom.execute(__db, true, new Callable<u_2>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public u_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // setTransactionSuccessful is reached only if the insert returns, so an exception
                 // on any element rolls back the whole list. endTransaction in finally still runs.
                 // If two elements share a key, the later one wins.
@@ -194,7 +194,7 @@ public final class PlaybackProgressDaoImpl implements PlayProgressDao {
                 try {
                     __insertionAdapterOfPlayProgressEntry.insert(progress);
                     __db.setTransactionSuccessful();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -204,17 +204,17 @@ public final class PlaybackProgressDaoImpl implements PlayProgressDao {
 
     @Override
     public Object insertFavorite(final FavoriteEntry favorite,
-            final Continuation<? super u_2> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<u_2>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public u_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Same commit-or-roll-back pattern, for a single favorite.
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfFavoriteEntry.insert(favorite);
                     __db.setTransactionSuccessful();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -224,18 +224,18 @@ public final class PlaybackProgressDaoImpl implements PlayProgressDao {
 
     @Override
     public Object updateProgress(final List<PlayProgressKey> keys,
-            final Continuation<? super u_2> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<u_2>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public u_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // The UPDATE runs once per key. A key that matches no row changes nothing and
                     // raises no error, and the affected-row count is discarded.
                     __updateAdapterOfPlayProgressKey.handleMultiple(keys);
                     __db.setTransactionSuccessful();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import app.model.VipInfoEntity;
 
-import b5.u_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -25,5 +25,5 @@ public interface VipInfoDao {
      * A row with the same key replaces the stored one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertVipInfo(VipInfoEntity vip, Continuation<? super u_2> continuation);
+    Object insertVipInfo(VipInfoEntity vip, Continuation<? super Unit> continuation);
 }

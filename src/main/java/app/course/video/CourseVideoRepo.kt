@@ -9,7 +9,7 @@ import com.seldatra.android.course.repo.api.result.VideoListResult
 import com.seldatra.android.network.ResponseResult
 import network.result.BaseRepo
 import param.ParamConverter
-import user.UserSession
+import session.UserSession
 
 class CourseVideoRepo : BaseRepo() {
 
@@ -39,7 +39,7 @@ class CourseVideoRepo : BaseRepo() {
      * Stored under the key "last_video_quality", replacing the previous value.
      */
     fun saveVideoQuality(quality: Int) {
-        SpStore.getInstances().putInt2("last_video_quality", quality)
+        SpStore.getDefault().putInt("last_video_quality", quality)
     }
 
     /**

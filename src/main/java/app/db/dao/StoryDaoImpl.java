@@ -23,7 +23,7 @@ import app.story.db.Story;
 import app.story.db.StoryDetail;
 import app.story.db.StoryStatistics;
 
-import base.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

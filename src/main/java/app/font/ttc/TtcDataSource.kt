@@ -1,10 +1,11 @@
 package app.font.ttc
 
-import Y0.H_2
-import Y0.f_2
-import Y0.l_2
-import Y0.o_2
-import a1.h0_2
+import com.google.android.exoplayer2.upstream.BaseDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
 import android.net.Uri
 import android.text.TextUtils
 import com.seldatra.android.AppConfig
@@ -15,7 +16,7 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import kotlin.math.min
 
-class TtcDataSource : f_2(false) {
+class TtcDataSource : BaseDataSource(false) {
     private var uri: Uri? = null
     private var randomAccessFile: RandomAccessFile? = null
     private var bytesRemaining: Long = 0L
@@ -44,7 +45,7 @@ class TtcDataSource : f_2(false) {
 
             }
 
-            val dataSpec = a1.a_2.e(cacheFile.path)
+            val dataSpec = Assertions.checkNotNull(cacheFile.path)
             return RandomAccessFile(dataSpec, "r")
         } catch (e: FileNotFoundException) {
             // Only a uri with a query or fragment gets the longer message, since such a string
@@ -63,24 +64,24 @@ class TtcDataSource : f_2(false) {
     }
 
     /**
-     * Seeks to dataSpec.g and returns the readable count. When dataSpec.h is -1 the count runs to
-     * the end of the file, e.g. a 1000-byte file with g=200 gives 800. A negative count becomes an
+     * Seeks to dataSpec.position and returns the readable count. When dataSpec.length is -1 the
+     * count runs to the end of the file, e.g. a 1000-byte file with position 200 gives 800. A negative count becomes an
      * EOFException wrapped in DataSourceException.
      */
-    override fun b(dataSpec: o_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         try {
-            uri = dataSpec.a
-            q(dataSpec)
+            uri = dataSpec.uri
+            transferInitializing(dataSpec)
             //创建随机读取文件对象
             this.randomAccessFile = openRandomAccessFile(uri!!)
-            randomAccessFile!!.seek(dataSpec.g)
+            randomAccessFile!!.seek(dataSpec.position)
             bytesRemaining =
-                if (dataSpec.h == -1L) randomAccessFile!!.length() - dataSpec.g else dataSpec.h
+                if (dataSpec.length == -1L) randomAccessFile!!.length() - dataSpec.position else dataSpec.length
             if (bytesRemaining < 0L) {
                 throw EOFException()
             } else {
                 opened = true
-                r(dataSpec)
+                transferStarted(dataSpec)
                 return bytesRemaining
             }
         } catch (e: IOException) {
@@ -89,8 +90,8 @@ class TtcDataSource : f_2(false) {
     }
 
     /**
-     * uri and randomAccessFile are cleared even when close throws. p() runs only after a
-     * successful open, and once, because opened is reset first.
+     * uri and randomAccessFile are cleared even when close throws. transferEnded() runs only after
+     * a successful open, and once, because opened is reset first.
      */
     override fun close() {
         uri = null
@@ -104,18 +105,18 @@ class TtcDataSource : f_2(false) {
             randomAccessFile = null
             if (opened) {
                 opened = false
-                p()
+                transferEnded()
             }
         }
     }
 
-    override fun m(): Uri? {
+    override fun getUri(): Uri? {
         return uri
     }
 
     /**
      * Returns 0 for a zero-length request and -1 once bytesRemaining is 0. It never reads past the
-     * count set by b: with 300 left and 1024 requested, it reads at most 300.
+     * count set by open: with 300 left and 1024 requested, it reads at most 300.
      */
     override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
         if (readLength == 0) {
@@ -125,7 +126,7 @@ class TtcDataSource : f_2(false) {
         } else {
             var bytesRead: Int = 0
             try {
-                val file = h0_2.j(randomAccessFile)
+                val file = Util.castNonNull(randomAccessFile)
                 bytesRead = file.read(
                     buffer,
                     offset,
@@ -137,7 +138,7 @@ class TtcDataSource : f_2(false) {
             // Only positive reads lower bytesRemaining; -1 from the file is returned unchanged.
             if (bytesRead > 0) {
                 bytesRemaining -= bytesRead.toLong()
-                o(bytesRead)
+                bytesTransferred(bytesRead)
             }
             return bytesRead
 
@@ -152,13 +153,13 @@ class TtcDataSource : f_2(false) {
     /**
      * When transferListener is set, it is attached to each new source before it is returned.
      */
-    class DataSourceFactory : l_2.a_2 {
-        var transferListener: H_2? = null
+    class DataSourceFactory : DataSource.Factory {
+        var transferListener: TransferListener? = null
 
-        override fun a(): TtcDataSource {
+        override fun createDataSource(): TtcDataSource {
             val dataSource = TtcDataSource()
             if (transferListener != null) {
-                dataSource.g(transferListener!!)
+                dataSource.addTransferListener(transferListener!!)
             }
             return dataSource
         }

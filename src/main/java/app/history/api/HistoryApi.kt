@@ -17,7 +17,7 @@ class HistoryApi : ApiHost() {
         workTypes: List<String>,
         limit: Int,
         startLastUpdateTime: Long?,
-        userToken: String
+        pageToken: String?
     ): ResponseResult<PlayHistoryItem?> {
         val request = HttpRequest(defaultHost.buildUrl("inner4/ilisten/work:listByHistory"))
         // The start_last_update_time parameter is sent only when non-null, so a null start omits
@@ -27,7 +27,7 @@ class HistoryApi : ApiHost() {
         }
         request.addList("work_type", workTypes)
         request.addInt("limit", limit)
-        request.retryPolicy = host
+        request.setRetryPolicy(host)
         // A TypeToken subclass keeps the full generic type at runtime, so Gson can build
         // ResponseResult<PlayHistoryItem?> instead of an erased ResponseResult.
         val type = ListHistoryType().type
@@ -38,12 +38,12 @@ class HistoryApi : ApiHost() {
         historyList: List<HistoryRequest>
     ): ResponseResult<Any?> {
         val request = HttpRequest(defaultHost.buildUrl("inner4/ilisten/history/audio"))
-        request.retryPolicy = host
+        request.setRetryPolicy(host)
         // The list is wrapped in a JSON object under the single key history_list; an empty list is
         // still posted, as an empty array.
-        request.jsonBody = JSONUtils.j(ArrayMap<String, Any?>().apply {
+        request.setJsonBody(JSONUtils.toJson(ArrayMap<String, Any?>().apply {
             put("history_list", historyList)
-        })
+        }))
         val type = AudioHistoryType().type
         return KRequester.post(request, type)
     }
@@ -52,10 +52,10 @@ class HistoryApi : ApiHost() {
         historyList: List<ComicHistory>
     ): ResponseResult<Any?> {
         val request = HttpRequest(defaultHost.buildUrl("inner4/ilisten/history/comic"))
-        request.retryPolicy = host
-        request.jsonBody = JSONUtils.j(ArrayMap<String, Any?>().apply {
+        request.setRetryPolicy(host)
+        request.setJsonBody(JSONUtils.toJson(ArrayMap<String, Any?>().apply {
             put("history_list", historyList)
-        })
+        }))
         val type = ComicHistoryType().type
         return KRequester.post(request, type)
     }
@@ -64,10 +64,10 @@ class HistoryApi : ApiHost() {
         historyList: List<HistoryRequest>
     ): ResponseResult<Any?> {
         val request = HttpRequest(defaultHost.buildUrl("inner4/ilisten/history/video"))
-        request.retryPolicy = host
-        request.jsonBody = JSONUtils.j(ArrayMap<String, Any?>().apply {
+        request.setRetryPolicy(host)
+        request.setJsonBody(JSONUtils.toJson(ArrayMap<String, Any?>().apply {
             put("history_list", historyList)
-        })
+        }))
         val type = VideoHistoryType().type
         return KRequester.post(request, type)
     }

@@ -1,6 +1,6 @@
 package app.home.model
 
-import base.ApiError
+import api.ApiError
 
 data class IndexModuleItemCorner(
     var position: String?,

@@ -1,6 +1,6 @@
 package app.home.model
 
-import base.ApiError
+import api.ApiError
 
 /**
  * 模块子项目结果

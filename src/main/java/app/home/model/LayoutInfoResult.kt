@@ -1,6 +1,6 @@
 package app.home.model
 
-import base.ApiError
+import api.ApiError
 
 /**
  * Both fields are val, so a built instance cannot be reassigned.

@@ -1,6 +1,6 @@
 package app.home.model
 
-import base.ApiError
+import api.ApiError
 
 /**
  * type falls back to -1 when a caller omits it.

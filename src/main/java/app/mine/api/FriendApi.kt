@@ -73,7 +73,7 @@ internal class FriendApi : ApiHost() {
       HttpRequest(getDefaultHost().buildUrl("inner4/ilisten/friend/userFriend"))
         .addString("f_user_id", fId)
     // Unlike addFriend, the DELETE body is multipart.
-    form.isMultipart = true
+    form.setMultipart(true)
     form.setRetryPolicy(getHost())
     return KRequester.delete(form, FollowDeleteType().type)
   }

@@ -88,7 +88,7 @@ class MessageApi : AuthHost() {
                 return object : TypeToken<String?>() {}.type
             }
 
-            override fun onSuccess(result: ResponseResult<String?>) {
+            override fun onSuccess(result: ResponseResult<String?>?) {
 
             }
         })
@@ -106,7 +106,7 @@ class MessageApi : AuthHost() {
                 return object : TypeToken<String?>() {}.type
             }
 
-            override fun onSuccess(result: ResponseResult<String?>) {
+            override fun onSuccess(result: ResponseResult<String?>?) {
 
             }
         })

@@ -14,7 +14,7 @@ import com.seldatra.ilisten.mine.repo.api.result.UpdateUserResult
 import com.seldatra.ilisten.mine.repo.api.result.V4TokenResult
 import com.seldatra.ilisten.mine.repo.api.result.VipTemporaryResult
 import com.seldatra.ilisten.mine.repo.api.result.WeekRecordListResult
-import model.ApiError
+import api.ApiError
 
 /**
  * Every call uses host as its retry policy; URLs are built either from defaultHost or through
@@ -35,7 +35,7 @@ class MineRemoteApi : ApiHost() {
     }
 
     suspend fun getControlInfo(
-        value: String
+        value: String?
     ): ResponseResult<ControlInfoResult> {
         // No request parameters are added here; getMemberInfo, getParentPage and getReadingStages
         // likewise send none.
@@ -45,7 +45,7 @@ class MineRemoteApi : ApiHost() {
     }
 
     suspend fun getMemberInfo(
-        value: String
+        value: String?
     ): ResponseResult<MemberInfoResult> {
         val req = HttpRequest(buildApiUrl("inner4/ilisten/user/user:get"))
         req.setRetryPolicy(host)

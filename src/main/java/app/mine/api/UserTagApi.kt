@@ -23,12 +23,12 @@ class UserTagApi : app.api2.ApiHost() {
     suspend fun listTags(limit: Int, pageToken: String?, groupId: String): ResponseResult<UserTagRroupResult> {
         val url = ApiHost.defaultHost.path("inner4/user_resource/tag:list")
         val req = HttpRequest(url)
-        req.add("group_id", groupId)
-        req.add("limit", limit)
+        req.addString("group_id", groupId)
+        req.addInt("limit", limit)
         // A null or empty token leaves page_token out of the request entirely rather than sending
         // an empty value.
         if (!pageToken.isNullOrEmpty()) {
-            req.add("page_token", pageToken)
+            req.addString("page_token", pageToken)
         }
         req.setRetryPolicy(ApiHost.host)
         val rType = object : TypeToken<ResponseResult<UserTagRroupResult>>() {}.type
@@ -41,7 +41,7 @@ class UserTagApi : app.api2.ApiHost() {
         // A null or empty userId leaves user_id out of the request rather than sending a blank
         // value.
         if (!userId.isNullOrEmpty()) {
-            req.add("user_id", userId)
+            req.addString("user_id", userId)
         }
         req.setRetryPolicy(ApiHost.host)
         val rType = object : TypeToken<ResponseResult<UserTagRroupResult>>() {}.type
@@ -55,7 +55,7 @@ class UserTagApi : app.api2.ApiHost() {
         params["tag_ids"] = tagIds
         // The list goes as a JSON body under tag_ids, for example ["a","b"] becomes
         // {"tag_ids":["a","b"]}. An empty list sends an empty array.
-        req.setJsonBody(JSONUtils.j(params))
+        req.setJsonBody(JSONUtils.toJson(params))
         req.setRetryPolicy(ApiHost.host)
 
         val rType = object : TypeToken<ResponseResult<ResultStatus>>() {}.type

@@ -62,8 +62,8 @@ object UserUpdateApi : app.api2.ApiHost() {
         // dropped without error.
         for ((k, v) in params) {
             when(v) {
-                is String -> req.add(k, v)
-                is Int -> req.add(k, v)
+                is String -> req.addString(k, v)
+                is Int -> req.addInt(k, v)
             }
         }
         req.setRetryPolicy(ApiHost.host)

@@ -19,8 +19,8 @@ class WorkFavoriteApi : app.api2.ApiHost() {
         val url = ApiHost.defaultHost.path("inner4/ilisten/work:favorite")
         val req = HttpRequest(url)
         req.setRetryPolicy(ApiHost.host)
-        req.add("work_id", workId)
-        req.add("work_type", toWorkType(workType))
+        req.addString("work_id", workId)
+        req.addString("work_type", toWorkType(workType))
         // The anonymous TypeToken subclass keeps the generic argument so Gson can parse the nested
         // result type.
         val rType = object : TypeToken<ResponseResult<ResultStatus>>() {}.type
@@ -31,8 +31,8 @@ class WorkFavoriteApi : app.api2.ApiHost() {
         val url = ApiHost.defaultHost.path("inner4/ilisten/work:unFavorite")
         val req = HttpRequest(url)
         req.setRetryPolicy(ApiHost.host)
-        req.add("work_id", workId)
-        req.add("work_type", toWorkType(workType))
+        req.addString("work_id", workId)
+        req.addString("work_type", toWorkType(workType))
         val rType = object : TypeToken<ResponseResult<ResultStatus>>() {}.type
         return KRequester.post(req, rType)
     }
@@ -44,8 +44,8 @@ class WorkFavoriteApi : app.api2.ApiHost() {
         val url = ApiHost.defaultHost.path("inner4/ilisten/work:isFavorite")
         val req = HttpRequest(url)
         req.setRetryPolicy(ApiHost.host)
-        req.add("work_id", workId)
-        req.add("work_type", toWorkType(workType))
+        req.addString("work_id", workId)
+        req.addString("work_type", toWorkType(workType))
         val rType = object : TypeToken<ResponseResult<FavoriteResult>>() {}.type
         return KRequester.get(req, rType)
     }

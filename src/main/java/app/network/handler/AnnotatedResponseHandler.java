@@ -2,7 +2,7 @@ package app.network.handler;
 
 import android.util.Pair;
 
-import annotations.JsonKey;
+import json.JsonKey;
 
 import com.seldatra.android.network.ResponseListener;
 import com.seldatra.android.network.ResponseResult;

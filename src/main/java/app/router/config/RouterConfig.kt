@@ -15,6 +15,12 @@ import com.seldatra.android.ilisten.panel.ui.ItemClickListener
 object RouterConfig {
     var enabled: Boolean = true
 
+    val instance: RouterConfig
+        get() = this
+
+    val isEnabled: Boolean
+        get() = enabled
+
     /**
      * The range is only a lint hint; the setter accepts any Int.
      */

@@ -18,7 +18,7 @@ class StoryDetail {
     var statistics: List<StoryStatistics>? = null
 
     @Ignore
-    var extra: AdMapper? = null
+    var extra: StoryCp? = null
 
     /**
      * Null when goods is null or no entry has allowBuy exactly "1".

@@ -36,6 +36,15 @@ class AudioItem(
 
     var route_url: String? = null
 
+    /**
+     * The same route under the name the lists use.
+     */
+    var routeUrl: String?
+        get() = route_url
+        set(value) {
+            route_url = value
+        }
+
     var authType: Int = -1
 
     override fun getDiffId(): String {

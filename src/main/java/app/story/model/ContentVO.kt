@@ -18,8 +18,8 @@ data class ContentVO(
 
     var chapterCount: Int = 0
 
-    @DrawableRes
-    fun getBadgeIcon(): Int {
+    @get:DrawableRes
+    val badgeIcon: Int get() {
         // authType 1 is VIP, with the badge chosen by contentKind, and 2 is paid. Any other value
         // returns 0, meaning no badge.
         when (authType) {
@@ -41,8 +41,8 @@ data class ContentVO(
         return 0
     }
 
-    @DrawableRes
-    fun getTypeIcon(): Int {
+    @get:DrawableRes
+    val typeIcon: Int get() {
         // Only "V" and "A" have type icons; any other type returns 0.
         return when (contentType) {
             "V" -> R.drawable.comm_ic_video

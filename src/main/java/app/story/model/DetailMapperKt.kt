@@ -40,7 +40,7 @@ fun StoryDetail.toDetailVO(storyAlreadyChange:Boolean) = this.story?.toAlbumVO()
     // Generated chapters are not counted. Null chapters gives 0.
     this.chapterCount = chapters?.count { !it.isGenerated } ?: 0
     // The first goods entry with allowBuy "1" supplies the id. It is null when none matches.
-    this.goodsId = goods?.firstOrNull { it.allowBuy == "1" }?.id
+    this.setGoodsId(goods?.firstOrNull { it.allowBuy == "1" }?.id)
     statistics?.let {
         if (it.isNotEmpty()) {
             // Only the first statistics entry is read.
@@ -49,5 +49,5 @@ fun StoryDetail.toDetailVO(storyAlreadyChange:Boolean) = this.story?.toAlbumVO()
             this.commentTimes = report.comment
         }
     }
-    this.storyAlreadyChange = storyAlreadyChange
+    this.isStoryAlreadyChange = storyAlreadyChange
 }

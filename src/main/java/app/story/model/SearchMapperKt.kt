@@ -24,9 +24,9 @@ private fun SearchAudioResult.audioToItem(): SearchItemVO {
         title = audio_name ?: ""
         coverUrl = audio_icon ?: ""
         subtitle = audio_intro ?: ""
-        routerUrl = RouteSchema.Builder("/audio/info")
-            .addString("id", itemId)
-            .build()
+        routerUrl = RouteSchema.SchemaBuilder("/audio/info")
+            .putString("id", itemId)
+            .toUrlString()
         this.cornerTags = mutableListOf<SearchItemVO.CornerTag>().apply {
             this.add(
                 SearchItemVO.CornerTag(
@@ -44,7 +44,7 @@ private fun SearchAudioResult.audioToItem(): SearchItemVO {
                     com.seldatra.ilisten.story.R.drawable.comm_ic_audio)
             )
         }
-        contentKind = BuyingCodeMapper.instance.toContentLetter(this@audioToItem.result_content_type,this@audioToItem.result_buy_type?.toInt())
+        contentKind = BuyingCodeMapper.toContentLetter(this@audioToItem.result_content_type,this@audioToItem.result_buy_type?.toInt())
     }
 }
 
@@ -69,9 +69,9 @@ private fun SearchVideoResult.videoToItem(): SearchItemVO {
         title = video_name ?: ""
         coverUrl = video_img ?: ""
         subtitle = video_intro ?: ""
-        routerUrl = RouteSchema.Builder("/video/info")
-            .addString("id", itemId)
-            .build()
+        routerUrl = RouteSchema.SchemaBuilder("/video/info")
+            .putString("id", itemId)
+            .toUrlString()
         this.cornerTags = mutableListOf<SearchItemVO.CornerTag>().apply {
             this.add(
                 SearchItemVO.CornerTag(
@@ -90,7 +90,7 @@ private fun SearchVideoResult.videoToItem(): SearchItemVO {
                 )
             )
         }
-        contentKind = BuyingCodeMapper.instance.toContentLetter(this@videoToItem.result_content_type,this@videoToItem.result_buy_type?.toInt())
+        contentKind = BuyingCodeMapper.toContentLetter(this@videoToItem.result_content_type,this@videoToItem.result_buy_type?.toInt())
     }
 }
 
@@ -123,9 +123,9 @@ fun SearchLisItemResult.listItemToItem(): SearchItemVO? {
                     com.seldatra.ilisten.base.R.drawable.comm_ic_comic
                 )
             )
-            this.routerUrl = RouteSchema.Builder("/comic/info")
-                .addString("id", itemId)
-                .build()
+            this.routerUrl = RouteSchema.SchemaBuilder("/comic/info")
+                .putString("id", itemId)
+                .toUrlString()
             // C：漫画
             this.contentKind = "C"
         }
@@ -138,9 +138,9 @@ fun SearchLisItemResult.listItemToItem(): SearchItemVO? {
             this.title = highlight?.name ?: it.name ?: ""
             this.coverUrl = it.avatar ?: ""
             this.subtitle = it.headwear ?: ""
-            this.routerUrl = RouteSchema.Builder("/user/profile")
-                .addString("id", itemId)
-                .build()
+            this.routerUrl = RouteSchema.SchemaBuilder("/user/profile")
+                .putString("id", itemId)
+                .toUrlString()
         }
     }
 

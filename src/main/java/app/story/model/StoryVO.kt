@@ -79,4 +79,9 @@ open class StoryVO : BaseItem2() {
     // 是否追更
     var canFollow: Boolean = false
 
+    /**
+     * The kind letter under the name the detail screen uses.
+     */
+    val storyType: String get() = contentKind
+
 }

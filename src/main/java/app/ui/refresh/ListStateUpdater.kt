@@ -21,32 +21,32 @@ fun <T> Resource<PagedBuffer<T>>.bindLoadState(
     when (status) {
         Resource.Status.LOADING -> {
             // loading 时不显示Hint Layout
-            layout?.l()
+            layout?.resetNoMoreData()
         }
         Resource.Status.SUCCESS -> {
             // 数据填充
-            if (data != null && !data!!.isCacheEmpty) {
+            if (data != null && !data!!.isCacheEmpty()) {
                 hintController?.showContent()
-                funFillList.invoke(data!!.isFirstLoad)
+                funFillList.invoke(data!!.isFirstLoad())
             } else {
                 // empty data
                 hintController?.showEmpty()
             }
 
-            layout?.u(true)
+            layout?.finishRefresh(true)
             // Null data is handled like a list with no more pages.
-            if (data != null && !data!!.isNoMore) {
-                layout?.m()
+            if (data != null && !data!!.isNoMore()) {
+                layout?.finishLoadMore()
             } else {
                 // 显示"没有更多数据"
-                layout?.q()
+                layout?.finishLoadMoreWithNoMoreData()
             }
         }
         Resource.Status.FAILED -> {
             // 没有缓存数据时显示错误提示，否则只提示网络失败
-            val cacheEmpty = data == null || data!!.isCacheEmpty
-            layout?.u(false)
-            layout?.p(false)
+            val cacheEmpty = data == null || data!!.isCacheEmpty()
+            layout?.finishRefresh(false)
+            layout?.finishLoadMore(false)
             if (cacheEmpty) {
                 hintController?.showError(true, true)
             } else {

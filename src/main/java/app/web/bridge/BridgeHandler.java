@@ -26,7 +26,8 @@ public interface BridgeHandler {
     /**
      * 释放资源
      */
-    void release();
+    default void release() {
+    }
 
     /**
      * Nested in an interface, so it is implicitly public and static; final blocks subclassing.

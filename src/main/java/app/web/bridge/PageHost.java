@@ -13,6 +13,8 @@ public interface PageHost {
 
     Activity getActivity2();
 
+    Activity getActivity();
+
     /**
      * Called by TitleChromeClient when a page title matches error text.
      */

@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityManagerCompat
 import app.logging.Logger2
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import com.seldatra.android.common.util.ProcessUtils
 import java.lang.ref.WeakReference
 import java.util.LinkedList
@@ -163,4 +166,83 @@ object ActivityTracker {
             listeners.add(listener)
         }
     }
+
+    // ************* Names its callers use *******************
+    fun getInstance(): ActivityTracker = this
+
+    @get:JvmName("instanceRef")
+    val instance: ActivityTracker
+        get() = this
+
+    fun getRouter(): ActivityTracker = this
+
+    fun router(): ActivityTracker = this
+
+    @JvmName("topActivityOrNull")
+    fun getTopActivity(): Activity? = topActivity
+
+    @JvmName("currentActivityOrNull")
+    fun getCurrentActivity(): Activity? = topActivity
+
+    @JvmName("topVisibleActivityOrNull")
+    fun getTopVisibleActivity(): Activity? = topVisibleActivity
+
+    fun isInBackground(): Boolean = inBackground
+
+    @get:JvmName("inBackgroundState")
+    val isInBackground: Boolean
+        get() = inBackground
+
+    fun isLocked(): Boolean = locked
+
+    @get:JvmName("lockedState")
+    val isLocked: Boolean
+        get() = locked
+
+    @get:JvmName("mainProcessState")
+    val isMainProcess: Boolean
+        get() = isMainProcess()
+
+    /**
+     * The home page is up, so the app counts as entered (locked) from now on.
+     */
+    fun onHomeEntered(activity: Activity) {
+        locked = true
+    }
+
+    // ************* Router (ARouter) *******************
+    /**
+     * Starts ARouter for the app. ARouter keeps its own guard, so later calls do nothing.
+     */
+    fun register(app: Application) {
+        ARouter.init(app)
+    }
+
+    /**
+     * Fills the @Autowired fields of target from its intent or arguments.
+     */
+    fun register(target: Any) {
+        ARouter.getInstance().inject(target)
+    }
+
+    fun track(target: Any) {
+        register(target)
+    }
+
+    fun build(path: String): Postcard = ARouter.getInstance().build(path)
+
+    fun buildByPath(path: String): Postcard = build(path)
+
+    fun buildByUri(uri: Uri): Postcard = ARouter.getInstance().build(uri)
+
+    /**
+     * The provider registered for service, or null when none is.
+     */
+    fun <T> getService(service: Class<out T>): T = ARouter.getInstance().navigation(service)
+
+    fun <T> findService(service: Class<out T>): T = getService(service)
+
+    fun <T> service(service: Class<out T>): T = getService(service)
+
+    fun <T> navigation(service: Class<out T>): T = getService(service)
 }

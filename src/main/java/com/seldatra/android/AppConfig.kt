@@ -1,14 +1,17 @@
 package com.seldatra.android
 
 import android.app.Application
+import android.content.Context
 import androidx.annotation.WorkerThread
 import com.seldatra.android.common.util.AppInfoUtils
 import com.seldatra.android.common.util.DeviceUtils
 import storage.FileStorage
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 object AppConfig {
     private lateinit var mApplication: Application
+    @JvmStatic
     val application: Application
         get() = mApplication
     lateinit var caller: String // 调用方APP标志
@@ -89,6 +92,7 @@ object AppConfig {
      * The value is built on first read and cached. Later changes to caller or channel do not
      * update it, and it uses AppInfoUtils.getVersionName rather than verName.
      */
+    @JvmStatic
     var userAgent: String? = null
         get() {
             if (field == null) {
@@ -97,4 +101,97 @@ object AppConfig {
             return field!!
         }
         private set
+
+    // ************* Names its callers use *******************
+    @JvmName("requireApplication")
+    fun getApplication(): Application = mApplication
+
+    fun getContext(): Context = mApplication
+
+    @JvmName("requireDeviceId")
+    fun getDeviceId(): String = deviceId
+
+    /**
+     * The version code that configure stored in timestamp.
+     */
+    @get:JvmName("versionTimestamp")
+    val Timestamp: Long
+        get() = timestamp
+
+    // ************* App settings (also reached as com.seldatra.ilisten.base.AppConfig) **********
+    /**
+     * The app id and channel this build starts with; a packed channel may replace them (see
+     * FeatureGate.getChannelInfo).
+     */
+    var defaultChannel: String = "hd"
+    var defaultChannelName: String = "aps_android"
+
+    /**
+     * The key the stored login belongs to; a different key on a later start drops that login.
+     */
+    val appKey: String
+        get() = hirer
+
+    // Set from the launching scheme's query, null when absent.
+    var talId: String? = null
+    var talDeviceSn: String? = null
+
+    private var homeTarget: String? = null
+
+    /**
+     * The home tab that a navigation scheme asked for; MainActivity selects it when it is set.
+     */
+    fun setNavId(id: String?) {
+        homeTarget = id
+    }
+
+    fun getHomeTarget(): String? = homeTarget
+
+    /**
+     * How often (ms) the message center asks for new messages while a page that shows them is in
+     * front, and while the app is in the background; its main loop runs at the first and its
+     * secondary loop at the second.
+     */
+    fun foregroundInterval(): Long = 60_000L
+    fun backgroundInterval(): Long = 300_000L
+    fun getMessageInterval(): Long = foregroundInterval()
+    fun mainChannel(): Long = foregroundInterval()
+    fun secondaryChannel(): Long = backgroundInterval()
+
+    /**
+     * The ICP record code shown on the about page; this build has none.
+     */
+    fun icpRecordCode(): String? = null
+
+    /**
+     * The search key shown before the user types; empty for none.
+     */
+    var defaultSearchKey: String = ""
+
+    // ************* Values the preload answer hands over (MainViewModel) *******************
+    // Channel and device id take effect here; the rest are kept by name.
+    private val preloadValues = ConcurrentHashMap<String, Any>()
+
+    @JvmName("applyChannel")
+    fun setChannel(channel: String) {
+        this.channel = channel
+    }
+
+    @JvmName("applyDeviceId")
+    fun setDeviceId(deviceId: String) {
+        this.deviceId = deviceId
+    }
+
+    fun setToken(token: String) { preloadValues["token"] = token }
+    fun setUserName(userName: String) { preloadValues["userName"] = userName }
+    fun setAvatarUrl(avatarUrl: String) { preloadValues["avatarUrl"] = avatarUrl }
+    fun setLocale(locale: String) { preloadValues["locale"] = locale }
+    fun setRegion(region: String) { preloadValues["region"] = region }
+    fun setSessionTimeout(sessionTimeout: Int) { preloadValues["sessionTimeout"] = sessionTimeout }
+    fun setMaxCache(maxCache: Int) { preloadValues["maxCache"] = maxCache }
+    fun setAppVersion(appVersion: String) { preloadValues["appVersion"] = appVersion }
+    fun setAgeGroup(ageGroup: String) { preloadValues["ageGroup"] = ageGroup }
+    fun setDeviceProfile(deviceProfile: String?) {
+        if (deviceProfile == null) preloadValues.remove("deviceProfile") else preloadValues["deviceProfile"] = deviceProfile
+    }
 }

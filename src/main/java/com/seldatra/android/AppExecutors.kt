@@ -40,6 +40,7 @@ object AppExecutors {
             return NetworkIOExecutor
         }
 
+    @JvmStatic
     fun <I, O> runInWorkerThread(task: ActivityTask<I, O>) {
         // The scope is on Main, so onTaskFinished runs on the main thread. onGetTaskInput sits
         // inside withContext, so it runs on Default along with onExecuteTask.

@@ -53,6 +53,8 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
             builder.launch(context, clazz)
         }
 
+        fun open(context: Context, clazz: Class<out Activity>, builder: Builder) = start(context, clazz, builder)
+
         /**
          * fullscreen 0 keeps the normal toolbar layout; the orientation -1 passed on leaves the
          * requested orientation untouched.
@@ -126,16 +128,16 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
      * setContentView in onCreate; the first result is then cached.
      */
     private val root: ConstraintLayout by lazy {
-        findViewById(R.id.webview_root)
+        findViewById<ConstraintLayout>(R.id.webview_root)!!
     }
     private val progressBar: ProgressBar by lazy {
-        findViewById(R.id.webview_progress)
+        findViewById<ProgressBar>(R.id.webview_progress)!!
     }
     private val toolbar: Toolbar by lazy {
-        findViewById(R.id.toolbar)
+        findViewById<Toolbar>(R.id.toolbar)!!
     }
     private val toolbarWrap: ConstraintLayout by lazy {
-        findViewById(R.id.toolbarWrap)
+        findViewById<ConstraintLayout>(R.id.toolbarWrap)!!
     }
     /**
      * Assigned in initFragment; reading it earlier throws UninitializedPropertyAccessException.
@@ -414,7 +416,7 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
                 when (style) {
                     10 -> {
                         // 沉浸式状态栏, 显示状态栏+导航栏
-                        ImmersiveHelper.reapplySystemBars(this)
+                        ImmersiveHelper.showSystemBars(this)
                     }
 
                     11 -> {
@@ -669,7 +671,7 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
     // ********************
 
     fun getWebViewFlags(): Int {
-        return this.webView.getLoadState()
+        return this.webView.loadState
     }
 
     fun getStatusBarHeight(context: Context): Int {
@@ -869,7 +871,7 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
     private fun setTitle(title: String?) {
         // Looked up on the first call; the toolbar must contain tv_tbar_title.
         if (!::txtTitle.isInitialized) {
-            txtTitle = toolbar.findViewById(R.id.tv_tbar_title)
+            txtTitle = toolbar.findViewById<TextView>(R.id.tv_tbar_title)!!
         }
 
         titleGravity?.let {

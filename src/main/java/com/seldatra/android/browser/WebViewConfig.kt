@@ -15,22 +15,25 @@ import java.util.Objects
  * process.
  */
 object WebViewConfig {
-    private var debugEnabled = false
-    private var cacheEnabled = false
-    private var strictMode = false
-    private var loadEnabled = true
+    @JvmStatic
+    val instance: WebViewConfig get() = this
+    internal var debugEnabled = false
+    internal var cacheEnabled = false
+    internal var strictMode = false
+    internal var loadEnabled = true
     private var reportEnabled = true
-    private var sslEnabled = false
-    private var sslHandler: SslErrorListener? = null
-    private var chromeClientProxy: ChromeDialogHandler? = null
+    internal var sslEnabled = false
+    internal var sslHandler: SslErrorListener? = null
+    internal var chromeClientProxy: ChromeDialogHandler? = null
 
     /**
      * Filled at init. addHandler rejects a custom handler whose name() matches one of these.
      */
     private val buildInHandlers: MutableList<BridgeHandler> = ArrayList()
     private val customHandlers: MutableList<BridgeHandler> = ArrayList()
-    private val requestInterceptors: MutableList<UrlInterceptor> = ArrayList()
-    private val responseInterceptors: MutableList<UrlInterceptor> = ArrayList()
+    internal val handlers: MutableList<BridgeHandler> get() = getHandlers()
+    internal val requestInterceptors: MutableList<UrlInterceptor> = ArrayList()
+    internal val responseInterceptors: MutableList<UrlInterceptor> = ArrayList()
 
     init {
         buildInHandlers.add(EchoHandler())
@@ -138,7 +141,7 @@ object WebViewConfig {
      * The flag is kept in BrowserLogger, not in this object.
      */
     fun setLogEnabled(enabled: Boolean): WebViewConfig {
-        BrowserLogger.setEnabled(enabled)
+        BrowserLogger.enabled = enabled
         return this
     }
 

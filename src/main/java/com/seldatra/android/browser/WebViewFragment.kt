@@ -75,7 +75,7 @@ open class WebViewFragment: Fragment(), PageHost, ScrollListener {
 
     open val loadState: Int
         get() {
-            return webView?.loadState ?: 0
+            return webView?.getLoadState() ?: 0
         }
 
     /**

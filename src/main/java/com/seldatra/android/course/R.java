@@ -554,5 +554,150 @@ public static final class drawable {
 
 }
 
+/**
+ * Anim resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class anim {
+    public static final int translation_up_down = 0x7f010051;
+
+    private anim() {
+    }
+}
+
+/**
+ * Color resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class color {
+    public static final int main_color_black_15 = 0x7f04022e;
+
+    private color() {
+    }
+}
+
+/**
+ * Dimen resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class dimen {
+    public static final int cos_video_list_card_l_r_space = 0x7f06032a;
+
+    private dimen() {
+    }
+}
+
+/**
+ * Id resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class id {
+    public static final int view_pager = 0x7f07042d;
+    public static final int tab_chapters = 0x7f07042a;
+    public static final int tab_info = 0x7f07042b;
+    public static final int iv_back = 0x7f070426;
+    public static final int video_view = 0x7f07042c;
+    public static final int btn_start = 0x7f070409;
+    public static final int chapter_name_tv = 0x7f07040a;
+    public static final int chapter_study_count_tv = 0x7f07040b;
+    public static final int chapter_study_finish_status_tv = 0x7f07040c;
+    public static final int chapter_time_tv = 0x7f07040d;
+    public static final int close_view = 0x7f07040e;
+    public static final int content_view = 0x7f07040f;
+    public static final int desc = 0x7f070410;
+    public static final int guideline = 0x7f070144;
+    public static final int icon = 0x7f070411;
+    public static final int iv_auth_tag = 0x7f070412;
+    public static final int iv_brightness_hand = 0x7f070413;
+    public static final int iv_close = 0x7f070182;
+    public static final int iv_content = 0x7f070414;
+    public static final int iv_content_type = 0x7f070415;
+    public static final int iv_cover = 0x7f070183;
+    public static final int iv_volume_hand = 0x7f070416;
+    public static final int layout_dialog_video_hint = 0x7f070417;
+    public static final int mContainer = 0x7f070418;
+    public static final int name = 0x7f070419;
+    public static final int play_status_iv = 0x7f07041a;
+    public static final int progressbar = 0x7f07041b;
+    public static final int rcv_list = 0x7f070256;
+    public static final int recycler_view = 0x7f07025b;
+    public static final int rv_chapter = 0x7f07041c;
+    public static final int srl = 0x7f0702c0;
+    public static final int stub_info_bean = 0x7f07041d;
+    public static final int stub_info_h5 = 0x7f07041e;
+    public static final int sty_cover = 0x7f0702e3;
+    public static final int tag_tv = 0x7f07041f;
+    public static final int text_view = 0x7f070420;
+    public static final int title_view = 0x7f070421;
+    public static final int toolbar = 0x7f07033c;
+    public static final int tv_audition = 0x7f070422;
+    public static final int tv_buy = 0x7f070423;
+    public static final int tv_desc = 0x7f070424;
+    public static final int tv_title = 0x7f070376;
+    public static final int tv_video_refresh = 0x7f070425;
+
+    private id() {
+    }
+}
+
+/**
+ * Integer resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class integer {
+    public static final int cos_rect_item_size_in_line = 0x7f0c0031;
+    public static final int cos_square_item_size_in_line = 0x7f0c0032;
+
+    private integer() {
+    }
+}
+
+/**
+ * Layout resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class layout {
+    public static final int cos_activity_video_detail = 0x7f0b0111;
+    public static final int cos_activity_topic_content_layout = 0x7f0b00fd;
+    public static final int cos_detail_webview_failed_layout = 0x7f0b00fe;
+    public static final int cos_dialog_video_error = 0x7f0b00ff;
+    public static final int cos_dialog_video_hint = 0x7f0b0100;
+    public static final int cos_fragment_video_auth_list_fragment = 0x7f0b0101;
+    public static final int cos_fragment_video_chapter_layout = 0x7f0b0102;
+    public static final int cos_fragment_video_detail_info_layout = 0x7f0b0103;
+    public static final int cos_include_detail_bean = 0x7f0b0104;
+    public static final int cos_item_course_chapter_full_screen_video_layout = 0x7f0b0105;
+    public static final int cos_item_course_chapter_layout = 0x7f0b0106;
+    public static final int cos_item_course_title_layout = 0x7f0b0107;
+    public static final int cos_player_category_view = 0x7f0b0108;
+    public static final int cos_topic_content_item_layout = 0x7f0b0109;
+    public static final int cos_video_list_item_layout = 0x7f0b010a;
+    public static final int dialog_video_pause = 0x7f0b010b;
+    public static final int item_course_tag_layout = 0x7f0b010c;
+    public static final int video_start_layout = 0x7f0b010e;
+
+    private layout() {
+    }
+}
+
+/**
+ * String resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class string {
+    public static final int cmm_prams_error = 0x7f130055;
+    public static final int cos_audio_chapter_count = 0x7f130060;
+    public static final int cos_chapter_finish = 0x7f130063;
+    public static final int cos_chapter_no_finish = 0x7f130064;
+    public static final int cos_chapter_progress = 0x7f130065;
+    public static final int cos_chapter_time = 0x7f130068;
+
+    private string() {
+    }
+}
+
+/**
+ * Style resource IDs used by the course package; the values are pinned in res/values/public.xml.
+ */
+public static final class style {
+    public static final int AnimationRightFade = 0x7f0d046c;
+
+    private style() {
+    }
+}
+
     private R() {}
 }

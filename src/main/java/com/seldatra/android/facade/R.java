@@ -758,7 +758,7 @@ public final class R {
  * Holds animation resource IDs. Each value must match the ID in the packaged resource table, or a
  * lookup loads the wrong resource or fails.
  */
-public final class R$anim
+public static final class anim
 {
     /**
      * Private so the class is never instantiated; it only carries constants.
@@ -837,7 +837,7 @@ public final class R$anim
  * These are compile-time constants, so callers compiled against them keep the old number if a
  * value here changes.
  */
-public final class R$animator
+public static final class animator
 {
     private animator() {}
     
@@ -884,7 +884,7 @@ public final class R$animator
     public static final int mtrl_fab_transformation_sheet_expand_spec = 2130837537;
 }
 
-public final class R$bool
+public static final class bool
 {
     private bool() {}
     
@@ -909,7 +909,7 @@ public final class R$bool
     public static final int workmanager_test_configuration = 2131034140;
 }
 
-public final class R$array
+public static final class array
 {
     private array() {}
     
@@ -919,4 +919,10 @@ public final class R$array
     public static final int ctt_arr_blacklist_reason = 2130903040;
     public static final int ctt_arr_report_reason = 2130903041;
 }
+
+    public static final class string {
+        public static final int dispatch_unsupported = 2131951756;
+
+        private string() {}
+    }
 }

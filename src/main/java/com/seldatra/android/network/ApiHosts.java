@@ -13,7 +13,18 @@ public abstract class ApiHosts {
      */
     public static int environment;
 
+    /**
+     * Environment 4 (local): every host is localBaseUrl, a server chosen at run time, e.g.
+     * "http://127.0.0.1:8080".
+     */
+    public static final int ENV_LOCAL = 4;
+    public static String localBaseUrl;
+
     public static int getEnvironment() {
+        return environment;
+    }
+
+    public static int currentEnv() {
         return environment;
     }
 
@@ -35,6 +46,8 @@ public abstract class ApiHosts {
                 return getProdHost();
             case 3:
                 return getDevHost();
+            case ENV_LOCAL:
+                return localBaseUrl != null ? localBaseUrl : getProdHost();
             default:
                 // Any other value falls back to the production host.
                 return getProdHost();
@@ -46,6 +59,10 @@ public abstract class ApiHosts {
     public String buildUrl(String... paths) {
         String host = getBaseUrl();
         return joinUrl(host, paths);
+    }
+
+    public String api(String path) {
+        return buildUrl(path);
     }
 
     // 拼接 url

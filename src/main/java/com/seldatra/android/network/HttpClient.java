@@ -10,6 +10,8 @@ public interface HttpClient {
 
     <T> void download(HttpRequest request, ResponseHandler<T> handler);
 
+    <T> void delete(HttpRequest request, ResponseHandler<T> handler);
+
     /**
      * Cancels the requests sent under this tag; see HttpRequest.setTag.
      */

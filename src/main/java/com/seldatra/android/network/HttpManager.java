@@ -39,6 +39,13 @@ public class HttpManager {
         client.download(request, handler);
     }
 
+    public static <T> void delete(HttpRequest request, ResponseHandler<T> handler) {
+        if (!checkInitialized(handler)) {
+            return;
+        }
+        client.delete(request, handler);
+    }
+
     public static void cancel(String tag) {
         // With no handler the missing client is only logged.
         if (!checkInitialized(null)) {

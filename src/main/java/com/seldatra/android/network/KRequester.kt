@@ -10,6 +10,11 @@ import java.lang.reflect.Type
 object KRequester {
 
     /**
+     * This object, for callers that reach it as KRequester.instance.
+     */
+    val instance: KRequester get() = this
+
+    /**
      * Runs the blocking getSync on the IO dispatcher, then resumes on the caller's context. A null
      * result becomes code -99, so callers never get null.
      */

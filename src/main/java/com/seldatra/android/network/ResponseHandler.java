@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 /**
  * 抽象 http 请求回调
  */
-public abstract class ResponseHandler<T> {
+public abstract class ResponseHandler<T> implements ResponseListener<T> {
     public abstract void onSuccess(@Nullable ResponseResult<T> result);
 
     /**

@@ -99,6 +99,44 @@ public class ResponseResult<T> {
         return httpStatus;
     }
 
+    /**
+     * The message field as the server sent it.
+     */
+    @Nullable
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * The same as getMessage, under the name some callers read it by.
+     */
+    @Nullable
+    public String getMsg() {
+        return message;
+    }
+
+    /**
+     * The same as getCode, under the name some callers read it by.
+     */
+    public int getErrCode() {
+        return code;
+    }
+
+    /**
+     * The same as getErrorMessage, under the name some callers read it by.
+     */
+    @Nullable
+    public String getErrMessage() {
+        return getErrorMessage();
+    }
+
+    /**
+     * The HTTP status, as getHttpStatus; 0 when no response came.
+     */
+    public int getStatus() {
+        return httpStatus;
+    }
+
     @Nullable
     public String getDisplayMessage() {
         // On success, message is shown even if errMsg is also set.

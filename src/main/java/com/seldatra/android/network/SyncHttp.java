@@ -41,6 +41,13 @@ public class SyncHttp {
     }
 
     @WorkerThread
+    public static <T> ResponseResult<T> deleteSync(HttpRequest request, final Type type) {
+        final ResponseResult[] results = new ResponseResult[1];
+        HttpManager.delete(request, createCallback(request, results, type));
+        return results[0];
+    }
+
+    @WorkerThread
     public static ResponseResult<File> downloadFileSync(HttpRequest request, final String filePath) {
         // 设置为同步控制
         request.setSync(true);

@@ -68,6 +68,11 @@ public class PayParams implements Serializable {
         }
     }
 
+    @NonNull
+    public JSONObject getOrderObject() {
+        return getOrderJson();
+    }
+
     /**
      * 是否已指定支付方式
      * @return true: 已指定； false: 未指定

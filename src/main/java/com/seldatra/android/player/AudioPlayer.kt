@@ -19,9 +19,9 @@ import com.seldatra.android.common.util.Md5Digest
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.HttpRequest
-import com.seldatra.android.network.NetworkUtils
+import com.seldatra.android.common.util.NetworkUtils
 import com.seldatra.android.network.ResponseResult
-import download.DownloadCallback
+import handler.FileDownloadHandler as DownloadCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -45,7 +45,7 @@ object AudioPlayer {
     fun createCache(maxStorageSpace: Long, maxFiles: Int = 10): FileCache {
         // Replaces the cache for every cell that builds a cache file afterwards. The files live in
         // the "voice" storage directory.
-        cache = FileCache(AppConfig.storage.dir("voice"), maxStorageSpace, maxFiles)
+        cache = FileCache(AppConfig.storage.getFile("voice"), maxStorageSpace, maxFiles)
         return cache
     }
 
@@ -64,6 +64,13 @@ object AudioPlayer {
         if (enabled) {
             target.invoke()
         }
+    }
+
+    /**
+     * Logger2.warning for arguments that may be null; a null argument is written as "null".
+     */
+    private fun Logger2.warn(tag: String, format: String, vararg arguments: Any?) {
+        warning(tag, format, *arguments.map { it ?: "null" }.toTypedArray())
     }
 
     /**
@@ -442,7 +449,7 @@ object AudioPlayer {
             // The name depends only on the uri, so every cell for the same uri shares one cache
             // file, named "<md5 of uri>.audio" in the cache directory.
             val name = Md5Digest.md5(uri) + ".audio"
-            return File(cache.getCacheDir(), name)
+            return File(cache.cacheDir, name)
         }
 
         private fun buildKey(file: File?): String {
@@ -824,6 +831,10 @@ object AudioPlayer {
 
         fun clear() {
             stopAll()
+        }
+
+        private fun traceState(state: Int) {
+            Logger2.warn(TAG, "replaceCell, same key, state={0}", state)
         }
 
         fun peekCell(): AudioCell? {

@@ -17,7 +17,8 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.annotation.MainThread
 
 import app.cache.config.CacheConfig
-import app.compat.CoreUtil
+import app.compat.bundleToString
+import app.compat.buildCauseChain
 
 import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.player.analyse.PlayerAnalyser
@@ -116,13 +117,13 @@ open class AudioPlayerController(private val mContext: Context) {
             }
             return
         }
-        if (!browser!!.d()) {
+        if (!browser!!.isConnected) {
             AnalyseLogger.info("DD_PLY_CONTROL", "connecting")
             try {
                 // Set before the request so that whetherConnected calls made meanwhile queue their
                 // action instead of starting a second connect.
                 connecting.set(true)
-                browser!!.a()
+                browser!!.connect()
             } catch (e: Throwable) {
                 connecting.set(false)
                 this.browserCallback?.onConnectionFailed()
@@ -145,7 +146,7 @@ open class AudioPlayerController(private val mContext: Context) {
                 notifyMediaSwitched(mediaId, null)
                 val playState = getPlayState()
                 // -1 when no state has been received yet.
-                val position = playbackState?.A() ?: -1L
+                val position = playbackState?.position ?: -1L
                 callbackStateChanged(mediaId, playState, position)
             }
         }
@@ -153,8 +154,8 @@ open class AudioPlayerController(private val mContext: Context) {
 
     fun disconnect() {
         browser?.let {
-            if (it.d()) {
-                it.b()
+            if (it.isConnected) {
+                it.disconnect()
             }
             // After this, isConnected() is false because browser is null, even though
             // mediaController is not cleared here.
@@ -185,7 +186,7 @@ open class AudioPlayerController(private val mContext: Context) {
         // Each listener gets both callbacks, in this order. The copy-on-write list lets listeners
         // remove themselves during iteration.
         playerListeners.forEach {
-            it.onStateChanged2(mediaId, state, position)
+            it.onStateChanged(mediaId, state, position)
             it.onPlaybackUpdate(mediaId, state, position, reason)
         }
     }
@@ -233,7 +234,7 @@ open class AudioPlayerController(private val mContext: Context) {
 
         // 延迟 100ms 后发送完成握手
         Handler(Looper.getMainLooper()).postDelayed({
-            transportControls()?.e("com.seldatra.android.player.EVENT_COMPLETION_HANDSHAKE", Bundle().apply {
+            transportControls()?.sendCustomAction("com.seldatra.android.player.EVENT_COMPLETION_HANDSHAKE", Bundle().apply {
                 putString("EXTRA_STRING_MEDIA_ID", mediaId)
             })
         }, 100)
@@ -333,7 +334,7 @@ open class AudioPlayerController(private val mContext: Context) {
 
     open fun sendCommand(command: String, extras: Bundle?, cb: ResultReceiver?) {
         whetherConnected {
-            mediaController?.h(command, extras, cb)
+            mediaController?.sendCommand(command, extras, cb)
         }
     }
 
@@ -346,7 +347,7 @@ open class AudioPlayerController(private val mContext: Context) {
      */
     fun isConnected(): Boolean {
         // Both are needed: a connected browser alone cannot send commands without a controller.
-        return browser?.d() == true && mediaController != null
+        return browser?.isConnected == true && mediaController != null
     }
 
     /**
@@ -355,7 +356,7 @@ open class AudioPlayerController(private val mContext: Context) {
     open fun isPlaying(): Boolean {
         // Buffering counts as playing.
         return playbackState?.let {
-            (it.B() == PlaybackStateCompat.STATE_BUFFERING) || (it.B() == PlaybackStateCompat.STATE_PLAYING)
+            (it.state == PlaybackStateCompat.STATE_BUFFERING) || (it.state == PlaybackStateCompat.STATE_PLAYING)
         } ?: false
     }
 
@@ -368,7 +369,10 @@ open class AudioPlayerController(private val mContext: Context) {
             return -1
         }
 
-        return mediaController?.d()?.j() ?: 0L
+        // While playing, the position moves on from the last published one at the published speed.
+        return mediaController?.playbackState?.let {
+            if (it.state == PlaybackStateCompat.STATE_PLAYING) it.getCurrentPosition(null) else it.position
+        } ?: 0L
     }
 
     /**
@@ -388,7 +392,7 @@ open class AudioPlayerController(private val mContext: Context) {
      * 播放状态
      */
     open fun getPlayState(): Int {
-        return mediaController?.d()?.B() ?: 0
+        return mediaController?.playbackState?.state ?: 0
     }
 
     /**
@@ -399,7 +403,7 @@ open class AudioPlayerController(private val mContext: Context) {
             return -1F
         }
 
-        return mediaController?.d()?.y() ?: 0F
+        return mediaController?.playbackState?.playbackSpeed ?: 0F
     }
 
     /**
@@ -409,7 +413,7 @@ open class AudioPlayerController(private val mContext: Context) {
         // setPlayList may not have been called yet, so the lateinit field is checked first.
         if (this::playList.isInitialized) {
             playList.getCurrentMedia()?.let {
-                return it.getDuration()
+                return it.duration
             }
         }
         return 0
@@ -427,6 +431,21 @@ open class AudioPlayerController(private val mContext: Context) {
         return playerTask
     }
 
+    fun getCurrentPlayerTask(): Player = currentPlayerTask()
+
+    /**
+     * The play mode in use (0, 11, 12 or 20); 0 before a play list is set.
+     */
+    open fun getPlayerStatus(): Int {
+        return if (this::playList.isInitialized) playList.getPlayModeType() else 0
+    }
+
+    /** The playback state, as getPlayState. */
+    open fun getPlayerMode(): Int = getPlayState()
+
+    /** Ends the player task (sleep timer), as resetPlayerTask. */
+    fun reset() = resetPlayerTask()
+
     private fun obtainAnalyser(): PlayerAnalyser {
         return analyserLazy.value
     }
@@ -436,7 +455,7 @@ open class AudioPlayerController(private val mContext: Context) {
      */
     open fun play() {
         runWhenConnected {
-            transportControls()?.f()
+            transportControls()?.play()
         }
     }
 
@@ -445,7 +464,7 @@ open class AudioPlayerController(private val mContext: Context) {
      */
     open fun pause() {
         runWhenConnected {
-            transportControls()?.a()
+            transportControls()?.pause()
         }
     }
 
@@ -457,7 +476,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val extra = Bundle()
             extra.putLong("EXTRA_LONG_MEDIA_OFFSET_MS", marginEnd)
 
-            transportControls()?.e("com.seldatra.android.player.ACTION_PLAYER_TO_END", extra)
+            transportControls()?.sendCustomAction("com.seldatra.android.player.ACTION_PLAYER_TO_END", extra)
         }
     }
 
@@ -467,9 +486,11 @@ open class AudioPlayerController(private val mContext: Context) {
      */
     open fun seekTo(position: Long) {
         runWhenConnected {
-            transportControls()?.d(position)
+            transportControls()?.seekTo(position)
         }
     }
+
+    open fun setPosition(position: Long) = seekTo(position)
 
     /**
      * 设置播放模式
@@ -480,7 +501,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val extra = Bundle()
             extra.putInt("EXTRA_FLOAT_CONFIG_PLAY_MODE", mode)
 
-            transportControls()?.e("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
+            transportControls()?.sendCustomAction("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
 
             // Listeners are told right after the command is sent, not when the service confirms
             // it.
@@ -496,7 +517,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val extra = Bundle()
             extra.putSerializable("EXTRA_SERIAL_CONFIG_CACHE", cacheStrategy)
 
-            transportControls()?.e("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
+            transportControls()?.sendCustomAction("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
         }
     }
 
@@ -508,7 +529,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val extra = Bundle()
             extra.putBoolean("EXTRA_BOOL_CONFIG_HANDLE_AUDIO_FOCUS", handle)
 
-            transportControls()?.e("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
+            transportControls()?.sendCustomAction("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
         }
     }
 
@@ -517,7 +538,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val extra = Bundle()
             extra.putInt("com.seldatra.android.player.EXTRA_INT_QUEUE_SIZE", queueSize)
 
-            transportControls()?.e("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
+            transportControls()?.sendCustomAction("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
         }
     }
 
@@ -529,7 +550,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val extra = Bundle()
             extra.putFloat("EXTRA_FLOAT_CONFIG_PLAY_SPEED", speed)
 
-            transportControls()?.e("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
+            transportControls()?.sendCustomAction("com.seldatra.android.player.ACTION_PLAYER_CONFIG", extra)
         }
     }
 
@@ -544,16 +565,18 @@ open class AudioPlayerController(private val mContext: Context) {
 
             // The media id is sent both as the argument and inside the extras, together with the
             // start offset.
-            transportControls()?.c(mediaId, extra)
+            transportControls()?.playFromMediaId(mediaId, extra)
         }
     }
+
+    open fun play(mediaId: String, offset: Long) = playMedia(mediaId, offset)
 
     /**
      * 播放下一个
      */
     open fun skipToNext() {
         runWhenConnected {
-            transportControls()?.b()
+            transportControls()?.skipToNext()
         }
     }
 
@@ -562,7 +585,7 @@ open class AudioPlayerController(private val mContext: Context) {
      */
     open fun skipToPrevious() {
         runWhenConnected {
-            transportControls()?.g()
+            transportControls()?.skipToPrevious()
         }
     }
 
@@ -575,7 +598,7 @@ open class AudioPlayerController(private val mContext: Context) {
             return
         }
 
-        transportControls()?.h()
+        transportControls()?.stop()
     }
 
     open fun release() {
@@ -585,7 +608,7 @@ open class AudioPlayerController(private val mContext: Context) {
 
         // The stop command goes out before disconnecting, while the controller can still reach the
         // session.
-        transportControls()?.h()
+        transportControls()?.stop()
 
         this.disconnect()
 
@@ -598,8 +621,8 @@ open class AudioPlayerController(private val mContext: Context) {
     /**************************************************************
      * util function
      */
-    private fun transportControls(): MediaControllerCompat.f_2? {
-        return mediaController?.f().also {
+    private fun transportControls(): MediaControllerCompat.TransportControls? {
+        return mediaController?.transportControls.also {
             if (it == null) {
                 AnalyseLogger.info("DD_PLY_CONTROL", "getTransportControls: MediaController is NULL!")
             }
@@ -665,7 +688,7 @@ open class AudioPlayerController(private val mContext: Context) {
         }
     }
 
-    inner class MediaBrowserCallback : MediaBrowserCompat.c_2() {
+    inner class MediaBrowserCallback : MediaBrowserCompat.ConnectionCallback() {
         /**
          * Invoked after [MediaBrowserCompat.connect] when the request has successfully
          * completed. After this callback, the media browser object can be used.
@@ -696,7 +719,7 @@ open class AudioPlayerController(private val mContext: Context) {
                 notifyConnectFailed()
                 notifyError(
                     "", -2, -503,
-                    "new MediaController, FAILED > ${CoreUtil.buildCauseChain(e)}"
+                    "new MediaController, FAILED > ${e.buildCauseChain()}"
                 )
             }
         }
@@ -716,7 +739,7 @@ open class AudioPlayerController(private val mContext: Context) {
             // The callback is unregistered before the controller is dropped, so it receives no
             // more events.
             controllerCallback?.let {
-                mediaController?.i(it)
+                mediaController?.unregisterCallback(it)
             }
             mediaController = null
 
@@ -738,7 +761,7 @@ open class AudioPlayerController(private val mContext: Context) {
         fun ensureController() {
             browser?.let {
                 // Does nothing until the browser reports it is connected.
-                if (!it.d()) {
+                if (!it.isConnected) {
                     return@let
                 }
                 if (mediaController == null) {
@@ -749,25 +772,25 @@ open class AudioPlayerController(private val mContext: Context) {
 
         fun createMediaController(browser: MediaBrowserCompat) {
             // Controller callbacks are delivered on the main looper.
-            mediaController = MediaControllerCompat(mContext, browser.c()).apply {
+            mediaController = MediaControllerCompat(mContext, browser.sessionToken).apply {
                 val callback = MediaControllerCallback()
                 controllerCallback = callback
-                g(callback, Handler(Looper.getMainLooper()))
+                registerCallback(callback, Handler(Looper.getMainLooper()))
             }
         }
     }
 
-    inner class MediaControllerCallback: MediaControllerCompat.a_2() {
-        override fun c(extras: Bundle) {
+    inner class MediaControllerCallback: MediaControllerCompat.Callback() {
+        override fun onExtrasChanged(extras: Bundle) {
             AnalyseLogger.info("DD_PLY_CONTROL") {
-                "MControllerCbk::onExtrasChanged: ${CoreUtil.bundleToString(extras)}"
+                "MControllerCbk::onExtrasChanged: ${bundleToString(extras)}"
             }
         }
 
-        override fun d(metadata: MediaMetadataCompat?) {
-            val mediaId = metadata?.p()?.p()
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            val mediaId = metadata?.description?.mediaId
             AnalyseLogger.info("DD_PLY_CONTROL") {
-                "MControllerCbk::onMetadataChanged, $mediaId, ${metadata?.p()}, last=$currentMediaId"
+                "MControllerCbk::onMetadataChanged, $mediaId, ${metadata?.description}, last=$currentMediaId"
             }
             // Listeners hear only real changes; a null id updates currentMediaId silently.
             if (currentMediaId != mediaId) {
@@ -780,7 +803,7 @@ open class AudioPlayerController(private val mContext: Context) {
             }
         }
 
-        override fun e(state: PlaybackStateCompat?) {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             AnalyseLogger.info("DD_PLY_CONTROL") {
                 "MControllerCbk::onPlaybackStateChanged, RECEIVED, $state"
             }
@@ -790,12 +813,12 @@ open class AudioPlayerController(private val mContext: Context) {
                 return
             }
 
-            val reason = state.r()?.getInt("EXTRA_INT_REASON")
+            val reason = state.extras?.getInt("EXTRA_INT_REASON")
             // State updates carrying reason 140 are dropped before playbackState is stored, so
             // they change neither the cached state nor any listener.
             if (reason != null && reason == 140) {
                 AnalyseLogger.info("DD_PLY_CONTROL") {
-                    "MControllerCbk::onPlaybackStateChanged, SKIP, ${PlaybackReasons.describe(reason)}"
+                    "MControllerCbk::onPlaybackStateChanged, SKIP, ${PlaybackReasons.names.describeReason(reason)}"
                 }
                 return
             }
@@ -804,7 +827,7 @@ open class AudioPlayerController(private val mContext: Context) {
             val lastState = playbackState
             playbackState = state
 
-            val mediaId = state.r()?.getString("EXTRA_STRING_MEDIA_ID")
+            val mediaId = state.extras?.getString("EXTRA_STRING_MEDIA_ID")
             // Without a media id the new state is already cached but no listener is told about it.
             if (mediaId == null) {
                 // unexpected
@@ -812,17 +835,17 @@ open class AudioPlayerController(private val mContext: Context) {
             }
 
             // 派发状态变化事件
-            if (lastState == null || state.B() != lastState.B()) {
+            if (lastState == null || state.state != lastState.state) {
                 AnalyseLogger.info("DD_PLY_CONTROL") {
                     "MControllerCbk::onPlaybackStateChanged, CALLBACK, $state"
                 }
 
-                callbackStateChanged(mediaId, state.B(), state.A(), reason ?: 0)
+                callbackStateChanged(mediaId, state.state, state.position, reason ?: 0)
             }
 
             // 派发播放完成事件(通过PlaybackState)
-            if (state.B() == PlaybackStateCompat.STATE_PAUSED) {
-                state.r()?.let {
+            if (state.state == PlaybackStateCompat.STATE_PAUSED) {
+                state.extras?.let {
                     val reason2 = it.getInt("EXTRA_INT_REASON")
                     if (reason2 == 105) {
                         // 发送握手消息
@@ -832,19 +855,19 @@ open class AudioPlayerController(private val mContext: Context) {
                 }
             }
 
-            if (state.B() == PlaybackStateCompat.STATE_ERROR) {
-                notifyError(mediaId, state.A(), state.l(), state.p()?.toString())
+            if (state.state == PlaybackStateCompat.STATE_ERROR) {
+                notifyError(mediaId, state.position, state.errorCode, state.errorMessage?.toString())
             }
         }
 
-        override fun i() {
+        override fun onSessionDestroyed() {
             AnalyseLogger.info("DD_PLY_CONTROL", "MediaControllerCallback::onSessionDestroyed")
 
             // A destroyed session is handled like a suspended connection.
             browserCallback?.onConnectionSuspended()
         }
 
-        override fun j(event: String, extras: Bundle) {
+        override fun onSessionEvent(event: String, extras: Bundle) {
             AnalyseLogger.info("DD_PLY_CONTROL") {
                 "MediaControllerCallback::onSessionEvent, event=$event"
             }

@@ -16,18 +16,18 @@ public abstract class CountdownPlayer implements Player {
      */
     public CountdownPlayer(int durationMs) {
         this.durationMs = durationMs;
-        progressState = new b5.k_2<>(1, durationMs);
+        progressState = new kotlin.Pair<>(1, durationMs);
         currentMs = durationMs;
     }
 
-    public final b5.k_2<Integer, Integer> progressState;
+    public final kotlin.Pair<Integer, Integer> progressState;
     public int currentMs;
     public boolean running;
     public PlayerListener2 listener;
     public CountDownTimer timer;
 
     @Override
-    public b5.k_2<Integer, Integer> getProgress() {
+    public kotlin.Pair<Integer, Integer> getProgress() {
         return progressState;
     }
 
@@ -40,7 +40,7 @@ public abstract class CountdownPlayer implements Player {
     public void notifyProgress() {
         PlayerListener2 listener = getListener();
         if (listener != null) {
-            listener.onTick(progressState.c(), currentMs);
+            listener.onTick(progressState.getFirst(), currentMs);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class CountdownPlayer implements Player {
 
                 PlayerListener2 listener = getListener();
                 if (listener != null) {
-                    listener.onFinish(progressState.c());
+                    listener.onFinish(progressState.getFirst());
                 }
                 // The listener is cleared after onFinish, so each listener gets at most one finish
                 // event.
@@ -84,7 +84,7 @@ public abstract class CountdownPlayer implements Player {
 
                 PlayerListener2 listener = getListener();
                 if (listener != null) {
-                    listener.onTick(progressState.c(), currentMs);
+                    listener.onTick(progressState.getFirst(), currentMs);
                 }
             }
         };

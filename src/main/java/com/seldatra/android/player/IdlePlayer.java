@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
  * 闲置状态下播放器（标识音频播放器没有开始）
  */
 public final class IdlePlayer implements Player {
-    public final b5.k_2<Integer, Integer> progress = new b5.k_2<>(0, -1);
+    public final kotlin.Pair<Integer, Integer> progress = new kotlin.Pair<>(0, -1);
     public PlayerListener2 listener;
 
     @Override
-    public b5.k_2<Integer, Integer> getProgress() {
+    public kotlin.Pair<Integer, Integer> getProgress() {
         return progress;
     }
 
@@ -24,7 +24,7 @@ public final class IdlePlayer implements Player {
         PlayerListener2 listener = getListener();
         // Passes -1 as currentMs because an idle player has no countdown time to report.
         if (listener != null) {
-            listener.onTick(progress.c(), -1);
+            listener.onTick(progress.getFirst(), -1);
         }
     }
 

@@ -32,9 +32,17 @@ interface MediaSource {
     }
 
     /**
-     * Sources that do not override this report -1 for every media id.
+     * The position (ms) kept for a media id, to start it from there. Sources that do not override
+     * this report -1 for every media id.
      */
-    fun getDuration(mediaId: String): Long {
+    fun getPosition(mediaId: String): Long {
         return -1
+    }
+
+    /**
+     * The type of the play mode in use (see setIndex); 0 unless the source overrides it.
+     */
+    fun getPlayModeType(): Int {
+        return 0
     }
 }

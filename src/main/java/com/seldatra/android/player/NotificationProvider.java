@@ -27,7 +27,8 @@ public interface NotificationProvider {
 
     void onForegroundChanged(boolean isForeground);
 
-    void onNotificationStart();
+    default void onNotificationStart() {
+    }
 
     /**
      * Only onNotificationStart gets an empty default. createNotification and onForegroundChanged

@@ -1,12 +1,12 @@
 package com.seldatra.android.player;
 
-import S2.a_2;
-
 import android.media.AudioAttributes;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import app.cache.config.CacheConfig;
 
 import com.seldatra.android.player.model.Media;
 import com.seldatra.android.player.service.PlaybackStateListener;
@@ -16,9 +16,9 @@ import com.seldatra.android.player.service.PlaybackStateListener;
  */
 public interface PlaybackController {
     /**
-     * 设置音频属性
+     * 设置音频属性；null keeps the attributes already set and changes only the focus handling
      */
-    void setAudioAttributes(@NonNull AudioAttributes audioAttributes, boolean handleAudioFocus);
+    void setAudioAttributes(@Nullable AudioAttributes audioAttributes, boolean handleAudioFocus);
 
     /**
      * Only the contract is declared here. Implementations such as ExoMediaPlayer decide how
@@ -29,9 +29,22 @@ public interface PlaybackController {
     void load(Media media, long playPositionMs);
 
     /**
-     * 播放器是否准备好
+     * Starts (or continues) playing what is loaded.
      */
-    boolean isReady();
+    void play();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    /**
+     * Continues the loaded media where it was paused; does nothing when nothing is loaded.
+     */
+    void resumePlayback();
+
+    /**
+     * Whether play requests are held back, as while another app holds the audio focus for a
+     * while and the player was told to honour that (setAutoPlay).
+     */
+    boolean isPlaybackSuppressed();
 
     void seekTo(long position);
 
@@ -53,17 +66,14 @@ public interface PlaybackController {
 
     float getSpeed();
 
-    void setAudioProcessor(a_2 audioProcessorConfig);
+    void setAudioProcessor(CacheConfig audioProcessorConfig);
 
     /**
-     * The session is required but stateListener may be null, so implementations must handle a
-     * missing listener.
+     * Both the session and the listener of its playback states are required.
      */
     void attachSession(
-            @NonNull MediaSessionCompat mediaSessionCompat, @Nullable PlaybackStateListener stateListener
+            @NonNull MediaSessionCompat mediaSessionCompat, @NonNull PlaybackStateListener stateListener
     );
 
     Media getMedia();
-
-    void release();
 }

@@ -24,7 +24,14 @@ public interface Player {
         }
     }
 
-    b5.k_2<Integer, Integer> getProgress();
+    /**
+     * The shared idle player, which stands for "no task".
+     */
+    static Player empty() {
+        return factory.getIdlePlayer();
+    }
+
+    kotlin.Pair<Integer, Integer> getProgress();
 
     void setListener(@Nullable PlayerListener2 listener);
 

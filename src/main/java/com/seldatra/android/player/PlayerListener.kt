@@ -17,5 +17,12 @@ interface PlayerListener {
 
     fun onError(mediaId: String, position: Long, errorCode: Int, errorMessage: String?) {}
 
+    /** The controller reports errors under this name; it is [onError]. */
+    fun onMediaChanged(mediaId: String, position: Long, errorCode: Int, errorMessage: String?) =
+        onError(mediaId, position, errorCode, errorMessage)
+
+    /** Every state update from the service, with the reason it carries. */
+    fun onPlaybackUpdate(mediaId: String, state: Int, position: Long, reason: Int) {}
+
     fun onMediaCompleted(mediaId: String) {}
 }

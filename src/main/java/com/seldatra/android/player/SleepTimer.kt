@@ -10,19 +10,19 @@ abstract class SleepTimer(private var initialCount: Int) : Player, PlayerListene
      */
     private val progress = Pair(2, initialCount)
 
-    override fun getTimerInfo(): Pair<Int, Int> {
+    override fun getProgress(): Pair<Int, Int> {
         return progress
     }
 
     private var running = false
     private var remainingCount = 0
-    private var callback: TimerListener? = null
+    private var callback: PlayerListener2? = null
 
-    override fun setListener(listener: TimerListener?) {
+    override fun setListener(listener: PlayerListener2?) {
         callback = listener
     }
 
-    open fun getListener(): TimerListener? {
+    open fun getListener(): PlayerListener2? {
         return callback
     }
 

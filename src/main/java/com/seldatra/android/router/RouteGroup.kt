@@ -6,7 +6,7 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import exception.InitException
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 /**
  * Loads one route group from the cached route map and creates its ILifecycle destinations in

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.upload.UploadApi
-import uploadcallback.UploadCallback
+import app.upload.form.UploadCallback
 import upload.UploadInfo
 import uploadparams.UploadParams
 import uploadqueue.UploadQueue
@@ -21,7 +21,6 @@ class UploadTask {
     @WorkerThread
     fun upload(params: UploadParams, token: String? = null): Result<UploadInfo> {
         val appId = params.appId
-        val appKey = params.appKey
         // A null or empty logId is replaced by a fresh random UUID with dashes removed, a
         // 32-character hex string.
         val logId = if (params.logId.isNullOrEmpty()) {
@@ -30,15 +29,14 @@ class UploadTask {
             params.logId
         }
 
-        // An explicit token takes priority; otherwise the params supply their default token.
-        val r = UploadApi.instance.uploadParams(
-            appId = appId,
-            appKey = appKey,
-            logId = logId,
-            token = token ?: params.getDefaultToken(),
-            uploadType = params.uploadType,
+        val r = UploadApi.uploadParams(
+            systemId = appId,
+            target = params.uploadType,
             fileName = params.fileName,
-            fileExt = params.fileExtension
+            fileType = params.fileType,
+            fileSize = params.fileSize,
+            fileExtraInfo = null,
+            note = null
         )
         // A successful response without data still counts as a failure.
         return if (r.isSuccess) {
@@ -94,7 +92,7 @@ class UploadTask {
         return if (tokenStr == null || hostUrl == null) {
             null
         } else {
-            UploadRequest(tokenStr, hostUrl, params.getDefaultToken(), params.extra).apply {
+            UploadRequest(tokenStr, hostUrl, params.filePath, params.extra).apply {
                 this.token = token
             }
         }

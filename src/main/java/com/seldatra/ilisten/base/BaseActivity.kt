@@ -13,7 +13,7 @@ import com.seldatra.android.common.utils.enableImmersive
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.AutoSizeConfig
-import tracking.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 open class BaseActivity @JvmOverloads constructor(
      @LayoutRes layoutResId: Int = 0

@@ -32,7 +32,7 @@ abstract class BaseDialogFragment(
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Logger2.warn(tag!!, "onCancel() called with: dialog = [$dialog]")
+        Logger2.warning(tag!!, "onCancel() called with: dialog = [$dialog]")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ abstract class BaseDialogFragment(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        Logger2.warn(tag!!, "onDismiss() called with: dialog = [$dialog]")
+        Logger2.warning(tag!!, "onDismiss() called with: dialog = [$dialog]")
         // Each listener is called once and then dropped, so it never fires for a later dismiss.
         dismissListeners.forEach { it.onDismiss(dialog) }
         dismissListeners.clear()

@@ -866,5 +866,118 @@ public static final class bool {
   }
 }
 
+
+/**
+ * Attr resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class attr {
+  public static final int colorLineLight = 0x7f030100;
+
+  public static final int colorSecondary = 0x7f030120;
+
+  public static final int textSizeC1 = 0x7f0304da;
+
+  private attr() {
+  }
+}
+
+/**
+ * Color resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class color {
+  public static final int dd_brown = 0x7f040035;
+
+  public static final int main_color_blue = 0x7f040169;
+
+  public static final int main_color_green = 0x7f04016a;
+
+  public static final int main_color_orange = 0x7f04016b;
+
+  private color() {
+  }
+}
+
+/**
+ * Dimen resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class dimen {
+  public static final int g_cfg_dialog_fix_width = 0x7f060094;
+
+  private dimen() {
+  }
+}
+
+/**
+ * Id resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class id {
+  public static final int hintContainer = 0x7f0700e4;
+
+  public static final int hintIcon = 0x7f0700e5;
+
+  public static final int hintText = 0x7f0700e7;
+
+  public static final int progress = 0x7f070184;
+
+  public static final int snackbar_text = 0x7f0701b8;
+
+  public static final int txt_msg = 0x7f070213;
+
+  private id() {
+  }
+}
+
+/**
+ * Layout resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class layout {
+  public static final int sty_layout_vip_hint = 0x7f0b0079;
+
+  public static final int cmm_loading = 0x7f0b001e;
+
+  private layout() {
+  }
+}
+
+/**
+ * String resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class string {
+  public static final int cmm_empty = 2131951669;
+
+  public static final int cmm_load_failed_retry = 2131951673;
+
+  public static final int cmm_network_failed = 2131951675;
+
+  public static final int cmm_screen_legal_width_ratio = 2131951703;
+
+  public static final int cmm_wrong_param = 2131951707;
+
+  public static final int edit_text_lenth_tips = 2131951765;
+
+  public static final int story_detail_vip_auth_tips = 2131952392;
+
+  private string() {
+  }
+}
+
+/**
+ * Style resource IDs used by the base package; the values are pinned in res/values/public.xml.
+ */
+public static final class style {
+  public static final int AppTheme = 0x7f0d000b;
+
+  public static final int FullScreenDialog = 0x7f0d0123;
+
+  public static final int FullScreenDialog_Transparent = 0x7f0d0124;
+
+  public static final int NotFullScreenDialog = 0x7f0d013a;
+
+  public static final int NotFullScreenDialog_Transparent = 0x7f0d013b;
+
+  private style() {
+  }
+}
+
     private R() {}
 }

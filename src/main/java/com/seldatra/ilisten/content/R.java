@@ -358,5 +358,176 @@ public static final class drawable {
     }
 }
 
+/**
+ * Animation resources of the content pages. Values are pinned in res/values/public.xml.
+ */
+public static final class anim {
+    public static final int fade_in = 0x7f010021;
+    public static final int fade_out = 0x7f010022;
+
+    private anim() {
+    }
+}
+
+/**
+ * String arrays of the report and black list forms. Values are pinned in res/values/public.xml.
+ */
+public static final class array {
+    public static final int ctt_arr_blacklist_reason = 0x7f030000;
+    public static final int ctt_arr_report_reason = 0x7f030001;
+
+    private array() {
+    }
+}
+
+/**
+ * The attributes of ListenBigDataView (res/values/content_attrs.xml). Values are pinned in res/values/public.xml.
+ */
+public static final class attr {
+    public static final int showBackground = 0x7f0304e3;
+    public static final int showLineColor = 0x7f0304e4;
+    public static final int showTextColor = 0x7f0304e5;
+    public static final int showTitle = 0x7f0304e6;
+
+    private attr() {
+    }
+}
+
+/**
+ * Colours the content pages set from code. Values are pinned in res/values/public.xml.
+ */
+public static final class color {
+    public static final int cmt_text_primary = 0x7f040226;
+
+    private color() {
+    }
+}
+
+/**
+ * View ids of the content layouts. Values are pinned in res/values/public.xml.
+ */
+public static final class id {
+    public static final int btnBlacklistClose = 0x7f0703b4;
+    public static final int btnBlacklistSubmit = 0x7f0703b5;
+    public static final int btnBlockContent = 0x7f0703b6;
+    public static final int btnBlockSeries = 0x7f0703b7;
+    public static final int btnClose = 0x7f0703b8;
+    public static final int btnManage = 0x7f0703b9;
+    public static final int btnMoreTerminal = 0x7f0703ba;
+    public static final int btnReportClose = 0x7f0703bb;
+    public static final int btnReportSubmit = 0x7f0703bc;
+    public static final int btnTipsClose = 0x7f0703bd;
+    public static final int clCpArea = 0x7f0703c0;
+    public static final int contentFrame = 0x7f0703c1;
+    public static final int cpLine = 0x7f0703c3;
+    public static final int dlgContent = 0x7f0703c5;
+    public static final int dlg_line = 0x7f0703c6;
+    public static final int drawerContainer = 0x7f0703c7;
+    public static final int etBlacklistBrief = 0x7f0703c8;
+    public static final int frgH5 = 0x7f0703c9;
+    public static final int imgBigDataTag = 0x7f0703ca;
+    public static final int ivCover = 0x7f070176;
+    public static final int ivCpAvatar = 0x7f0703cb;
+    public static final int layoutBlacklistReasons = 0x7f0703ce;
+    public static final int layoutPercent = 0x7f0703cf;
+    public static final int layoutReportItems = 0x7f0703d0;
+    public static final int layoutSeries = 0x7f0703d1;
+    public static final int progressBar = 0x7f0703d5;
+    public static final int recycler_action = 0x7f0703da;
+    public static final int recycler_share = 0x7f0703db;
+    public static final int tvAge = 0x7f0703e1;
+    public static final int tvBlacklistBriefLen = 0x7f0703e2;
+    public static final int tvBlacklistScope = 0x7f0703e3;
+    public static final int tvContentName = 0x7f0703e4;
+    public static final int tvEmpty = 0x7f0703e5;
+    public static final int tvSameAge = 0x7f0703e6;
+    public static final int tvTitle = 0x7f070364;
+    public static final int tvTotal = 0x7f0703e7;
+    public static final int txtCpArr = 0x7f0703f7;
+    public static final int txtCpName = 0x7f0703f8;
+    public static final int vLine = 0x7f07039e;
+
+    private id() {
+    }
+}
+
+/**
+ * Layouts of the content pages, dialogs and drawers. Values are pinned in res/values/public.xml.
+ */
+public static final class layout {
+    public static final int activity_drawer_web_activity = 0x7f0b00ea;
+    public static final int ctt_dialog_blacklist = 0x7f0b00ec;
+    public static final int ctt_dialog_more_action = 0x7f0b00ed;
+    public static final int ctt_fragment_blacklist_submit = 0x7f0b00ee;
+    public static final int ctt_fragment_report_submit = 0x7f0b00ef;
+    public static final int story_include_detail_bigdata = 0x7f0b00f5;
+    public static final int story_include_detail_bigdata_precent = 0x7f0b00f6;
+    public static final int sty_cmm_grid_item = 0x7f0b00f7;
+
+    private layout() {
+    }
+}
+
+/**
+ * Strings of the content pages. Values are pinned in res/values/public.xml.
+ */
+public static final class string {
+    public static final int cmm_network_failed = 0x7f13003b;
+    public static final int cmm_prams_error = 0x7f130055;
+    public static final int ctt_action_block = 0x7f130082;
+    public static final int ctt_action_report = 0x7f130083;
+    public static final int ctt_report_desc_hint = 0x7f130085;
+    public static final int ctt_report_desc_title = 0x7f130086;
+    public static final int ctt_report_reason_title = 0x7f130087;
+    public static final int ctt_report_required = 0x7f13038c;
+    public static final int ctt_report_submit_suc = 0x7f130088;
+    public static final int story_blacklist_add_succeed = 0x7f1302e0;
+    public static final int story_blacklist_current_album = 0x7f1302e1;
+    public static final int story_blacklist_in_total = 0x7f1302e2;
+    public static final int story_blacklist_reason_edit_len = 0x7f1302e4;
+    public static final int story_blacklist_related_series = 0x7f1302e6;
+    public static final int story_blacklist_series_add_succeed = 0x7f1302e7;
+    public static final int story_detail_same_age_listening = 0x7f130307;
+
+    private string() {
+    }
+}
+
+/**
+ * Themes the content pages inflate with. Values are pinned in res/values/public.xml.
+ */
+public static final class style {
+    public static final int AppTheme = 0x7f0d000b;
+    public static final int AppTheme_Knowledge = 0x7f0d046b;
+
+    private style() {
+    }
+}
+
+/**
+ * The attribute set of ListenBigDataView (res/values/content_attrs.xml). obtainStyledAttributes
+ * needs the ids in ascending order, so the array is sorted here and each index is looked up in it.
+ */
+public static final class styleable {
+    public static final int[] ListenBigDataView;
+    public static final int ListenBigDataView_showBackground;
+    public static final int ListenBigDataView_showLineColor;
+    public static final int ListenBigDataView_showTextColor;
+    public static final int ListenBigDataView_showTitle;
+
+    static {
+        int[] ids = {attr.showBackground, attr.showLineColor, attr.showTextColor, attr.showTitle};
+        java.util.Arrays.sort(ids);
+        ListenBigDataView = ids;
+        ListenBigDataView_showBackground = java.util.Arrays.binarySearch(ids, attr.showBackground);
+        ListenBigDataView_showLineColor = java.util.Arrays.binarySearch(ids, attr.showLineColor);
+        ListenBigDataView_showTextColor = java.util.Arrays.binarySearch(ids, attr.showTextColor);
+        ListenBigDataView_showTitle = java.util.Arrays.binarySearch(ids, attr.showTitle);
+    }
+
+    private styleable() {
+    }
+}
+
     private R() {}
 }

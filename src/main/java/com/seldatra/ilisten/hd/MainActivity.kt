@@ -25,7 +25,7 @@ import app.analytics2.AnalyticsEvent
 import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.ActivityTracker
-import com.seldatra.android.AppGlobals
+import com.seldatra.android.AppConfig as AppGlobals
 import com.seldatra.android.AppStateListener
 import app.event.ResultEvent
 import com.seldatra.android.ad.view.ImageAdPresenter
@@ -35,7 +35,7 @@ import com.seldatra.android.common.utils.holdSpaceForFitSystemUI
 import com.seldatra.android.facade.dispatch.Dispatcher
 import com.seldatra.android.ilisten.panel.ui.ItemClickListener
 import com.seldatra.android.network.ApiHosts
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.listener.SimpleDrawerListener
 import com.seldatra.ilisten.base.router.dispatch
@@ -70,9 +70,9 @@ import app.content.model.VipExpireBean
 import app.nav.NavList
 import panel.PanelConfig
 import panel.PanelParamsProvider
-import routing.LaunchGuard
+import startup.LaunchGuard
 import app.buying.Router
-import user.UserSession
+import session.UserSession
 
 @Route(path = "/app/main")
 class MainActivity : BaseActivity(), AppStateListener {

@@ -2,7 +2,7 @@ package com.seldatra.ilisten.hd
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class `PanelContentActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -4,6 +4,36 @@ public final class R {
     private R() {}
 
     public static final class string {
+        public static final int confirm = 0;
+        public static final int storage_tips = 0;
+        public static final int cancel = 0;
+        public static final int cancel_and_exit = 0;
+        public static final int ok = 0x7f1303a5;
+        public static final int tip_guide_set_reading_stage = 0x7f1303a8;
+        public static final int app_restricted = 0x7f1303a3;
+        public static final int scheme_page_not_exists = 0x7f1303a6;
+        public static final int tip_code_qr_scheme_error = 0x7f1303a7;
+        public static final int needLoginDaDi_tips = 0x7f1303a4;
+        public static final int permission_name_read_phone_state = 0x7f130394;
+        public static final int permission_reason_read_phone_state = 0x7f13039e;
+        public static final int permission_name_bluetooth = 0x7f13038d;
+        public static final int permission_reason_bluetooth = 0x7f130397;
+        public static final int permission_name_bluetooth_connect = 0x7f13038e;
+        public static final int permission_reason_bluetooth_connect = 0x7f130398;
+        public static final int permission_name_bluetooth_scan = 0x7f13038f;
+        public static final int permission_reason_bluetooth_scan = 0x7f130399;
+        public static final int permission_name_camera = 0x7f130390;
+        public static final int permission_reason_camera = 0x7f13039a;
+        public static final int permission_name_read_media_images = 0x7f130393;
+        public static final int permission_reason_read_media_images = 0x7f13039d;
+        public static final int permission_name_read_external_storage = 0x7f130392;
+        public static final int permission_reason_read_external_storage = 0x7f13039c;
+        public static final int permission_name_write_external_storage = 0x7f130396;
+        public static final int permission_reason_write_external_storage = 0x7f1303a0;
+        public static final int permission_name_post_notifications = 0x7f130391;
+        public static final int permission_reason_post_notifications = 0x7f13039b;
+        public static final int permission_name_record_audio = 0x7f130395;
+        public static final int permission_reason_record_audio = 0x7f13039f;
         public static final int abc_action_bar_home_description = 2131951616;
         public static final int abc_action_bar_up_description = 2131951617;
         public static final int abc_action_menu_overflow_description = 2131951618;
@@ -915,4 +945,87 @@ public final class R {
         private string() {}
     }
 
+    public static final class layout {
+        public static final int activity_panel_content = 0;
+        public static final int fragment_panel_ad = 0;
+        public static final int activity_splash_layout = 0x7f0b010f;
+        public static final int pop_reading_stage_tips = 0x7f0b010d;
+        public static final int view_toast_car = 0x7f0b007b;
+
+        private layout() {}
+    }
+
+    public static final class id {
+        public static final int toolbar = 0;
+        public static final int fragmentContainerView = 0;
+        public static final int ad_left = 0;
+        public static final int ad_right = 0;
+        public static final int frg_holder = 0;
+        public static final int search_button = 0;
+        public static final int mWelcomeAdView = 0x7f070427;
+        public static final int btn_confirm = 0x7f070408;
+        public static final int tv = 0x7f07020f;
+
+        private id() {}
+    }
+
+    public static final class attr {
+        public static final int appTextSizeContent12sp = 0x7f030039;
+
+        private attr() {}
+    }
+
+    public static final class bool {
+        public static final int cfgUserBrowsingMode = 0x7f050002;
+
+        private bool() {}
+    }
+
+    public static final class anim {
+        public static final int activity_open_enter = 0;
+        public static final int activity_open_exit = 0;
+        public static final int ac_no_change = 0x7f01004f;
+        public static final int tran_anim_stable = 0x7f010050;
+
+        private anim() {}
+    }
+
+    public static final class color {
+        public static final int white = 0;
+        public static final int black_bg = 0x7f04022b;
+        public static final int white_bg = 0x7f04022f;
+        public static final int color_transparent_20 = 0x7f04022c;
+
+        private color() {}
+    }
+
+    /** The tab images that feature.tabs.TabManager names by their literal ids. */
+    public static final class drawable {
+        public static final int bg_home_tab_sel_comic = 2131230856;
+        public static final int bg_home_tab_sel_feature0 = 2131230857;
+        public static final int bg_home_tab_sel_feature4 = 2131230858;
+        public static final int bg_home_tab_sel_knowledge = 2131230859;
+        public static final int bg_home_tab_sel_search = 2131230860;
+        public static final int bg_home_tab_sel_story = 2131230861;
+        public static final int bg_home_tab_sel_time = 2131230862;
+        public static final int bg_home_tab_unsel_comic = 2131230863;
+        public static final int bg_home_tab_unsel_knowledge = 2131230864;
+        public static final int bg_home_tab_unsel_story = 2131230865;
+        public static final int bg_home_tab_unsel_time = 2131230866;
+        public static final int comic_tab_title = 2131230968;
+        public static final int feature_tab_title_0 = 2131231107;
+        public static final int feature_tab_title_4 = 2131231108;
+        public static final int knowledge_tab_title = 2131231242;
+        public static final int search_tab_title = 2131231488;
+        public static final int story_tab_title = 2131231515;
+        public static final int time_tab_title = 2131231612;
+
+        private drawable() {}
+    }
+
+    public static final class style {
+        public static final int Dialog = 0;
+
+        private style() {}
+    }
 }

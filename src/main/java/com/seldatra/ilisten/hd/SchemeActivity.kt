@@ -13,11 +13,11 @@ import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.facade.dispatch.Dispatcher
 import com.seldatra.android.facade.initializer.InitHelper
 import com.seldatra.android.facade.initializer._C_Initializer
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.base.router.dispatch
 import com.seldatra.ilisten.base.utils.ActivityUtils
 import app.logging.Logger2
-import router.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 /**
  * 外部 Scheme 调用 Activity

@@ -19,9 +19,9 @@ import app.logging.Logger2
 import startup.LaunchGuard
 import startup.LaunchParams
 import app.buying.Router
-import stats.StatEvent
+import app.trace.EventBuilder as StatEvent
 import app.trace.EventBuilder
-import user.UserSession
+import session.UserSession
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -10,7 +10,7 @@ import bus.EventBus
 import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.android.network.ResponseResult
-import com.seldatra.ilisten.mine.notification.NotificationLifecycleCallbacks
+import com.seldatra.ilisten.mine.notification.ActivityTracker as NotificationLifecycleCallbacks
 import com.seldatra.ilisten.mine.record.SyncRecordManager
 import com.seldatra.ilisten.mine.record.repo.PlayRecordRepo
 import com.seldatra.ilisten.mine.repo.MineRepo
@@ -61,7 +61,7 @@ object AccountManager {
         EventBus.userInfoEvent().post(StateEvent())
     }
 
-    private fun syncUserData() {
+    fun syncUserData() {
         repository.location = MineRepo().getLocalReadingStage(UserSession.userId)
     }
 
@@ -121,7 +121,7 @@ object AccountManager {
         if (user == null || vipInfoList == null) return
         val kidId = memberInfo?.kidId
         repository.updateUser(user, vipInfoList, kidId)
-        SpStore.getInstance("app_setting").putString("user_id", user.id.toString())
+        SpStore.getInstance("app_setting").putString("user_id", user.userId.toString())
         // A null kidId is stored as an empty string, not removed.
         SpStore.getInstance("app_setting").putString("kid_id", kidId ?: "")
         MineRepo().insertAccount(user, vipInfoList)

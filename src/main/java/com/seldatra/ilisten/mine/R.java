@@ -542,5 +542,452 @@ public static final class drawable {
    }
 }
 
+/**
+ * Anim resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class anim {
+   public static final int fade_in = 0x7f010021;
+   public static final int fade_out = 0x7f010022;
+   public static final int slide_in_right = 0x7f010045;
+   public static final int slide_out_right = 0x7f010049;
+
+   private anim() {
+   }
+}
+
+/**
+ * Array resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class array {
+   public static final int dialog_kid_sex_items = 0x7f030002;
+   public static final int mine_arr_statis = 0x7f030003;
+   public static final int mine_arr_zodiac = 0x7f030004;
+
+   private array() {
+   }
+}
+
+/**
+ * Attr resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class attr {
+   public static final int textSizeS2 = 0x7f0304e2;
+
+   private attr() {
+   }
+}
+
+/**
+ * Bool resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class bool {
+   public static final int ctt_cfg_support_report = 0x7f050007;
+   public static final int g_cfg_network_probe_show = 0x7f050003;
+
+   private bool() {
+   }
+}
+
+/**
+ * Color resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class color {
+   public static final int colorPrimary = 0x7f040227;
+   public static final int dd_brown = 0x7f040035;
+   public static final int main_color_black_13 = 0x7f040171;
+   public static final int main_color_white = 0x7f040172;
+   public static final int main_color_white_3 = 0x7f040229;
+   public static final int mine_color_blue = 0x7f0401ce;
+   public static final int mine_main_color_brown = 0x7f0401d7;
+   public static final int mine_main_color_brown_2 = 0x7f0401d8;
+
+   private color() {
+   }
+}
+
+/**
+ * Dimen resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class dimen {
+   public static final int mine_page_l_r_space = 0x7f060242;
+   public static final int mine_play_record_t_b_space = 0x7f060243;
+   public static final int mine_profile_interact_btn_circle_radius = 0x7f060244;
+   public static final int mine_profile_interact_btn_close_width = 0x7f060245;
+   public static final int mine_profile_interact_btn_open_width = 0x7f060246;
+   public static final int mine_sty_card_elevation = 0x7f060248;
+   public static final int mine_sty_card_space_l_r = 0x7f060249;
+   public static final int mine_sty_card_space_t_b = 0x7f06024a;
+   public static final int mine_user_tag_space_l_r = 0x7f06024b;
+   public static final int mine_user_tag_space_t_b = 0x7f06024c;
+
+   private dimen() {
+   }
+}
+
+/**
+ * Id resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class id {
+   public static final int ablAppbar = 0x7f070013;
+   public static final int accessIcon = 0x7f070015;
+   public static final int actionClose = 0x7f070038;
+   public static final int actionEdit = 0x7f07003b;
+   public static final int actionFollow = 0x7f07003c;
+   public static final int actionMore = 0x7f07003d;
+   public static final int actionSlip = 0x7f07003e;
+   public static final int ageGroup = 0x7f070058;
+   public static final int appInterruptSwitchLayout = 0x7f070062;
+   public static final int barChartView = 0x7f070073;
+   public static final int btnBack = 0x7f070085;
+   public static final int btnCancel = 0x7f070086;
+   public static final int btnConfirm = 0x7f070087;
+   public static final int btnEdit = 0x7f070088;
+   public static final int btnFollow = 0x7f07008a;
+   public static final int btnSubmit = 0x7f07008f;
+   public static final int bullyView = 0x7f070090;
+   public static final int clLeft = 0x7f0700ae;
+   public static final int clPeriod = 0x7f0700af;
+   public static final int clTopBrief = 0x7f0700b1;
+   public static final int clearCacheLayout = 0x7f0700b3;
+   public static final int comfortView = 0x7f0700be;
+   public static final int container = 0x7f0700c3;
+   public static final int contentPanel = 0x7f0700c5;
+   public static final int contentTl = 0x7f0700c6;
+   public static final int contentVp = 0x7f0700c7;
+   public static final int coord = 0x7f0700cb;
+   public static final int ctlToolbar = 0x7f0700d2;
+   public static final int drawerContent = 0x7f0700fc;
+   public static final int etInput = 0x7f07010e;
+   public static final int fblCount = 0x7f070114;
+   public static final int femaleText = 0x7f070115;
+   public static final int frgRight = 0x7f070129;
+   public static final int glRight = 0x7f070133;
+   public static final int gl_top_right = 0x7f070135;
+   public static final int grpAvatar = 0x7f07013f;
+   public static final int grpContent = 0x7f070140;
+   public static final int grpSlip = 0x7f070141;
+   public static final int hintHistoryEmpty = 0x7f070149;
+   public static final int hintLayout = 0x7f07014a;
+   public static final int ivAvatar = 0x7f070173;
+   public static final int ivCover = 0x7f070176;
+   public static final int ivDel = 0x7f070177;
+   public static final int ivHeadWear = 0x7f070178;
+   public static final int ivIcon = 0x7f070179;
+   public static final int ivKnowledgeVip = 0x7f07017a;
+   public static final int ivMenuSlip = 0x7f07017c;
+   public static final int ivMore = 0x7f07017d;
+   public static final int ivStoryVip = 0x7f07017f;
+   public static final int ivType = 0x7f070180;
+   public static final int line_1 = 0x7f070197;
+   public static final int line_2 = 0x7f070198;
+   public static final int line_21 = 0x7f070199;
+   public static final int line_22 = 0x7f07019a;
+   public static final int line_3 = 0x7f07019b;
+   public static final int llUserName = 0x7f0701a2;
+   public static final int mAbout = 0x7f0701a6;
+   public static final int mBackBtn = 0x7f0701a8;
+   public static final int mBindMobileGetCodeBtn = 0x7f0701a9;
+   public static final int mBirth = 0x7f0701aa;
+   public static final int mCheckUpdate = 0x7f0701ab;
+   public static final int mCheckUpdateContent = 0x7f0701ac;
+   public static final int mCodeEt = 0x7f0701ad;
+   public static final int mContentLayout = 0x7f0701ae;
+   public static final int mGender = 0x7f0701af;
+   public static final int mId = 0x7f0701b0;
+   public static final int mIntroduceTv = 0x7f0701b1;
+   public static final int mLoginBtn = 0x7f0701b2;
+   public static final int mLoginWechatBtn = 0x7f0701b3;
+   public static final int mLogoutBtn = 0x7f0701b4;
+   public static final int mMobileEt = 0x7f0701b5;
+   public static final int mNickName = 0x7f0701b6;
+   public static final int mPrivacyChk = 0x7f0701b7;
+   public static final int mPrivacyTv = 0x7f0701b9;
+   public static final int mQrCodeIv = 0x7f0701ba;
+   public static final int mQrErrorTipsTv = 0x7f0701bb;
+   public static final int mRecyclerView = 0x7f0701bc;
+   public static final int mSecurityCenter = 0x7f0701bd;
+   public static final int mSecurityCenterLine = 0x7f0701be;
+   public static final int mSeldatraUserPrivacy = 0x7f0701bf;
+   public static final int mSmartRefresh = 0x7f0701c0;
+   public static final int mSoftware = 0x7f0701c1;
+   public static final int mToolbar = 0x7f0701c3;
+   public static final int mUserCancellation = 0x7f0701c4;
+   public static final int mUserInfoLocation = 0x7f0701c5;
+   public static final int mVersionName = 0x7f0701c6;
+   public static final int maleText = 0x7f0701cc;
+   public static final int mineAdContainer = 0x7f0701ea;
+   public static final int mineContentTbl = 0x7f0701eb;
+   public static final int networkDetectionLayout = 0x7f07021a;
+   public static final int pageHint = 0x7f07023f;
+   public static final int pageRecyclerCar = 0x7f070240;
+   public static final int reading_stage_top_img = 0x7f070257;
+   public static final int recyclerView = 0x7f07025a;
+   public static final int rvModule = 0x7f070270;
+   public static final int rvTags = 0x7f070271;
+   public static final int scroll = 0x7f070279;
+   public static final int selTagFlowLayout = 0x7f07028f;
+   public static final int selectedTagLayout = 0x7f070292;
+   public static final int spTop = 0x7f0702a8;
+   public static final int spcTop = 0x7f0702b1;
+   public static final int split1 = 0x7f0702b6;
+   public static final int split2 = 0x7f0702b7;
+   public static final int srl = 0x7f0702c0;
+   public static final int stubInteract = 0x7f0702d5;
+   public static final int stubShutUp = 0x7f0702d6;
+   public static final int styCover = 0x7f0702d7;
+   public static final int swListenAudio = 0x7f0702ff;
+   public static final int swListenBuyVoice = 0x7f070300;
+   public static final int swiAudioFocus = 0x7f070301;
+   public static final int tabLayout = 0x7f070302;
+   public static final int textView = 0x7f07031b;
+   public static final int textView3 = 0x7f07031c;
+   public static final int tglRecom = 0x7f070327;
+   public static final int tglSlip = 0x7f070328;
+   public static final int titleText = 0x7f070337;
+   public static final int toggleButton = 0x7f07033b;
+   public static final int toolbar = 0x7f07033c;
+   public static final int toolbarCover = 0x7f07033d;
+   public static final int toolbarHeadWear = 0x7f07033e;
+   public static final int toolbarSubTitle = 0x7f07033f;
+   public static final int toolbarTitle = 0x7f070340;
+   public static final int topGroup = 0x7f070343;
+   public static final int topWrap = 0x7f070345;
+   public static final int tvAgreement = 0x7f070354;
+   public static final int tvAudioFocusTips = 0x7f070355;
+   public static final int tvBlack = 0x7f070356;
+   public static final int tvCount = 0x7f070357;
+   public static final int tvDesc = 0x7f070358;
+   public static final int tvIcp = 0x7f070359;
+   public static final int tvName = 0x7f07035a;
+   public static final int tvNickname = 0x7f07035b;
+   public static final int tvPeriod = 0x7f07035c;
+   public static final int tvRec = 0x7f07035d;
+   public static final int tvRecTips = 0x7f07035e;
+   public static final int tvRule = 0x7f07035f;
+   public static final int tvSlip = 0x7f070360;
+   public static final int tvSlipTips = 0x7f070361;
+   public static final int tvTag = 0x7f070362;
+   public static final int tvTel = 0x7f070363;
+   public static final int tvTitle = 0x7f070364;
+   public static final int tvTitleName = 0x7f070365;
+   public static final int tvVersion = 0x7f070367;
+   public static final int tvWeekRecord = 0x7f070368;
+   public static final int tv_comic = 0x7f07036a;
+   public static final int tv_knowledge = 0x7f07036d;
+   public static final int tv_story = 0x7f070373;
+   public static final int txtAvatar = 0x7f070377;
+   public static final int txtAvatarIdd = 0x7f070378;
+   public static final int txtAvatarImage = 0x7f070379;
+   public static final int txtBirth = 0x7f07037a;
+   public static final int txtGender = 0x7f07037e;
+   public static final int txtHeadWear = 0x7f07037f;
+   public static final int txtId = 0x7f070380;
+   public static final int txtIntro = 0x7f070381;
+   public static final int txtLoc = 0x7f070382;
+   public static final int txtMenuFollow = 0x7f070383;
+   public static final int txtNick = 0x7f070384;
+   public static final int txtUserName = 0x7f07038b;
+   public static final int typeIcon = 0x7f07038e;
+   public static final int vAudioFocusMask = 0x7f07039b;
+   public static final int vKind = 0x7f07039d;
+   public static final int vLine = 0x7f07039e;
+   public static final int vLine1 = 0x7f07039f;
+   public static final int vTop = 0x7f0703a1;
+   public static final int versionTapArea = 0x7f0703a3;
+   public static final int viewPager = 0x7f0703a5;
+   public static final int webView = 0x7f0703b1;
+
+   private id() {
+   }
+}
+
+/**
+ * Integer resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class integer {
+   public static final int mine_rect_item_size_in_line = 0x7f0c002e;
+   public static final int mine_square_item_size_in_line = 0x7f0c002f;
+   public static final int mine_tag_item_size_in_line = 0x7f0c0030;
+
+   private integer() {
+   }
+}
+
+/**
+ * Layout resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class layout {
+   public static final int activity_auth_list_layout = 0x7f0b001c;
+   public static final int activity_history_layout = 0x7f0b001d;
+   public static final int activity_login_layout = 0x7f0b001f;
+   public static final int activity_user_security_layout = 0x7f0b0021;
+   public static final int activity_user_setting_app_layout = 0x7f0b0022;
+   public static final int activity_user_setting_layout = 0x7f0b0023;
+   public static final int activity_user_setting_privacy_layout = 0x7f0b0024;
+   public static final int cmm_include_loading = 0x7f0b0110;
+   public static final int fragment_pocket_content_layout = 0x7f0b003d;
+   public static final int item_pocket_normal_audio_layout = 0x7f0b0044;
+   public static final int item_pocket_normal_video_layout = 0x7f0b0045;
+   public static final int item_user_sel_tag_layout = 0x7f0b0049;
+   public static final int item_user_tag_layout = 0x7f0b004a;
+   public static final int mine_activity_about = 0x7f0b005e;
+   public static final int mine_activity_user_center_layout = 0x7f0b005f;
+   public static final int mine_activity_webview_with_title = 0x7f0b0060;
+   public static final int mine_follow_item_follow = 0x7f0b0061;
+   public static final int mine_fragment_follow = 0x7f0b0062;
+   public static final int mine_fragment_play_history_by_week = 0x7f0b0063;
+   public static final int mine_fragment_profile_layout = 0x7f0b0064;
+   public static final int mine_fragment_reading_stage_set_layout = 0x7f0b0065;
+   public static final int mine_fragment_user_center_play_record_layout = 0x7f0b0066;
+   public static final int mine_fragment_user_tag_edit_layout = 0x7f0b0067;
+   public static final int mine_fragment_userinfo_edit_layout = 0x7f0b0068;
+   public static final int mine_item_ad = 0x7f0b0069;
+   public static final int mine_item_module = 0x7f0b006a;
+   public static final int mine_item_module_service = 0x7f0b006b;
+   public static final int mine_play_record_list_item_square = 0x7f0b006f;
+   public static final int mine_reading_stage_item_module = 0x7f0b0071;
+   public static final int mine_reading_stage_item_module_tag = 0x7f0b0072;
+   public static final int mine_user_edit_avatar_selector_items = 0x7f0b0073;
+   public static final int mine_user_edit_bio_input = 0x7f0b0074;
+   public static final int mine_user_edit_gender_selector_items = 0x7f0b0075;
+   public static final int mine_user_edit_nick_input = 0x7f0b0076;
+   public static final int mine_user_edit_nick_reconfirm = 0x7f0b0077;
+   public static final int mine_view_interact = 0x7f0b0078;
+   public static final int mine_view_profile_count = 0x7f0b007a;
+   public static final int mine_view_shut_up = 0x7f0b007c;
+
+   private layout() {
+   }
+}
+
+/**
+ * Raw resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class raw {
+   public static final int welcome_koudaigushi = 0x7f110002;
+
+   private raw() {
+   }
+}
+
+/**
+ * String resource ids of the mine package; build/public-ids.py gives each the id aapt2 assigned
+ * and pins it in res/values/public.xml.
+ */
+public static final class string {
+   public static final int cmm_cancel = 0x7f130032;
+   public static final int cmm_confirm = 0x7f130033;
+   public static final int cmm_known = 0x7f130037;
+   public static final int cmm_network_failed = 0x7f13003b;
+   public static final int cmm_wrong_param = 0x7f13005b;
+   public static final int get_upload_picture_error = 0x7f1300cc;
+   public static final int mine_about_privacy_user_server = 0x7f130119;
+   public static final int mine_accept_privacy_user_server_tips = 0x7f13011d;
+   public static final int mine_account_already_written_off = 0x7f13011e;
+   public static final int mine_alert_logout = 0x7f13011f;
+   public static final int mine_auth_story = 0x7f130123;
+   public static final int mine_auth_video = 0x7f130124;
+   public static final int mine_baby_not_born = 0x7f130129;
+   public static final int mine_change_nick_rule = 0x7f13012f;
+   public static final int mine_children_privacy = 0x7f130130;
+   public static final int mine_children_privacy_url = 0x7f130131;
+   public static final int mine_conv_black_list_add_tips = 0x7f130133;
+   public static final int mine_conv_me_not_open = 0x7f130134;
+   public static final int mine_conv_target_not_open = 0x7f130135;
+   public static final int mine_conv_to_open = 0x7f130136;
+   public static final int mine_cs_tel = 0x7f130137;
+   public static final int mine_device_over_max = 0x7f130139;
+   public static final int mine_error_tip_not_has_net = 0x7f13013d;
+   public static final int mine_failed_no_login_desc = 0x7f13013e;
+   public static final int mine_follow_failed = 0x7f13013f;
+   public static final int mine_follow_failed_no_login = 0x7f130140;
+   public static final int mine_follow_follow_suc = 0x7f130141;
+   public static final int mine_follow_status_follow_each_other = 0x7f130146;
+   public static final int mine_follow_status_following = 0x7f130147;
+   public static final int mine_follow_status_not = 0x7f130148;
+   public static final int mine_follow_title_follower = 0x7f130149;
+   public static final int mine_follow_title_following = 0x7f13014a;
+   public static final int mine_follow_unfollow_suc = 0x7f13014c;
+   public static final int mine_gender_selector_title = 0x7f130150;
+   public static final int mine_icp_record_code = 0x7f130157;
+   public static final int mine_login_dispatch_login_already = 0x7f130164;
+   public static final int mine_login_failed = 0x7f130165;
+   public static final int mine_login_success = 0x7f13016c;
+   public static final int mine_mobile_validate_error = 0x7f13016f;
+   public static final int mine_new_nick_reconfirm = 0x7f130176;
+   public static final int mine_play_record_item_desc_audio = 0x7f13017a;
+   public static final int mine_play_record_item_desc_comic = 0x7f13017b;
+   public static final int mine_play_record_item_desc_video = 0x7f13017c;
+   public static final int mine_privacy_agreement_url = 0x7f130181;
+   public static final int mine_privacy_user_server = 0x7f130182;
+   public static final int mine_profile_age_label = 0x7f130183;
+   public static final int mine_profile_age_str = 0x7f130184;
+   public static final int mine_profile_count_text = 0x7f130185;
+   public static final int mine_profile_join_at = 0x7f130186;
+   public static final int mine_profile_join_at_fmt = 0x7f130187;
+   public static final int mine_profile_set_nick_name = 0x7f130189;
+   public static final int mine_qrcode_faild = 0x7f13018b;
+   public static final int mine_re_send_verifycode = 0x7f13018c;
+   public static final int mine_seldatra_id_copy = 0x7f130159;
+   public static final int mine_seldatra_user_agremment = 0x7f13015a;
+   public static final int mine_send_verifycode_delay = 0x7f130193;
+   public static final int mine_setting_app_interrupt_tips = 0x7f130197;
+   public static final int mine_setting_clear_cache_ok = 0x7f13019c;
+   public static final int mine_shut_up = 0x7f1301a7;
+   public static final int mine_sms_code_validate_error = 0x7f1301a8;
+   public static final int mine_tip_modify_failed = 0x7f1301aa;
+   public static final int mine_tip_modify_success = 0x7f1301ab;
+   public static final int mine_title_audio = 0x7f1301ad;
+   public static final int mine_title_video = 0x7f1301ae;
+   public static final int mine_update_newest_tips = 0x7f1301b2;
+   public static final int mine_user_black_add = 0x7f1301b4;
+   public static final int mine_user_black_cancel = 0x7f1301b5;
+   public static final int mine_user_cancellation = 0x7f1301b6;
+   public static final int mine_user_edit_birthday_selector_title = 0x7f1301ba;
+   public static final int mine_user_edit_city_selector_title = 0x7f1301bb;
+   public static final int mine_user_edit_empty = 0x7f1301bc;
+   public static final int mine_user_edit_failed = 0x7f1301be;
+   public static final int mine_user_edit_id_str = 0x7f1301bf;
+   public static final int mine_user_edit_intro_default = 0x7f1301c0;
+   public static final int mine_user_privacy = 0x7f1301c4;
+   public static final int mine_user_server_agreement_url = 0x7f1301c6;
+   public static final int mine_user_tags_max_hint = 0x7f1301c7;
+   public static final int mine_user_tags_set_failed = 0x7f1301c8;
+   public static final int mine_user_tags_set_succeed = 0x7f1301c9;
+   public static final int mine_verify_code_faild = 0x7f1301ce;
+   public static final int mine_verify_code_success = 0x7f1301cf;
+   public static final int mine_vip_day = 0x7f1301d4;
+   public static final int mine_vip_eternal = 0x7f1301d5;
+   public static final int mine_vip_expire = 0x7f1301d6;
+   public static final int mine_vip_knowledge = 0x7f1301d7;
+   public static final int mine_vip_knowledge_desc = 0x7f1301d8;
+   public static final int mine_vip_look = 0x7f1301d9;
+   public static final int mine_vip_renew = 0x7f1301da;
+   public static final int mine_vip_start = 0x7f1301db;
+   public static final int mine_vip_story = 0x7f1301dc;
+   public static final int mine_vip_story_desc = 0x7f1301dd;
+   public static final int mine_vip_subscribe = 0x7f1301df;
+   public static final int my_profile_set_introduce = 0x7f130225;
+   public static final int tip_input_empty = 0x7f13036e;
+   public static final int tip_nick_name_format = 0x7f130371;
+   public static final int tip_nick_name_lenth_limit = 0x7f130372;
+   public static final int tip_nick_name_same = 0x7f130373;
+   public static final int tip_parse_failed = 0x7f130374;
+   public static final int tip_upload_headimg_success = 0x7f130377;
+
+   private string() {
+   }
+}
+
     private R() {}
 }

@@ -1,13 +1,13 @@
 package com.seldatra.ilisten.mine
 
-import Q3.ContentKindUtils
-import W3.Account
-import W3.VipInfoEntity
-import b5.Pair2
+import app.model.ContentKindUtils
+import app.model.Account
+import app.model.VipInfoEntity
+import app.channel.Pair2
 import com.seldatra.android.common.util.DateTimeUtils
 import com.seldatra.android.common.util.SpStore
 import app.content.model.ReadingStage
-import r3.UserSnapshot
+import session.UserSnapshot
 import java.util.Calendar
 import java.util.Collections
 import kotlin.math.abs
@@ -50,7 +50,7 @@ open class UserAccount : UserSnapshot {
 
         // 更新宝贝生日
         this.babyBirthday = babyBirthday
-        SpStore.getInstance("app_setting").putBoolean2("baby_birth_day")
+        SpStore.getInstance("app_setting").putString("baby_birth_day", babyBirthday ?: "")
     }
 
     override fun getUserId(): String {
@@ -58,11 +58,11 @@ open class UserAccount : UserSnapshot {
     }
 
     override fun getAuthUser(): String {
-        return AccountManager.getAuthUser()
+        return AccountManager.authUser
     }
 
     override fun getAuthToken(): String {
-        return AccountManager.getAuthToken()
+        return AccountManager.authToken
     }
 
     override fun getLocationId(): String? {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 // Autowired
 class `H5PayActivity$$ARouter$$Autowired` : ISyringe {

@@ -8,8 +8,8 @@ import com.seldatra.android.AppConfig
 import com.seldatra.android.browser.WebViewActivity
 import com.seldatra.android.common.utils.enableImmersive
 import app.feature.FeatureGate
-import network.ApiClient
-import tracker.ActivityTracker
+import app.api2.ApiHostConfig as ApiClient
+import com.seldatra.android.ActivityTracker
 
 @Route(path = "/order/vip/pay")
 open class H5PayActivity : WebViewActivity() {

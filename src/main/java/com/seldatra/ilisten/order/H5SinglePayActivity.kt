@@ -8,9 +8,9 @@ import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.common.utils.enableImmersive
 import com.seldatra.ilisten.service.IMessageCenter
-import event.EventBus
+import bus.EventBus
 import app.feature.FeatureGate
-import pay.PayCallback
+import app.pay.PayCallback
 import app.pay.PayManager
 import app.buying.Router
 

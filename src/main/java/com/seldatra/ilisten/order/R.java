@@ -965,4 +965,110 @@ public static final class fraction {
 }
 
     private R() {}
+
+public static final class color {
+  public static final int colorPrimary = 0x7f040227;
+  public static final int main_color_blue = 0x7f040169;
+
+  private color() {}
+}
+
+public static final class id {
+  public static final int tv_buying_title = 0x7f070405;
+  public static final int iv_buying_close = 0x7f070400;
+  public static final int btn_buying_vip = 0x7f0703fe;
+  public static final int btn_buying_great = 0x7f0703fd;
+  public static final int iv_vip_hint_image = 0x7f070402;
+  public static final int tv_vip_hint_title = 0x7f070407;
+  public static final int tv_vip_hint_desc = 0x7f070406;
+  public static final int btn_vip_hint_action = 0x7f0703ff;
+  public static final int iv_vip_hint_close = 0x7f070401;
+  public static final int tv_buying_tips = 0x7f070404;
+  public static final int btn_buying_bar_vip = 0x7f0703fc;
+  public static final int btn_buying_bar_great = 0x7f0703fb;
+  public static final int tv_buying_bought = 0x7f070403;
+  public static final int coupon_status = 0x7f0703c2;
+  public static final int discount_value = 0x7f0703c4;
+  public static final int tv_elaborate_story_discount_name = 0x7f0703e8;
+  public static final int tv_elaborate_story_discount_price = 0x7f0703e9;
+  public static final int toolbar = 0x7f07033c;
+  public static final int cl_content = 0x7f0700b2;
+  public static final int sv_content = 0x7f0703e0;
+  public static final int rb_kind_s = 0x7f0703d9;
+  public static final int rb_kind_k = 0x7f0703d8;
+  public static final int vip_info_container = 0x7f0703f9;
+  public static final int vip_info_divider = 0x7f0703fa;
+  public static final int pay_panel = 0x7f0703d4;
+  public static final int rv_goods = 0x7f0703dd;
+  public static final int tv_goods_intro = 0x7f0703ea;
+  public static final int tv_pay_for = 0x7f0703f1;
+  public static final int qr_group = 0x7f0703d7;
+  public static final int iv_qr = 0x7f0703cc;
+  public static final int tv_qr_status = 0x7f0703f4;
+  public static final int tv_protocol = 0x7f0703f3;
+  public static final int tv_tag = 0x7f0703f5;
+  public static final int tv_name = 0x7f070371;
+  public static final int tv_price = 0x7f0703f2;
+  public static final int tv_original_price = 0x7f0703f0;
+  public static final int tv_tips = 0x7f0703f6;
+  public static final int cb_select = 0x7f0703bf;
+  public static final int root_scroll = 0x7f0703dc;
+  public static final int summary_top = 0x7f0703df;
+  public static final int order_confirm_good_icon_iv = 0x7f0703d3;
+  public static final int tv_goods_name = 0x7f0703eb;
+  public static final int tv_goods_subtitle = 0x7f0703ed;
+  public static final int tv_goods_tips = 0x7f0703ee;
+  public static final int tv_goods_price = 0x7f0703ec;
+  public static final int ll_discount = 0x7f0703d2;
+  public static final int tv_order_price = 0x7f0703ef;
+  public static final int summary_bottom = 0x7f0703de;
+  public static final int qr_container = 0x7f0703d6;
+  public static final int iv_qr_code = 0x7f0703cd;
+  public static final int btn_cancel = 0x7f0703be;
+
+  private id() {}
+}
+
+public static final class layout {
+  public static final int ord_dialog_buying = 0x7f0b00f9;
+  public static final int ord_dialog_vip_hint = 0x7f0b00fa;
+  public static final int ord_view_buying_bar = 0x7f0b00fb;
+  public static final int ord_activity_vip_pay = 0x7f0b00f1;
+  public static final int ord_item_vip_goods = 0x7f0b00f2;
+  public static final int ord_activity_single_pay = 0x7f0b00f0;
+  public static final int order_confirm_discount_item = 0x7f0b00f4;
+  public static final int order_confirm_coupon_item = 0x7f0b00f3;
+
+  private layout() {}
+}
+
+public static final class string {
+  public static final int ord_buying_vip_title = 0x7f1303a2;
+  public static final int ord_buying_great_title = 0x7f1303a1;
+  public static final int cmm_loading = 0x7f13003a;
+  public static final int cmm_wrong_param = 0x7f13005b;
+  public static final int cmm_prams_error = 0x7f130055;
+  public static final int pay_success = 0x7f130289;
+  public static final int ord_goods_desc = 0x7f13023c;
+  public static final int ord_buying_vip_type_kng = 0x7f13023a;
+  public static final int ord_buying_vip_type_sty = 0x7f13023b;
+  public static final int order_pay_for = 0x7f130257;
+  public static final int order_pay_qr_failed = 0x7f130258;
+  public static final int order_pay_qr_failed_no_login = 0x7f130259;
+  public static final int order_protocol = 0x7f130265;
+  public static final int order_protocol_click = 0x7f130266;
+  public static final int order_price = 0x7f130262;
+  public static final int order_price_sign = 0x7f130264;
+  public static final int order_price_reduce = 0x7f130263;
+  public static final int order_coupon_use = 0x7f13024a;
+  public static final int order_coupon_none = 0x7f130249;
+  public static final int order_coupon_count = 0x7f130248;
+  public static final int order_tips_need_login = 0x7f13026b;
+  public static final int order_tips_params_error = 0x7f13026c;
+  public static final int order_unsubscribe_success = 0x7f13026f;
+  public static final int order_un_subscribe_failed = 0x7f13026e;
+  public static final int order_assets_slip = 0x7f13023e;
+
+  private string() {}
+}
 }

@@ -22,9 +22,9 @@ import app.balance.OrderInfo
 import app.balance.PayRequest
 import router.QrCodeGenerator
 import app.buying.Router
-import event.EventBus
+import bus.EventBus
 import app.event.EventParams
-import hint.RetryListener
+import hint.ui.RetryListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -448,7 +448,7 @@ class VipPayActivity: BaseActivity() {
                 binding.tvOriginalPrice.paint.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
             }
 
-            override fun bindItem(item: GoodsItem) {
+            override fun bind(item: GoodsItem) {
                 val tag = item.recommendTag
                 if (!tag.isNullOrEmpty()) {
                     binding.tvTag.text = tag

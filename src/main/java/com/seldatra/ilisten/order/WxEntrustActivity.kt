@@ -15,8 +15,8 @@ import app.pay.PayLogger
 import app.trace.EventBuilder
 import pay.PayHandler
 import resource.Resource
-import user.UserSession
-import router.ActivityTracker
+import session.UserSession
+import com.seldatra.android.ActivityTracker
 import kotlinx.coroutines.launch
 
 /**

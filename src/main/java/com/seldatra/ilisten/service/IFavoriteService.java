@@ -6,7 +6,7 @@ import app.content.model.Favorite;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 import resource.Resource;
 
@@ -22,5 +22,5 @@ public interface IFavoriteService extends IProvider {
 
     Object removeFavorite(String contentId, String contentType, Continuation<? super Resource<Boolean>> cont);
 
-    e<Favorite> observeFavorite(String contentId, String contentType);
+    Flow<Favorite> observeFavorite(String contentId, String contentType);
 }

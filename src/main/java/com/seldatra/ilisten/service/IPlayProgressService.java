@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The save methods suspend. getProgress does not suspend and takes user_id, content_id and ctype
@@ -23,6 +23,6 @@ public interface IPlayProgressService extends IProvider {
     /**
      * 获取播放进度
      */
-    e<List<ContentSummary>> getProgress(String user_id, String content_id, String ctype);
+    Flow<List<ContentSummary>> getProgress(String user_id, String content_id, String ctype);
 
 }

@@ -6,19 +6,29 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * 设置相关的服务
  */
 public interface ISettingService extends IProvider {
-    // 获取“夜间模式”配置
-    // return null：跟随系统
-    Boolean getNightMode();
+    // 是否播放购买提示音（未设置时为 true）
+    boolean isListenBuyVoiceEnabled();
 
-    /**
-     * Unlike getNightMode, these return primitive booleans and are never null.
-     */
-    boolean isWifiOnly();
+    // 权限允许且用户开启时，才播放购买提示音
+    boolean isVoiceBuyAllowed();
 
-    boolean isAutoPlay();
+    // 是否一直占用音频焦点；return null：不支持该功能
+    Boolean getAudioFocusAlwaysHold();
 
-    boolean isPushEnabled();
+    boolean isRestrictedUser();
 
-    boolean isDanmakuEnabled();
+    // 是否播放提示音（未设置时为 true）
+    boolean isListenAudioEnabled();
 
+    default Boolean getAudioFocusAlwaysHoldSetting() {
+        return getAudioFocusAlwaysHold();
+    }
+
+    default boolean isAudioFocusAlwaysHold() {
+        return Boolean.TRUE.equals(getAudioFocusAlwaysHold());
+    }
+
+    default boolean canPlayVoice() {
+        return isListenAudioEnabled();
+    }
 }

@@ -6,10 +6,10 @@ import com.seldatra.android.Callback;
 
 public interface ISyncPlayRecordService extends IProvider {
     /**
-     * The result arrives through callback. cancelSync takes no userId, so it cannot target one
+     * The result arrives through callback. flushRecords takes no userId, so it cannot target one
      * user.
      */
-    public void syncPlayRecord(String userId, Callback<Boolean> callback);
+    public void syncRecords(String from, Callback<Boolean> callback);
 
-    public void cancelSync();
+    public void flushRecords();
 }

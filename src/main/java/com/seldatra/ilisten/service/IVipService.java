@@ -7,8 +7,12 @@ import app.content.model.DownloadTask;
 public interface IVipService extends IProvider {
 
     /**
-     * Runs synchronously, unlike the suspending services. The whole request is packed into one
-     * info String.
+     * Runs synchronously, unlike the suspending services. The membership of a content kind ("S"
+     * story, "K" knowledge) packed into a DownloadTask; null for other kinds or none.
      */
-    DownloadTask getDownloadTask(String info);
+    DownloadTask getVipProduct(String contentKind);
+
+    default DownloadTask getVipInfo(String contentKind) {
+        return getVipProduct(contentKind);
+    }
 }

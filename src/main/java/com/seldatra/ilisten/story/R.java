@@ -1056,5 +1056,427 @@ public static final class drawable {
   }
 }
 
+/**
+ * Anim resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class anim {
+  public static final int alpha_out = 0x7f01000f;
+  public static final int fade_in = 0x7f010021;
+  public static final int fade_out = 0x7f010022;
+  public static final int slide_out_down = 0x7f010048;
+
+  private anim() {
+  }
+}
+
+/**
+ * Bool resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class bool {
+  public static final int ctt_cfg_support_report = 0x7f050007;
+  public static final int sty_cfg_story_black_list_entry = 0x7f05001d;
+  public static final int sty_cfg_story_detail_is_ui_simple = 0x7f05001e;
+  public static final int sty_detail_right_show_h5_info = 0x7f05000b;
+
+  private bool() {
+  }
+}
+
+/**
+ * Color resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class color {
+  public static final int colorPrimary = 0x7f040227;
+  public static final int dd_yellow = 0x7f040230;
+  public static final int story_detail_scrim_color = 0x7f040221;
+  public static final int sty_playing_bg_color = 0x7f040225;
+  public static final int transparent = 0x7f04022a;
+
+  private color() {
+  }
+}
+
+/**
+ * Dimen resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class dimen {
+  public static final int sty_audio_list_card_l_r_space = 0x7f060321;
+  public static final int sty_audio_list_card_t_b_space = 0x7f060322;
+  public static final int sty_card_l_r_space = 0x7f060323;
+  public static final int sty_detail_bg_corner = 0x7f060324;
+  public static final int sty_detail_toolbar_height = 0x7f060325;
+  public static final int sty_detail_toolbar_height_simple_ui = 0x7f060326;
+  public static final int sty_topic_list_card_l_r_space = 0x7f060327;
+  public static final int sty_topic_list_card_t_b_space = 0x7f060328;
+
+  private dimen() {
+  }
+}
+
+/**
+ * Id resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class id {
+  public static final int story_search_container = 0x7f0703b3;
+  public static final int tv_label = 0x7f07036e;
+
+  public static final int ablAppbar = 0x7f070013;
+  public static final int action_search = 0x7f070050;
+  public static final int ad_banner_view = 0x7f070054;
+  public static final int areaHistory = 0x7f070064;
+  public static final int areaHotSearch = 0x7f070065;
+  public static final int areaSpace = 0x7f070066;
+  public static final int areaTab = 0x7f070067;
+  public static final int areaTopList = 0x7f070068;
+  public static final int back_button = 0x7f070071;
+  public static final int barHistory = 0x7f070074;
+  public static final int barrier_top = 0x7f070076;
+  public static final int bottom = 0x7f07007d;
+  public static final int brrAction = 0x7f070082;
+  public static final int brrInfo = 0x7f070083;
+  public static final int brrTop = 0x7f070084;
+  public static final int btnFav = 0x7f070089;
+  public static final int btnHistoryClear = 0x7f07008b;
+  public static final int btnHotSearchRefresh = 0x7f07008c;
+  public static final int btnMore = 0x7f07008d;
+  public static final int btnPlay = 0x7f07008e;
+  public static final int cancel_btn = 0x7f070095;
+  public static final int chp_audio_times = 0x7f0700a2;
+  public static final int chp_auth = 0x7f0700a3;
+  public static final int chp_dm_times = 0x7f0700a4;
+  public static final int chp_line = 0x7f0700a5;
+  public static final int chp_state = 0x7f0700a6;
+  public static final int chp_title = 0x7f0700a7;
+  public static final int circlePacking = 0x7f0700a9;
+  public static final int clBigData = 0x7f0700ab;
+  public static final int clContent = 0x7f0700ac;
+  public static final int clRight = 0x7f0700b0;
+  public static final int clear_btn = 0x7f0700b4;
+  public static final int close_btn = 0x7f0700b9;
+  public static final int content_text = 0x7f0700c8;
+  public static final int coord = 0x7f0700cb;
+  public static final int cover_image = 0x7f0700cf;
+  public static final int ctlToolbar = 0x7f0700d2;
+  public static final int current_time_tv = 0x7f0700d4;
+  public static final int dmk_layout = 0x7f0700f0;
+  public static final int dmk_post = 0x7f0700f1;
+  public static final int dmk_show_layout = 0x7f0700f2;
+  public static final int dmk_switch = 0x7f0700f3;
+  public static final int drawer_layout = 0x7f0700fd;
+  public static final int frgComic = 0x7f070126;
+  public static final int frgDetail = 0x7f070127;
+  public static final int frgKnowledge = 0x7f070128;
+  public static final int frgRight = 0x7f070129;
+  public static final int frgStory = 0x7f07012a;
+  public static final int gdl_mid = 0x7f07012d;
+  public static final int glChpSize = 0x7f070130;
+  public static final int glComment = 0x7f070131;
+  public static final int glCover = 0x7f070132;
+  public static final int gl_top = 0x7f070134;
+  public static final int gpComic = 0x7f070138;
+  public static final int grpAreaHotSearch = 0x7f07013e;
+  public static final int guideline = 0x7f070144;
+  public static final int hintHistoryEmpty = 0x7f070149;
+  public static final int hint_tv = 0x7f07014e;
+  public static final int historyFlowLayout = 0x7f07014f;
+  public static final int historyTitle = 0x7f070150;
+  public static final int hotSearchTitle = 0x7f070155;
+  public static final int hot_words_tv = 0x7f070156;
+  public static final int icoHotSearchRefresh = 0x7f070158;
+  public static final int info_stub = 0x7f070168;
+  public static final int intro_text = 0x7f070169;
+  public static final int item_content_tv = 0x7f07016e;
+  public static final int item_icon_iv = 0x7f07016f;
+  public static final int item_name_tv = 0x7f070170;
+  public static final int item_title = 0x7f070171;
+  public static final int ivBg = 0x7f070174;
+  public static final int ivBottomLeft = 0x7f070175;
+  public static final int ivCover = 0x7f070176;
+  public static final int ivMask = 0x7f07017b;
+  public static final int ivNew = 0x7f07017e;
+  public static final int iv_avatar = 0x7f070181;
+  public static final int iv_close = 0x7f070182;
+  public static final int iv_cover = 0x7f070183;
+  public static final int iv_head_wear = 0x7f070185;
+  public static final int iv_icon = 0x7f070186;
+  public static final int layout_content = 0x7f07018c;
+  public static final int layout_drawer = 0x7f07018d;
+  public static final int layout_main = 0x7f07018e;
+  public static final int left_bg = 0x7f070191;
+  public static final int listen_icon_card = 0x7f0701a0;
+  public static final int listening_layout = 0x7f0701a1;
+  public static final int loading_layout = 0x7f0701a3;
+  public static final int m_back = 0x7f0701c7;
+  public static final int m_recycler_view = 0x7f0701c8;
+  public static final int m_smart_refresh = 0x7f0701c9;
+  public static final int m_title = 0x7f0701ca;
+  public static final int m_topic_ad = 0x7f0701cb;
+  public static final int name_view = 0x7f070211;
+  public static final int outside_area = 0x7f07023b;
+  public static final int primary_button = 0x7f070251;
+  public static final int progress = 0x7f070184;
+  public static final int rcv_list = 0x7f070256;
+  public static final int record_btn = 0x7f070258;
+  public static final int recycler_view = 0x7f07025b;
+  public static final int result_layout = 0x7f07025e;
+  public static final int result_tv = 0x7f07025f;
+  public static final int right_area = 0x7f070264;
+  public static final int root_layout = 0x7f07026a;
+  public static final int rv_list = 0x7f070272;
+  public static final int scrollView = 0x7f07027c;
+  public static final int searchResultContainer = 0x7f07027e;
+  public static final int searchView = 0x7f07027f;
+  public static final int search_actv = 0x7f070280;
+  public static final int search_btn = 0x7f070283;
+  public static final int search_history_name_tv = 0x7f070288;
+  public static final int search_history_tag_delete_iv = 0x7f070289;
+  public static final int sp0 = 0x7f0702a3;
+  public static final int sp1 = 0x7f0702a4;
+  public static final int sp2 = 0x7f0702a5;
+  public static final int sp3 = 0x7f0702a6;
+  public static final int spRight = 0x7f0702a7;
+  public static final int sp_btn_1 = 0x7f0702a9;
+  public static final int sp_btn_2 = 0x7f0702aa;
+  public static final int sp_title = 0x7f0702ab;
+  public static final int spcToolbar = 0x7f0702b0;
+  public static final int spcTop = 0x7f0702b1;
+  public static final int srl = 0x7f0702c0;
+  public static final int status_tv = 0x7f0702ca;
+  public static final int story_detail_chapters_list_item_iv_play_status = 0x7f0702cc;
+  public static final int story_detail_chapters_list_item_tv_audition = 0x7f0702cd;
+  public static final int story_detail_chapters_list_item_tv_time = 0x7f0702ce;
+  public static final int story_detail_chapters_list_item_tv_title = 0x7f0702cf;
+  public static final int story_detail_toolbar_title = 0x7f0702d1;
+  public static final int styTags = 0x7f0702d8;
+  public static final int sty_ad = 0x7f0702d9;
+  public static final int sty_badge = 0x7f0702da;
+  public static final int sty_buy_bar = 0x7f0702db;
+  public static final int sty_buy_btn_left = 0x7f0702dc;
+  public static final int sty_buy_btn_right = 0x7f0702dd;
+  public static final int sty_buy_space = 0x7f0702de;
+  public static final int sty_buy_vip_desc = 0x7f0702df;
+  public static final int sty_chapter_title = 0x7f0702e0;
+  public static final int sty_chapter_total = 0x7f0702e1;
+  public static final int sty_control = 0x7f0702e2;
+  public static final int sty_cover = 0x7f0702e3;
+  public static final int sty_cover_container = 0x7f0702e4;
+  public static final int sty_desc = 0x7f0702e5;
+  public static final int sty_detail = 0x7f0702e6;
+  public static final int sty_detail_close = 0x7f0702e7;
+  public static final int sty_detail_intro_container = 0x7f0702e8;
+  public static final int sty_drawer = 0x7f0702e9;
+  public static final int sty_favorite = 0x7f0702ea;
+  public static final int sty_info = 0x7f0702eb;
+  public static final int sty_list = 0x7f0702ec;
+  public static final int sty_name = 0x7f0702ee;
+  public static final int sty_play_times = 0x7f0702ef;
+  public static final int sty_rank_num = 0x7f0702f0;
+  public static final int sty_right_bottom = 0x7f0702f1;
+  public static final int sty_right_bottom_barr = 0x7f0702f2;
+  public static final int sty_root = 0x7f0702f3;
+  public static final int sty_share = 0x7f0702f4;
+  public static final int sty_status_bar = 0x7f0702f5;
+  public static final int sty_tag = 0x7f0702f6;
+  public static final int sty_title = 0x7f0702f7;
+  public static final int sty_toolbar = 0x7f0702f8;
+  public static final int sty_toolbar_cover = 0x7f0702f9;
+  public static final int sty_type_icon = 0x7f0702fa;
+  public static final int subtitle_view = 0x7f0702fd;
+  public static final int tab_layout = 0x7f070304;
+  public static final int timer_close = 0x7f07032a;
+  public static final int timer_list = 0x7f07032b;
+  public static final int timer_title = 0x7f07032c;
+  public static final int tips_layout = 0x7f07032e;
+  public static final int tips_tv = 0x7f07032f;
+  public static final int title_text = 0x7f070339;
+  public static final int toolbar = 0x7f07033c;
+  public static final int toolbarSubTitle = 0x7f07033f;
+  public static final int topWrap = 0x7f070345;
+  public static final int top_tab_layout = 0x7f070346;
+  public static final int top_viewPager = 0x7f070347;
+  public static final int total_time_tv = 0x7f07034a;
+  public static final int tvTitle = 0x7f070364;
+  public static final int tvTypeName = 0x7f070366;
+  public static final int tv_action = 0x7f070369;
+  public static final int tv_content_kind = 0x7f07036b;
+  public static final int tv_info = 0x7f07036c;
+  public static final int tv_message = 0x7f07036f;
+  public static final int tv_name = 0x7f070371;
+  public static final int tv_report = 0x7f070372;
+  public static final int tv_subtitle = 0x7f070374;
+  public static final int tv_title = 0x7f070376;
+  public static final int txtChpSize = 0x7f07037b;
+  public static final int txtCommentSize = 0x7f07037c;
+  public static final int txtPlayProgress = 0x7f070385;
+  public static final int txtRank = 0x7f070387;
+  public static final int txtSubtitle = 0x7f070388;
+  public static final int txtTitle = 0x7f07038a;
+  public static final int txt_speed_val = 0x7f07038c;
+  public static final int txt_title = 0x7f07038d;
+  public static final int vFlag = 0x7f07039c;
+  public static final int vTb = 0x7f0703a0;
+  public static final int v_content_kind = 0x7f0703a2;
+  public static final int viewPager = 0x7f0703a5;
+  public static final int vipAD = 0x7f0703ac;
+  public static final int vipHintView = 0x7f0703ad;
+  public static final int wave_view = 0x7f0703b0;
+  public static final int web_container = 0x7f0703b2;
+
+  private id() {
+  }
+}
+
+/**
+ * Layout resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class layout {
+  public static final int story_newest_list_group = 0x7f0b00c5;
+
+  public static final int activity_speech_layout = 0x7f0b0020;
+  public static final int dialog_audio_pause = 0x7f0b003b;
+  public static final int dialog_daddy_treat_layout = 0x7f0b003c;
+  public static final int item_search_history_layout = 0x7f0b0046;
+  public static final int item_topic_ad_container_layout = 0x7f0b0047;
+  public static final int item_topic_list_ad_layout = 0x7f0b0048;
+  public static final int search_audio_input_view_layout = 0x7f0b00ac;
+  public static final int search_item_result_style_ad = 0x7f0b00ad;
+  public static final int search_item_result_style_chapter = 0x7f0b00ae;
+  public static final int search_item_result_style_cover = 0x7f0b00af;
+  public static final int search_item_result_style_empty = 0x7f0b00b0;
+  public static final int search_item_result_style_foot = 0x7f0b00b1;
+  public static final int search_item_result_style_topic = 0x7f0b00b2;
+  public static final int story_activity_newest_list = 0x7f0b00b6;
+  public static final int story_activity_playing = 0x7f0b00b7;
+  public static final int story_activity_pre_play = 0x7f0b00b8;
+  public static final int story_activity_story_list_layout = 0x7f0b00b9;
+  public static final int story_activity_topic_list_layout = 0x7f0b00ba;
+  public static final int story_detail_chapters_list_item_group = 0x7f0b00bb;
+  public static final int story_dialog_more_terminal_detail = 0x7f0b00bc;
+  public static final int story_dialog_more_terminal_item = 0x7f0b00bd;
+  public static final int story_fragment_auth_list_layout = 0x7f0b00be;
+  public static final int story_fragment_detail_info = 0x7f0b00bf;
+  public static final int story_fragment_newest_list = 0x7f0b00c0;
+  public static final int story_fragment_topic_list_layout = 0x7f0b00c1;
+  public static final int story_include_pre_play_loading = 0x7f0b00c2;
+  public static final int story_item_detail_chapter = 0x7f0b00c3;
+  public static final int story_newest_list_item = 0x7f0b00c6;
+  public static final int story_popwindow_playing_time = 0x7f0b00c7;
+  public static final int sty_activity_story_detail = 0x7f0b00c8;
+  public static final int sty_detail_fragment_chapters_item = 0x7f0b00c9;
+  public static final int sty_detail_fragment_content = 0x7f0b00ca;
+  public static final int sty_detail_webview_failed_layout = 0x7f0b00cb;
+  public static final int sty_fragment_search = 0x7f0b00cc;
+  public static final int sty_include_detail_bean = 0x7f0b00cd;
+  public static final int sty_include_loading = 0x7f0b00ce;
+  public static final int sty_item_timer_selector = 0x7f0b00cf;
+  public static final int sty_play_timer_dialog = 0x7f0b00d1;
+  public static final int sty_pop_layout_action_tips = 0x7f0b00d2;
+  public static final int sty_search_item_association_content = 0x7f0b00df;
+  public static final int sty_search_item_association_title = 0x7f0b00e0;
+  public static final int sty_search_item_result_style_more = 0x7f0b00e1;
+  public static final int sty_search_item_result_style_split = 0x7f0b00e2;
+  public static final int sty_search_item_result_style_title = 0x7f0b00e3;
+  public static final int sty_search_rank_item_audio_layout = 0x7f0b00e4;
+  public static final int sty_search_rank_item_video_layout = 0x7f0b00e5;
+  public static final int sty_search_recommend_item_audio_layout = 0x7f0b00e6;
+  public static final int sty_search_recommend_item_more_layout = 0x7f0b00e7;
+  public static final int sty_search_recommend_item_video_layout = 0x7f0b00e8;
+  public static final int sty_search_result_item_user = 0x7f0b00e9;
+
+  private layout() {
+  }
+}
+
+/**
+ * Raw resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class raw {
+  public static final int daddy_treat_login = 0x7f110000;
+  public static final int daddy_treat_unlogin = 0x7f110001;
+
+  private raw() {
+  }
+}
+
+/**
+ * String resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class string {
+  public static final int story_audition = 0x7f13038b;
+
+  public static final int cmm_confirm = 0x7f130033;
+  public static final int cmm_prams_error = 0x7f130055;
+  public static final int cmm_sys = 0x7f130058;
+  public static final int cmm_wrong_param = 0x7f13005b;
+  public static final int record_faild_tips = 0x7f1302b9;
+  public static final int record_immediately_search = 0x7f1302bb;
+  public static final int record_listening = 0x7f1302bc;
+  public static final int record_long_press_to_say = 0x7f1302bd;
+  public static final int record_parsing = 0x7f1302be;
+  public static final int record_release_to_finish = 0x7f1302bf;
+  public static final int record_you_can_say = 0x7f1302c1;
+  public static final int search_input_keyword = 0x7f1302c6;
+  public static final int story_chapter_finish = 0x7f1302e9;
+  public static final int story_chapter_progress = 0x7f1302ea;
+  public static final int story_detail_content_rated = 0x7f130306;
+  public static final int story_kind_comic = 0x7f13030a;
+  public static final int story_kind_knowledge = 0x7f13030b;
+  public static final int story_kind_story = 0x7f13030c;
+  public static final int story_play_times = 0x7f130310;
+  public static final int story_terminal_listen_car = 0x7f13031b;
+  public static final int story_terminal_listen_dict = 0x7f13031c;
+  public static final int story_terminal_listen_hd = 0x7f13031d;
+  public static final int story_terminal_listen_listen = 0x7f13031e;
+  public static final int story_terminal_listen_sound = 0x7f13031f;
+  public static final int story_terminal_listen_watch = 0x7f130320;
+  public static final int story_treat_go_login = 0x7f130325;
+  public static final int story_treat_go_play = 0x7f130326;
+  public static final int story_treat_gologin_tips = 0x7f130327;
+  public static final int story_treat_tips = 0x7f130328;
+  public static final int str_play_clock_alarm = 0x7f130329;
+  public static final int str_play_clock_continue = 0x7f13032b;
+  public static final int str_play_err_network = 0x7f130333;
+  public static final int str_play_prepare_failed = 0x7f130339;
+  public static final int str_play_speed = 0x7f13033a;
+  public static final int sty_detail_fav = 0x7f13033d;
+  public static final int sty_detail_fav_ed = 0x7f13033e;
+  public static final int sty_detail_pause = 0x7f130340;
+  public static final int sty_detail_play = 0x7f130341;
+  public static final int sty_detail_resume = 0x7f130342;
+  public static final int sty_detail_tab_chp = 0x7f130343;
+  public static final int sty_detail_tab_cmt = 0x7f130344;
+  public static final int sty_detail_tab_info = 0x7f130345;
+  public static final int sty_err_info_null = 0x7f130346;
+  public static final int sty_failed = 0x7f130349;
+  public static final int sty_fav_favorite = 0x7f13034a;
+  public static final int sty_fav_un_favorite = 0x7f13034b;
+  public static final int sty_play_chp_total = 0x7f130350;
+  public static final int sty_play_times = 0x7f130358;
+  public static final int sty_search_association_audio = 0x7f13035c;
+  public static final int sty_search_association_input = 0x7f13035d;
+  public static final int sty_search_association_video = 0x7f13035e;
+  public static final int sty_search_no_found = 0x7f130361;
+  public static final int sty_speech_no_support = 0x7f130364;
+  public static final int sty_speech_recommend_words_separator = 0x7f130365;
+  public static final int sty_suc = 0x7f130366;
+  public static final int sty_timer_chp = 0x7f130368;
+  public static final int sty_timer_default = 0x7f130369;
+  public static final int sty_timer_minute = 0x7f13036a;
+
+  private string() {
+  }
+}
+
+/**
+ * Style resource IDs used by the story package; the values are pinned in res/values/public.xml.
+ */
+public static final class style {
+  public static final int sty_action_tips_anim = 0x7f0d046a;
+  public static final int wgt_dialog_common = 0x7f0d046d;
+
+  private style() {
+  }
+}
+
     private R() {}
 }

@@ -3,9 +3,11 @@ package com.seldatra.android.ad.adapter
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.banner.BannerPageListener
+import banner.BannerPageListener
 import app.imageloader.ImageLoaderManager
 import com.seldatra.android.ad.R
+import com.seldatra.android.ad.utils.cornerRadius
+import com.seldatra.android.ad.utils.crossFade
 import com.seldatra.android.imageloader.RequestCallback
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
@@ -18,6 +20,18 @@ class ImageAdapter(
     val fadeIn: Boolean = true,
     private var listener: BannerPageListener? = null
 ) : BaseBannerAdapter<PageItem>() {
+    /**
+     * A banner's adapter: a page's corners are rounded by radius, placeholderResId shows while its
+     * image loads, and a fade time of 0 shows the image without fading in.
+     */
+    constructor(
+        radius: Int?,
+        placeholderResId: Int?,
+        fadeTime: Int?,
+        bannerMode: Boolean,
+        listener: BannerPageListener?
+    ) : this(placeholderResId ?: 0, null, radius, fadeTime != 0, listener)
+
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.ad_item_banner_layout
     }

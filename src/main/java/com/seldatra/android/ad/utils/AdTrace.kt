@@ -64,6 +64,17 @@ object AdTrace {
         }
     }
 
+    val instance: AdTrace get() = this
+
+    /**
+     * clickADEvent and showADEvent under the names the ad views call them by.
+     */
+    fun clickEvent(context: Context?, eventType: String? = "ad", position: Int, item: PageItem, params: PlayerParams?) =
+        clickADEvent(context, eventType, position, item, params)
+
+    fun showEvent(context: Context?, eventType: String? = "ad", position: Int, item: PageItem, params: PlayerParams?) =
+        showADEvent(context, eventType, position, item, params)
+
     /**
      * Same as a show event, with event_type set to "voice".
      */

@@ -23,7 +23,7 @@ import com.seldatra.android.ad.adapter.ImageAdapter
 import com.seldatra.android.ad.utils.AdLog
 import com.seldatra.android.ad.utils.AdTrace
 import com.seldatra.android.ad.viewModel.BannerViewModel
-import com.seldatra.android.common.util.toPx
+import com.seldatra.android.ad.utils.toPx
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
 import com.zhpan.indicator.base.IIndicator
@@ -224,9 +224,9 @@ class ADBannerView @JvmOverloads constructor(
         }
 
         viewPager
-            .N(0)
-            .K(6f.toPx())
-            .L(itemWidth, itemHeight)
+            .setIndicatorStyle(0)
+            .setIndicatorSliderGap(6f.toPx())
+            .setIndicatorSliderRadius(itemWidth, itemHeight)
     }
 
     private fun setupDashIndicator(viewPager: BannerViewPager<PageItem>) {
@@ -234,20 +234,20 @@ class ADBannerView @JvmOverloads constructor(
         val itemWidth: Int = getIndicatorNormalWidth()
 
         viewPager
-            .N(2)
-            .H(5f.toPx())
-            .K(6f.toPx())
-            .M(itemWidth, itemHeight)
+            .setIndicatorStyle(2)
+            .setIndicatorHeight(5f.toPx())
+            .setIndicatorSliderGap(6f.toPx())
+            .setIndicatorSliderWidth(itemWidth, itemHeight)
     }
 
     private fun setupRoundRectIndicator(viewPager: BannerViewPager<PageItem>) {
         val itemHeight: Int = 15f.toPx()
         val itemWidth: Int = getIndicatorNormalWidth()
         viewPager
-            .N(4)
-            .K(6f.toPx())
-            .H(5f.toPx())
-            .M(itemWidth, itemHeight)
+            .setIndicatorStyle(4)
+            .setIndicatorSliderGap(6f.toPx())
+            .setIndicatorHeight(5f.toPx())
+            .setIndicatorSliderWidth(itemWidth, itemHeight)
     }
 
     private fun resetState() {
@@ -270,10 +270,10 @@ class ADBannerView @JvmOverloads constructor(
             if (visibilityByInner && visibility != View.VISIBLE) {
                 visibility = View.VISIBLE
             }
-            bannerPager?.g(ads)
+            bannerPager?.refreshData(ads)
             AdLog.logDebug { "refreshBanner" }
         } else {
-            bannerPager?.a0()
+            bannerPager?.stopLoop()
             // An empty or null list is handled as a load failure.
             onLoadFailed(IllegalArgumentException("data empty"))
         }
@@ -326,7 +326,7 @@ class ADBannerView @JvmOverloads constructor(
     override fun onOwnerAttached(lifecycleOwner: LifecycleOwner) {
         // 自动播放定时器设置
         this.lifecycleOwner?.lifecycle?.let {
-            bannerPager?.B(it)
+            bannerPager?.removeLifecycleRegistry(it)
         }
         this.lifecycleOwner = lifecycleOwner
     }
@@ -385,9 +385,9 @@ class ADBannerView @JvmOverloads constructor(
 
         when (pageStyle) {
             0 -> {
-                bannerPager.X(0)
-                bannerPager.V(pageStyle)
-                bannerPager.U(pageMargin)
+                bannerPager.setRevealWidth(0)
+                bannerPager.setPageStyle(pageStyle)
+                bannerPager.setPageMargin(pageMargin)
                 // 以固定宽高比来设置高度
                 parseRatio(pageRatio)?.let { ratio ->
                     val pageWidth = bannerPager.measuredWidth - pageMargin * 2
@@ -412,24 +412,24 @@ class ADBannerView @JvmOverloads constructor(
                 // 可用宽度不足两倍页高时不设置留边
                 val pageWidth = pagerWidth - 60
                 // Only when at least two pages of pageHeight fit in the width less 60 px are the
-                // side offsets computed; otherwise only the margin and W are applied.
+                // side offsets computed; otherwise only the margin and page style are applied.
                 if (pageWidth < pageHeight * 2) {
-                    bannerPager.U(pageMargin)
-                    bannerPager.W(8, pageScale)
+                    bannerPager.setPageMargin(pageMargin)
+                    bannerPager.setPageStyle(8, pageScale)
                 } else {
                     // Example: pagerWidth 1080 (pageWidth 1020), pageHeight 300, pageMargin 20
-                    // gives x = (1020 - 640 + 20) / 2 = 200, then Y(200, 540).
+                    // gives x = (1020 - 640 + 20) / 2 = 200, then setRevealWidth(200, 540).
                     val x = (pageWidth - (pageHeight + pageMargin) * 2 + pageMargin) / 2
-                    bannerPager.Y(x, pageHeight + x + pageMargin * 2)
-                    bannerPager.U(pageMargin)
-                    bannerPager.W(8, pageScale)
+                    bannerPager.setRevealWidth(x, pageHeight + x + pageMargin * 2)
+                    bannerPager.setPageMargin(pageMargin)
+                    bannerPager.setPageStyle(8, pageScale)
                 }
             }
             4 -> {
                 // 左右留边的页面
-                bannerPager.Y(leftRevealWidth, rightRevealWidth)
-                bannerPager.U(pageMargin)
-                bannerPager.W(pageStyle, pageScale)
+                bannerPager.setRevealWidth(leftRevealWidth, rightRevealWidth)
+                bannerPager.setPageMargin(pageMargin)
+                bannerPager.setPageStyle(pageStyle, pageScale)
             }
             8 -> {
                 val ratio = parseRatio(pageRatio) ?: 2f
@@ -444,9 +444,9 @@ class ADBannerView @JvmOverloads constructor(
                 // Example: pagerWidth 1080, pageHeight 600, pageMargin 20 gives x = 230 on both
                 // sides.
                 val x = (pagerWidth - pageHeight - pageMargin) / 2
-                bannerPager.Y(x, x)
-                bannerPager.U(pageMargin)
-                bannerPager.W(pageStyle, pageScale)
+                bannerPager.setRevealWidth(x, x)
+                bannerPager.setPageMargin(pageMargin)
+                bannerPager.setPageStyle(pageStyle, pageScale)
             }
         }
     }
@@ -459,7 +459,7 @@ class ADBannerView @JvmOverloads constructor(
     override fun onChanged(result: Resource<List<PageItem>>) {
         when (result.status) {
             Resource.Status.LOADING -> {
-                bannerPager?.b0()
+                bannerPager?.stopLoop()
                 listener?.onRequestStart()
             }
             Resource.Status.SUCCESS -> {
@@ -564,8 +564,8 @@ class ADBannerView @JvmOverloads constructor(
             bannerPager?.let { adjustLayout(it) }
 
             if (isAddView) {
-                // f() runs only on first display, before the state is reset and data requested.
-                bannerPager?.f()
+                // create() runs only on first display, before the state is reset and data requested.
+                bannerPager?.create()
                 onViewPrepared()
             } else {
                 // refresh
@@ -584,12 +584,12 @@ class ADBannerView @JvmOverloads constructor(
             // Built once per view; the adapter keeps the radius, placeholder and fade time from
             // this moment.
             bannerPager = BannerViewPager<PageItem>(getContext())
-                .T(0)
-                .c0(true)
+                .setOrientation(0)
+                .disallowParentInterceptDownEvent(true)
                 .also {
                     it.id = R.id.ad_id_banner_view
                 }
-                .D(ImageAdapter(
+                .setAdapter(ImageAdapter(
                     radius = pageRadius,
                     placeholderResId = pageBackground ?: adParams?.placeHolderDrawableResId,
                     fadeTime = adParams?.fadeTimeMs,
@@ -636,18 +636,18 @@ class ADBannerView @JvmOverloads constructor(
                         }
                     }
                 ))
-                .R(object : BannerViewPager.b_2 {
-                    override fun a(view: View, position: Int) {
+                .setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
+                    override fun onPageClick(view: View, position: Int) {
                         val adVo = bannerPager?.data?.getOrNull(position) ?: return
 
                         // A null thumbnail skips both the click callback and the trace.
                         listener?.onItemClick(adVo.thumbnail ?: return)
                         AdTrace.instance.clickEvent(
-                            context, position = position + 1, adVo = adVo, params = adParams
+                            context, position = position + 1, item = adVo, params = adParams
                         )
                     }
                 })
-                .A(object : ViewPager2.OnPageChangeCallback() {
+                .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         bannerPager?.data?.getOrNull(position)?.let {
@@ -664,7 +664,7 @@ class ADBannerView @JvmOverloads constructor(
                                 }
                             }
                             AdTrace.instance.showEvent(
-                                context, position = position + 1, adVo = it, params = adParams
+                                context, position = position + 1, item = it, params = adParams
                             )
 
                             // 已上报过
@@ -676,10 +676,10 @@ class ADBannerView @JvmOverloads constructor(
 
         // Applied on every call so attribute values and the current lifecycle reach an existing
         // pager.
-        bannerPager?.E(autoPlay)
-            ?.Z(scrollDuration)
-            ?.Q(scrollInterval)
-            ?.z(lifecycleOwner?.lifecycle)
+        bannerPager?.setAutoPlay(autoPlay)
+            ?.setScrollDuration(scrollDuration)
+            ?.setInterval(scrollInterval)
+            ?.setLifecycleRegistry(lifecycleOwner?.lifecycle)
     }
 
     //-------------------- Indicate
@@ -702,10 +702,10 @@ class ADBannerView @JvmOverloads constructor(
         // attach Indicator
         bannerPager?.let {
             indicator?.let { indicator ->
-                it.O(indicator)
-                it.G(indicatorGravity)
-                it.I(indicatorSlideMode)
-                it.J(indicatorNormalColor, indicatorCheckColor)
+                it.setIndicatorView(indicator)
+                it.setIndicatorGravity(indicatorGravity)
+                it.setIndicatorSlideMode(indicatorSlideMode)
+                it.setIndicatorSliderColor(indicatorNormalColor, indicatorCheckColor)
 
                 when (indicatorStyle) {
                     0 -> { setupCircleIndicator(it) }
@@ -715,7 +715,7 @@ class ADBannerView @JvmOverloads constructor(
 
             } ?: run {
                 // Runs only when no indicator is left.
-                it.P(View.GONE)
+                it.setIndicatorVisibility(View.GONE)
             }
         }
     }
@@ -728,7 +728,7 @@ class ADBannerView @JvmOverloads constructor(
             // Keying by this view's hashCode gives each banner its own model within the owner's
             // store.
             viewModel = provider.get(hashCode().toString(), BannerViewModel::class.java)?.also {
-                it.keyResolver = adParams?.funFormatUrl
+                it.setKeyResolver(adParams?.funFormatUrl)
             }
         } catch (e: Throwable) {
             // Errors are logged, not rethrown, leaving viewModel as it was.

@@ -17,7 +17,7 @@ import app.player4.PlayerParams
 import app.player4.ViewStateListener
 import com.seldatra.android.ad.R
 import listener.BannerAdListener
-import listener.BannerListener
+import banner.BannerListener
 import com.seldatra.android.ad.utils.AdLog
 import com.seldatra.android.ad.utils.AdTrace
 import com.seldatra.android.ad.utils.ImageUrlHelper
@@ -92,7 +92,7 @@ class ADWelcomeView @JvmOverloads constructor(
     /**
      * 处理广告数据获取状态
      */
-    private fun handleAdState(owner: LifecycleOwner, resource: Resource<PageItem>) {
+    private fun handleAdState(owner: LifecycleOwner, resource: Resource<PageItem?>) {
         when (resource.status) {
             Resource.Status.LOADING -> {
                 adListener?.onRequestStart()
@@ -129,7 +129,7 @@ class ADWelcomeView @JvmOverloads constructor(
                 return@setOnClickListener
             }
             adListener?.onClick(adData!!.thumbnail!!)
-            AdTrace.clickEvent(context, pos = 1, item = adData ?: return@setOnClickListener, params = mAdParams)
+            AdTrace.clickEvent(context, position = 1, item = adData ?: return@setOnClickListener, params = mAdParams)
         }
         timerTextView?.setTimeCallback(object : TimerTextView.TimeCallback {
             // Tapping the timer reports skippable as true; the countdown ending reports it as
@@ -258,7 +258,7 @@ class ADWelcomeView @JvmOverloads constructor(
         adListener?.onShowStart()
         adListener?.onShowEnd()
         // The show is tracked only when adData is set; the listener calls above run either way.
-        AdTrace.showEvent(context, pos = 1, item = adData ?: return, params = mAdParams)
+        AdTrace.showEvent(context, position = 1, item = adData ?: return, params = mAdParams)
     }
 
     override fun onDetachedFromWindow() {

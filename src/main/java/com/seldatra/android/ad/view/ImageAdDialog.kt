@@ -39,16 +39,16 @@ class ImageAdDialog(
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         setCanceledOnTouchOutside(cancelable)
-        findViewById<AppCompatImageView>(R.id.ivCover).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.ivCover)!!.setOnClickListener {
             clickUrl.takeIf { !it.isNullOrEmpty() }?.let {
                 listener?.onJump(it)
             }
             super.dismiss()
         }
-        findViewById<AppCompatImageView>(R.id.icClose).setOnClickListener { super.dismiss() }
+        findViewById<AppCompatImageView>(R.id.icClose)!!.setOnClickListener { super.dismiss() }
         // The close icon and the backdrop container always dismiss the dialog; cancelable only
         // governs touches outside the window.
-        findViewById<ConstraintLayout>(R.id.clDialog).setOnClickListener { super.dismiss() }
+        findViewById<ConstraintLayout>(R.id.clDialog)!!.setOnClickListener { super.dismiss() }
         setOnDismissListener {
             listener?.onFinish()
         }
@@ -96,7 +96,7 @@ class ImageAdDialog(
     }
 
     fun bindImage() {
-        findViewById<AppCompatImageView>(R.id.ivCover).apply {
+        findViewById<AppCompatImageView>(R.id.ivCover)!!.apply {
             setImageDrawable(image)
         }
 
@@ -104,7 +104,7 @@ class ImageAdDialog(
             val srcWidth = drawable.intrinsicWidth
             val srcHeight = drawable.intrinsicHeight
 
-            val params = findViewById<AppCompatImageView>(R.id.ivCover).layoutParams
+            val params = findViewById<AppCompatImageView>(R.id.ivCover)!!.layoutParams
             (params as? ConstraintLayout.LayoutParams)?.apply {
                 if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     DisplayUtils.getScreenSize().apply {

@@ -13,9 +13,9 @@ import com.seldatra.android.ad.utils.AdTrace
 import com.seldatra.android.ad.viewModel.PullViewModel
 import com.seldatra.android.imageloader.RequestCallback
 import page.model.PageItem
-import callback.AdBannerListener
+import callback.AdCallback as AdBannerListener
 import callback.AdEventListener
-import callback.BannerListener
+import banner.BannerListener
 import resource.Resource
 
 /**
@@ -49,7 +49,7 @@ class ImageAdPresenter(
         listener?.onStart()
         mAdParams = params
         listener?.let {
-            mPullViewModel.setPullAdShown(it.isPullAd())
+            mPullViewModel.pullAdShown = it.isPullAd()
         }
         // mAdParams is set before loading starts because loadImage and the dialog callbacks read
         // it.

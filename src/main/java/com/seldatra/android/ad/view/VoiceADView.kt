@@ -8,6 +8,7 @@ import app.player4.PlayerParams
 import app.player4.ViewStateListener
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.ad.utils.AdTrace
+import com.seldatra.android.ad.utils.timeout
 import com.seldatra.android.ad.viewModel.VoiceADVM
 import com.seldatra.android.imageloader.RequestCallback
 import com.seldatra.android.player.AudioPlayer
@@ -18,6 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import java.lang.ref.WeakReference
 import page.model.PageItem
+import banner.BannerListener
 import callback.AdCallback
 import callback.AdEventListener
 import resource.Resource
@@ -48,7 +50,7 @@ class VoiceADView : ViewStateListener<AdCallback> {
     //listener
     private var adListener: AdCallback? = null
 
-    override fun showAd(params: PlayerParams) {
+    override fun onTriple(params: PlayerParams) {
         adParams = params
         viewModel.setKeyResolver(adParams.funFormatUrl)
         // Collection runs on IO, so LOADING and FAILED callbacks arrive off the main thread; only
@@ -90,8 +92,8 @@ class VoiceADView : ViewStateListener<AdCallback> {
     override fun onOwnerAttached(lifecycleOwner: LifecycleOwner) {
     }
 
-    override fun onEvent(event: AdCallback?) {
-        adListener = event
+    override fun onEvent(event: BannerListener?) {
+        adListener = event as AdCallback?
     }
 
     fun releasePlayer() {
@@ -203,7 +205,7 @@ class VoiceADView : ViewStateListener<AdCallback> {
                     //clear first
                     currentDialogRef?.get().let {
                         if (it != null && it.isShowing) {
-                            it.setListener(null)
+                            it.listener = null
                             it.dismiss()
                         }
                     }
@@ -211,7 +213,7 @@ class VoiceADView : ViewStateListener<AdCallback> {
                     // ------------
                     val dialog = ImageAdDialog(
                         context,
-                        showSkip = skipEnabled, autoClose = closeEnabled,
+                        fullScreen = skipEnabled, cancelable = closeEnabled,
                         resource,
                         item.thumbnail,
                         createAdCallback(item, position, cb),
@@ -244,9 +246,9 @@ class VoiceADView : ViewStateListener<AdCallback> {
         }
         AudioPlayer.play(AudioPlayer.AudioCell(
             url,
-            type = 2,
-            timeout = timeoutMillis.toLong(),
-            callback = object : AudioPlayer.AbstractAudioCallback() {
+            durationHint = 2,
+            timeOutMs = timeoutMillis.toLong(),
+            listener = object : AudioPlayer.AbstractAudioCallback() {
                 override fun onError(url: String, code: Int) {
                     cb?.onError()
                 }

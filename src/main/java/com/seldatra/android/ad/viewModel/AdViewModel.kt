@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import page.model.PageItem
-import page.model.PageMapper
+import page.model.toPageItem
 import app.player4.PlayerParams
 import repository.AdRepository
 import resource.Resource
@@ -39,7 +39,7 @@ open class AdViewModel : ViewModel() {
                 // 转换后的广告对象列表
                 val items: List<PageItem>? = result.data?.mapNotNull {
                     // 转换失败（返回 null）的项被过滤
-                    PageMapper.map(it, params.position, keyResolver)
+                    toPageItem(it, params.position, keyResolver)
                 }
                 // 加载成功 -> 发送转换后的数据
                 adData.postValue(Resource.success(items))

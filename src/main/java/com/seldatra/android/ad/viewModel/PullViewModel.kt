@@ -1,7 +1,7 @@
 package com.seldatra.android.ad.viewModel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.seldatra.android.common.util.SpStore
 import page.model.PageItem
 import resource.Resource
@@ -18,7 +18,7 @@ class PullViewModel : AdViewModel() {
 
     // 根据控制策略 筛选广告
     val adLiveData: LiveData<Resource<PageItem?>> =
-        Transformations.map(adData) { source ->
+        adData.map { source ->
             if (source.data == null) {
                 // Loading, failed, or success with null items all pass through with a null item
                 // and the same status.
@@ -36,11 +36,11 @@ class PullViewModel : AdViewModel() {
 
     // 广告 ID 是否已保存
     private fun isSavedAdId(adId: String): Boolean =
-        adId == SpStore.instances.getString("pull_dialog_ad_id")
+        adId == SpStore.getDefault().getString("pull_dialog_ad_id")
 
     // 保存广告 ID
     fun saveAdId(adId: String) {
         // Only one ID is kept. Saving a new one overwrites it, so the earlier ad can show again.
-        SpStore.instances.putString2("pull_dialog_ad_id", adId)
+        SpStore.getDefault().putString("pull_dialog_ad_id", adId)
     }
 }

@@ -6,7 +6,7 @@ import com.seldatra.android.ad.utils.AdLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import page.model.PageItem
-import page.model.PageMapper
+import page.model.toPageItem
 import app.player4.PlayerParams
 import repository.AdRepository
 import resource.Resource
@@ -51,7 +51,7 @@ class VoiceADVM : ViewModel() {
      * @param  params 广告加载参数
      * @param needBothRes 是否要求 description 与 url 都存在
      * @param ignoreCount 是否忽略展示次数校验（count）
-     * @return Flow<Resource<Pair<PageItem?, Int?>?>>
+     * @return Flow<Resource<Pair<PageItem, Int>?>>
      *     命中缓存时数据为 Pair(选中的广告, 在列表中的索引)；
      *     请求成功后数据为 null
      */
@@ -59,7 +59,7 @@ class VoiceADVM : ViewModel() {
         params: PlayerParams,
         needBothRes: Boolean,
         ignoreCount: Boolean
-    ): Flow<Resource<Pair<PageItem?, Int?>?>> {
+    ): Flow<Resource<Pair<PageItem, Int>?>> {
         lastParams = params
         // Cold flow: the cache lookup and fetch run again on each collection.
         return flow {
@@ -79,7 +79,7 @@ class VoiceADVM : ViewModel() {
                 // 写入缓存
                 val items: List<PageItem>? = result.data?.mapNotNull {
                     // 转换失败（返回 null）的项被过滤
-                    PageMapper.map(it, params.position, keyResolver)
+                    toPageItem(it, params.position, keyResolver)
                 }
                 // Empty results are not cached, so the next call fetches again.
                 if (!items.isNullOrEmpty()) {
@@ -93,6 +93,12 @@ class VoiceADVM : ViewModel() {
             }
         }
     }
+
+    /**
+     * loadAdData under the name VoiceADView calls it by.
+     */
+    fun loadAdFlow(params: PlayerParams, needBothRes: Boolean, ignoreCount: Boolean) =
+        loadAdData(params, needBothRes, ignoreCount)
 
     /**
      * 当前广告的可展示次数减一，并清除当前广告

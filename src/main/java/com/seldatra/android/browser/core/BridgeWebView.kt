@@ -133,7 +133,7 @@ open class BridgeWebView : WebView {
     fun getAllInterceptors() = interceptors
 
     fun getLoadState(): Int {
-        return bridgeClient?.getPageState() ?: 0
+        return bridgeClient?.pageState ?: 0
     }
 
     fun getWebViewWrapper(): PageHost {
@@ -349,16 +349,16 @@ open class BridgeWebView : WebView {
 
     fun buildUserAgentSuffix(): String {
         return AppConfig.userAgent +
-                if (Build.VERSION.SDK_INT >= 23) " (${DeviceUtils.deviceInfo()})" else ""
+                if (Build.VERSION.SDK_INT >= 23) " (${DeviceUtils.getDeviceName()}; ${DeviceUtils.getSystemVersion()})" else ""
     }
 
     /**
      * 解析WebView跳转回来的数据
      */
     fun handleReturnData(url: String) {
-        val functionName: String = JsBridgeHelper.extractFirstSegment(url)
+        val functionName: String = JsBridgeHelper.extractFirstSegment(url) ?: return
         val f = responseCallbacks[functionName]
-        val data: String = JsBridgeHelper.extractFetchQueueMessage(url)
+        val data: String = JsBridgeHelper.extractFetchQueueMessage(url) ?: return
         if (f != null) {
             f.onResult(URLDecoder.decode(data, "UTF-8"))
             responseCallbacks.remove(functionName)

@@ -53,8 +53,8 @@ class AvailableHandler : BridgeHandler {
                     if (webViewAc != null) { // 有标题栏信息
                         obj.put("isInContainer", true)
                         obj.put("isDark", isDarkMode(webViewAc))
-                        obj.put("fullscreenStyle", webViewAc.style)
-                        obj.put("titleBarStyle", webViewAc.toolbarStyle)
+                        obj.put("fullscreenStyle", webViewAc.getStyle())
+                        obj.put("titleBarStyle", webViewAc.getToolbarStyle())
                         val frame = Rect()
                         // statusBarHeight is the top of the visible frame. titleBarHeight is -1
                         // when the toolbar view is not found.

@@ -20,7 +20,7 @@ abstract class PageHandler: ActivityResultListener {
 
     abstract fun startPage(url: String, params: JSONObject?, callback: ResultCallback<JSONObject>)
 
-    abstract fun openPage(url: String, title: String?, fullscreen: Int, params: JSONObject): Int
+    abstract fun openPage(url: String, title: String?, fullscreen: Int, params: JSONObject?): Int
 
     /**
      * A new activity drops all pending callbacks, so later results are only logged.
@@ -104,8 +104,15 @@ abstract class PageHandler: ActivityResultListener {
             webView.handleEvent(code, if (containsKey("data")) this else null)
         }
         if (closePage) {
-            webView.close()
+            webView.activity?.let { this.closePage(it) }
         }
+    }
+
+    /**
+     * Closes the page's host activity; override to act after it closes.
+     */
+    open fun closePage(activity: Activity) {
+        activity.finish()
     }
 
     abstract class KeyedCallback(val key: String): ResultCallback<JSONObject>

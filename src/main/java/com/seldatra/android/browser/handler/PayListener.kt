@@ -3,7 +3,7 @@ package com.seldatra.android.browser.handler
 import app.pay.PayManager
 import com.seldatra.android.ResultCallback
 import org.json.JSONObject
-import pay.PayCallback
+import app.pay.PayCallback
 
 /**
  * Reports 0 on success, 1 on cancel, and -1 with err and msg on error, and unregisters itself

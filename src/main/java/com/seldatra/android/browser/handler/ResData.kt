@@ -35,5 +35,11 @@ open class ResData(var code: Int = CODE_OK, var msg: String? = "OK") {
         fun notSupported(handlerName: String): ResData {
             return error("NOT support [$handlerName]!")
         }
+
+        fun unsupported(handlerName: String): ResData = notSupported(handlerName)
+
+        fun notFound(handlerName: String): ResData {
+            return error("NOT found [$handlerName]!")
+        }
     }
 }

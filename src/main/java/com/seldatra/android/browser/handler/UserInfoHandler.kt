@@ -127,7 +127,7 @@ abstract class UserInfoHandler : BridgeHandler {
     abstract fun getVip(): List<VipItem>?
 
     @Throws(JSONException::class)
-    open fun getExtras(): Map<String, Any?> {
+    open fun getExtras(): MutableMap<String, Any> {
         return LinkedHashMap()
     }
 

@@ -62,7 +62,7 @@ object AppInfoUtils {
         val packageInfo: PackageInfo?
         try {
             packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            return packageInfo.versionName
+            return packageInfo.versionName ?: "0.0.0"
         } catch (e: Exception) {
             e.printStackTrace()
         }

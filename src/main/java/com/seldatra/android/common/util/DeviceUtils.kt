@@ -229,7 +229,7 @@ object DeviceUtils {
         }
         val sdPath = getDeviceInfoFilePath() ?: return null
         // Trimmed so a trailing newline in the file does not change the id.
-        return FileUtils.readFile(sdPath).toString().trim()
+        return FileUtils.readText(sdPath).toString().trim()
     }
 
     /**
@@ -247,7 +247,7 @@ object DeviceUtils {
      */
     private fun readStoredId(): String {
         // 从SharedPreferences读取
-        return SpStore.getInstances().getStringOrDefault("common_device_id", "")
+        return SpStore.getDefault().getStringOrDefault("common_device_id", "")
     }
 
     /**
@@ -258,10 +258,10 @@ object DeviceUtils {
         Thread {
             // Written asynchronously, so an immediate readStoredId may still see the old value;
             // cachedDeviceId covers this process.
-            SpStore.getInstances().putString("common_device_id", id)
+            SpStore.getDefault().putString("common_device_id", id)
         }.start()
 
-        AppExecutors.getDiskIOExecutor()
+        AppExecutors.diskIOExecutor
         //保存到SD卡
         writeIdToSdCard(context, id)
     }

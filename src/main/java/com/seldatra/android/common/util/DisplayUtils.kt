@@ -29,6 +29,9 @@ object DisplayUtils {
         return Point(dm.widthPixels, dm.heightPixels)
     }
 
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
     fun dpToPx(context: Context, dp: Float): Int {
         return (dp * context.resources.displayMetrics.density + 0.5).toInt()
     }

@@ -69,7 +69,7 @@ object JSONUtils {
             targetGson = builder.create()
             gsonCache[key] = targetGson
         }
-        return targetGson
+        return targetGson!!
     }
 
     /**

@@ -111,6 +111,9 @@ open class SpStore(spName: String = "app_setting", mode: Int = 0) {
             return getInstance("app_setting")
         }
 
+        val default: SpStore
+            @JvmName("defaultStore") get() = getDefault()
+
         fun getInstance(spName: String): SpStore {
             return getOrCreate(spName, 0)
         }

@@ -19,8 +19,8 @@ import androidx.core.view.children
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.ilisten.base.utils.ActivityUtils
 import app.feature.FeatureGate
-import logging.postThrowable
-import logging.postWarn
+import app.logging.Logger2.postThrowable
+import app.logging.Logger2.warning as postWarn
 
 /**
  * 需要显示在状态栏（或刘海）下面的内容的高度（比如 Header View），可以用此来适配
@@ -66,7 +66,7 @@ fun Activity.enableImmersive() {
 
     // Hides status and navigation bars; they come back briefly on a swipe from the edge.
     ViewCompat.getWindowInsetsController(
-        findViewById(android.R.id.content)
+        findViewById<View>(android.R.id.content)!!
     )?.apply {
         hide(WindowInsetsCompat.Type.systemBars())
         systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -167,6 +167,11 @@ private fun measureTopHoldSpace(context: Context, callback: () -> Unit) {
         rootViewGroup.addView(holdView)
     }
 }
+
+/**
+ * The measured top hold space in pixels, or 0 while it has not been measured yet.
+ */
+fun getTopHoldSpace(): Int = _topHoldSpace.coerceAtLeast(0)
 
 /**
  * 获取需要填充的 HoldSpace 尺寸

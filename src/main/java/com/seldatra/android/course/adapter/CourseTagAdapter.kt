@@ -15,7 +15,7 @@ class CourseTagAdapter constructor(private val datas: List<String>) :
     RecyclerView.Adapter<CourseTagAdapter.TagHolder>() {
 
     class TagHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tagText: TextView = itemView.findViewById(R.id.tag_tv)
+        private val tagText: TextView = itemView.findViewById(R.id.tag_tv)!!
         fun bindTag(tagName: String) {
             tagText.text = tagName
             // A new drawable per bind, so tags never share one mutable background.
@@ -32,7 +32,7 @@ class CourseTagAdapter constructor(private val datas: List<String>) :
             val drawable = GradientDrawable()
             drawable.run {
                 // A 20dp radius gives each tag a rounded shape.
-                cornerRadius = DisplayUtils.dpToPxSystem(20f)
+                cornerRadius = DisplayUtils.dpToPxSystem(20f).toFloat()
                 setColor(color)
             }
             return drawable

@@ -70,7 +70,7 @@ class TopicContentListAdapter constructor(
 
         private fun onItemClick(v: View) {
             // Uses the position at click time; when no listener is set, clicks do nothing.
-            itemClickListener?.onClick(itemView, layoutPosition)
+            itemClickListener?.onItemClick(itemView, layoutPosition)
         }
     }
 

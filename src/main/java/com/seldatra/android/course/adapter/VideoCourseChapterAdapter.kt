@@ -17,7 +17,7 @@ import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.base.adapter.BaseBindingVH3
 import com.seldatra.ilisten.base.vo.BaseListAdapter
 import app.video.ChapterItem
-import user.UserSession
+import session.UserSession
 
 /**
  * Video course chapter adapter
@@ -87,7 +87,7 @@ class VideoCourseChapterAdapter(val fullScreen: Boolean = false) :
             CosItemCourseTitleLayoutBinding::inflate
         ) {
         override fun bind(item: ChapterItem) {
-            binding.label.text = item.categoryName
+            binding.title.text = item.categoryName
         }
     }
 
@@ -294,9 +294,9 @@ class VideoCourseChapterAdapter(val fullScreen: Boolean = false) :
     ) {
         override fun bind(item: ChapterItem) {
             val binder = ChapterViewBinder(
-                binding.chapterNameTv, binding.chapterTimeTv,
-                binding.chapterStudyCountTv, binding.chapterStudyFinishStatusTv,
-                binding.playStatusIv, null
+                binding.chapterName, binding.time,
+                binding.studyCount, binding.studyFinishStatus,
+                binding.playStatusIcon, null
             )
             binder.bind(this.itemView, item, layoutPosition)
         }
@@ -312,9 +312,9 @@ class VideoCourseChapterAdapter(val fullScreen: Boolean = false) :
         ) {
         override fun bind(item: ChapterItem) {
             val binder = ChapterViewBinder(
-                binding.chapterNameTv, binding.chapterTimeTv,
-                binding.chapterStudyCountTv, binding.chapterStudyFinishStatusTv,
-                binding.playStatusIv, binding.audition
+                binding.chapterName, binding.time,
+                binding.studyCount, binding.studyFinishStatus,
+                binding.playStatusIcon, binding.audition
             )
 
             binder.bind(this.itemView, item, layoutPosition)

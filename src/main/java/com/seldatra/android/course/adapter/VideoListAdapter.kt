@@ -41,7 +41,7 @@ class VideoListAdapter(
             binding.icon.visibility = View.VISIBLE
             // A resource id of 0 means no badge. setImageResource(0) clears any image left on a
             // recycled row.
-            val path = ContentResourceMapper.getIconRes(item.authType, item.contentKind)
+            val path = ContentResourceMapper.getAccessIcon(item.authType, item.contentKind)
             if (path != 0) {
                 ImageLoaderManager.placeholder(path).into(binding.icon)
             } else {

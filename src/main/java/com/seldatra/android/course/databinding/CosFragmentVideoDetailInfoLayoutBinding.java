@@ -14,8 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.android.course.R$id;
-import com.seldatra.android.course.R$layout;
+import com.seldatra.android.course.R;
 
 /**
  * Binding for the video detail info layout. Its root is a NestedScrollView, and root and
@@ -68,7 +67,7 @@ public final class CosFragmentVideoDetailInfoLayoutBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The view is added afterwards, and only when
     // asked; attachToParent true with a null parent throws a NullPointerException.
-    View root = inflater.inflate(R$layout.cos_fragment_video_detail_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.cos_fragment_video_detail_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +81,7 @@ public final class CosFragmentVideoDetailInfoLayoutBinding implements ViewBindin
     // Lookups run in this order and stop at the first absent view, so the exception names only
     // that one id even when several are missing.
     missingId: {
-      id = R$id.mContainer;
+      id = R.id.mContainer;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -92,19 +91,19 @@ public final class CosFragmentVideoDetailInfoLayoutBinding implements ViewBindin
       // ClassCastException rather than the missing-view error.
       NestedScrollView scrollContainer = (NestedScrollView) rootView;
 
-      id = R$id.progressbar;
+      id = R.id.progressbar;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.stub_info_bean;
+      id = R.id.stub_info_bean;
       ViewStub infoBeanStub = ViewBindings.findChildViewById(rootView, id);
       if (infoBeanStub == null) {
         break missingId;
       }
 
-      id = R$id.stub_info_h5;
+      id = R.id.stub_info_h5;
       FragmentContainerView infoH5Container = ViewBindings.findChildViewById(rootView, id);
       if (infoH5Container == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.android.course.R$id;
-import com.seldatra.android.course.R$layout;
+import com.seldatra.android.course.R;
 
 /**
  * Binding for a full-screen chapter row. Root and layout are both the row's ConstraintLayout, so a
@@ -66,7 +65,7 @@ public final class CosItemCourseChapterFullScreenVideoLayoutBinding implements V
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false gives the row its layout params. The row is added only
     // when attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.cos_item_course_chapter_full_screen_video_layout, parent, false);
+    View root = inflater.inflate(R.layout.cos_item_course_chapter_full_screen_video_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class CosItemCourseChapterFullScreenVideoLayoutBinding implements V
     // All five children are required. The first one not found, in this order, is the id named in
     // the thrown exception.
     missingId: {
-      id = R$id.chapter_name_tv;
+      id = R.id.chapter_name_tv;
       AppCompatCheckedTextView chapterName = ViewBindings.findChildViewById(rootView, id);
       if (chapterName == null) {
         break missingId;
       }
 
-      id = R$id.chapter_study_count_tv;
+      id = R.id.chapter_study_count_tv;
       TextView studyCount = ViewBindings.findChildViewById(rootView, id);
       if (studyCount == null) {
         break missingId;
       }
 
-      id = R$id.chapter_study_finish_status_tv;
+      id = R.id.chapter_study_finish_status_tv;
       TextView studyFinishStatus = ViewBindings.findChildViewById(rootView, id);
       if (studyFinishStatus == null) {
         break missingId;
       }
 
-      id = R$id.chapter_time_tv;
+      id = R.id.chapter_time_tv;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R$id.play_status_iv;
+      id = R.id.play_status_iv;
       AppCompatImageView playStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (playStatusIcon == null) {
         break missingId;

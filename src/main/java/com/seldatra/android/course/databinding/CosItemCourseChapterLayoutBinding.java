@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.android.course.R$id;
-import com.seldatra.android.course.R$layout;
+import com.seldatra.android.course.R;
 
 /**
  * Binding for a chapter list row. Root and layout are the same ConstraintLayout, and the guideline
@@ -76,7 +75,7 @@ public final class CosItemCourseChapterLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false gives the row its layout params. The row is added only
     // when attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.cos_item_course_chapter_layout, parent, false);
+    View root = inflater.inflate(R.layout.cos_item_course_chapter_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class CosItemCourseChapterLayoutBinding implements ViewBinding {
     // Seven ids are checked in this order and only the first absent one is reported. A layout
     // lacking both chapter_time_tv and tv_audition names only chapter_time_tv.
     missingId: {
-      id = R$id.chapter_name_tv;
+      id = R.id.chapter_name_tv;
       AppCompatCheckedTextView chapterName = ViewBindings.findChildViewById(rootView, id);
       if (chapterName == null) {
         break missingId;
       }
 
-      id = R$id.chapter_study_count_tv;
+      id = R.id.chapter_study_count_tv;
       TextView studyCount = ViewBindings.findChildViewById(rootView, id);
       if (studyCount == null) {
         break missingId;
       }
 
-      id = R$id.chapter_study_finish_status_tv;
+      id = R.id.chapter_study_finish_status_tv;
       TextView studyFinishStatus = ViewBindings.findChildViewById(rootView, id);
       if (studyFinishStatus == null) {
         break missingId;
       }
 
-      id = R$id.chapter_time_tv;
+      id = R.id.chapter_time_tv;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R$id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.play_status_iv;
+      id = R.id.play_status_iv;
       ImageView playStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (playStatusIcon == null) {
         break missingId;
@@ -130,7 +129,7 @@ public final class CosItemCourseChapterLayoutBinding implements ViewBinding {
       // type fails with a ClassCastException before tv_audition is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_audition;
+      id = R.id.tv_audition;
       TextView audition = ViewBindings.findChildViewById(rootView, id);
       if (audition == null) {
         break missingId;

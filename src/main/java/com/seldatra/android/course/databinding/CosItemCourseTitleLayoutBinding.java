@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.seldatra.android.course.R$layout;
+import com.seldatra.android.course.R;
 
 /**
  * The layout is a single TextView: root and title are the same view, and bind looks up no
@@ -36,7 +36,7 @@ public final class CosItemCourseTitleLayoutBinding implements ViewBinding {
   @NonNull
   public static CosItemCourseTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.cos_item_course_title_layout, parent, false);
+    View root = inflater.inflate(R.layout.cos_item_course_title_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

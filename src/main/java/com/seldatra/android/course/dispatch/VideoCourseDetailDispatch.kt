@@ -2,7 +2,7 @@ package com.seldatra.android.course.dispatch
 
 import android.content.Context
 import android.os.Bundle
-import navigation.ActivityTracker
+import com.seldatra.android.ActivityTracker
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.course.R
 import com.seldatra.ilisten.base.router.BaseDispatch
@@ -11,7 +11,7 @@ import com.seldatra.ilisten.base.router.Scheme
 class VideoCourseDetailDispatch(scheme: Scheme) : BaseDispatch(scheme) {
 
     override fun handle(activity: Context, extra: Bundle?, options: Bundle?) {
-        val path2 = scheme.getPath2()
+        val path2 = scheme.path2
         // Both path forms open the same screen. Any other path is ignored silently, with no toast.
         if (path2 == "/video/info" || path2 == "/course/video/info") {
             val courseId = scheme.getQueryParam("id")

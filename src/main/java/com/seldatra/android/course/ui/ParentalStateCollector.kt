@@ -22,6 +22,6 @@ class ParentalStateCollector<T>(
             return
         }
         val service = VideoDetailActivity.getParentalService(activity)
-        service.checkParentalControl(activity, ParentalChoiceHandler(activity, media))
+        service.checkAccess(activity, ParentalChoiceHandler(activity, media))
     }
 }

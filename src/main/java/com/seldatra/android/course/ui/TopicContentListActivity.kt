@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.buying.Router
-import loadstate.bindLoadState
-import vo.TopicContentVO
+import app.ui.refresh.bindLoadState
+import app.video.TopicItem
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.ActivityTracker
@@ -24,7 +24,7 @@ import com.seldatra.android.course.viewmodel.TopicContentListVM
 import com.seldatra.android.widget.hintlayout.HintLayout
 import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.utils.ItemClickListener
-import hint.RetryListener
+import hint.ui.RetryListener
 
 @Route(path = "/course/topic/content")
 class TopicContentListActivity : BaseActivity() {
@@ -76,7 +76,7 @@ class TopicContentListActivity : BaseActivity() {
             topicTitle?.let {
                 binding.toolbar.title = it
             }
-            viewModel.setTopicId(topicId.orEmpty())
+            viewModel.setTopic(topicId.orEmpty())
             // Only this first load passes true; retry and refresh call loadContentList() without
             // it.
             viewModel.loadContentList(true)
@@ -93,7 +93,7 @@ class TopicContentListActivity : BaseActivity() {
                     override fun onItemClick(item: View, position: Int) {
                         // The item tag must hold a TopicContentVO or this cast throws; a null
                         // route is passed on as an empty string.
-                        val tag = item.tag as TopicContentVO
+                        val tag = item.tag as TopicItem
                         Router.openPathOrUrl(this@TopicContentListActivity, tag.route.orEmpty(), null)
                     }
                 })
@@ -101,7 +101,7 @@ class TopicContentListActivity : BaseActivity() {
             GridLayoutManager(this, squareItemsPerLine(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = mTopicContentAdapter
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(leftSpace, rightSpace))
-        binding.srl.G {
+        binding.srl.setOnLoadMoreListener {
             viewModel.loadContentList()
         }
     }
@@ -109,8 +109,7 @@ class TopicContentListActivity : BaseActivity() {
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
             viewModel.uiState.collect { value ->
-                bindLoadState(
-                    value,
+                value.bindLoadState(
                     this@TopicContentListActivity,
                     hintController,
                     binding.srl

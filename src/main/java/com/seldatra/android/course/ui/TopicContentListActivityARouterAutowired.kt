@@ -2,14 +2,14 @@ package com.seldatra.android.course.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import w.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Copies the intent extras into the @Autowired fields of TopicContentListActivity.
 class `TopicContentListActivity$$ARouter$$Autowired`: ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
-    serializationService = a.d().h(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as TopicContentListActivity
     // The getString default and the elvis both keep the current field value when the key or the
     // whole extras bundle is absent.

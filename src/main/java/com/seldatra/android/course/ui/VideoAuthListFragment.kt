@@ -64,11 +64,11 @@ class VideoAuthListFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onLoadData() {
+    override fun initData() {
         viewModel.loadList(true)
     }
 
-    override fun onInitView(rootView: View) {
+    override fun initView(rootView: View) {
         mVideoListAdapter = VideoListAdapter(
             requireActivity(),
             object : ItemClickListener {

@@ -40,7 +40,7 @@ class VideoCourseDetailChaptersFragment : ContentBaseFragment()  {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = CosFragmentVideoChapterLayoutBinding.inflate(wrapInflater(inflater, container))
+        binding = CosFragmentVideoChapterLayoutBinding.inflate(wrapTheme(inflater, container))
         return binding.root
     }
 
@@ -75,7 +75,7 @@ class VideoCourseDetailChaptersFragment : ContentBaseFragment()  {
         binding.rvChapter.adapter = chapterAdapter
         // A row gets the checkLast treatment if it is a chapter row, or if the row right after it
         // is one.
-        binding.rvChapter.addItemDecoration(LinearRecyclerViewDivider(requireContext(), checkLast = {
+        binding.rvChapter.addItemDecoration(LinearRecyclerViewDivider(requireContext(), skipCondition = {
             // view types 1 and 11 are chapter rows
             val viewType = binding.rvChapter.adapter?.getItemViewType(it)
             return@LinearRecyclerViewDivider if (viewType == 1 || viewType == 11) {

@@ -99,8 +99,8 @@ class VideoCourseDetailInfoFragment : Fragment() {
         fragment.arguments = WebViewFragment.createArguments(
             info.categoryName ?: "file:///android_asset/seldatra/blank.html",
             ContextCompat.getColor(requireContext(), android.R.color.transparent),
-            useCache = true,
-            customErrorView = R.layout.cos_detail_webview_failed_layout
+            hasActionbar = true,
+            tipsLayoutId = R.layout.cos_detail_webview_failed_layout
         )
         fragment.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -12,7 +12,7 @@ import app.ui.base.PagedBuffer
 import app.course.video.CourseVideoRepo
 import resource.Resource
 import app.video.TopicItem
-import app.video.TopicMapper
+import app.video.toTopicItem
 
 internal class TopicContentListVM : ViewModel() {
 
@@ -28,7 +28,7 @@ internal class TopicContentListVM : ViewModel() {
      */
     private var topicId: String = ""
 
-    private val contentPager = PagedBuffer<TopicItem>(sectionSize = 20)
+    private val contentPager = PagedBuffer<TopicItem>(pageSize = 20)
 
     val uiState = MutableStateFlow<Resource<PagedBuffer<TopicItem>>>(Resource.loading())
 
@@ -42,7 +42,7 @@ internal class TopicContentListVM : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val result =
-                CourseVideoRepo().getTopicContent(topicId, contentPager.pageSize, contentPager.pageToken)
+                CourseVideoRepo().getTopicContent(topicId, contentPager.getPageSize(), contentPager.getPageToken())
             val state =
                 if (result.isSuccess) {
                     val resultData = result.data
@@ -52,7 +52,7 @@ internal class TopicContentListVM : ViewModel() {
                     val content = resultData?.content_list?.run {
                         mutableListOf<TopicItem>().also { list ->
                             forEach {
-                                val item = TopicMapper.toTopicItem(it, squareItemsPerLine, rectItemsPerLine)
+                                val item = toTopicItem(it, squareItemsPerLine, rectItemsPerLine)
                                 if (item != null) {
                                     list.add(item)
                                 }

@@ -10,6 +10,7 @@ import com.seldatra.android.course.repo.api.result.VideoListResult
 import resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -45,13 +46,18 @@ class VideoAuthListVM : ViewModel() {
         }
     }
 
+    /**
+     * Pull-to-refresh: requests the page after the ones already loaded, as the other list pages do.
+     */
+    fun refreshList() = loadList()
+
     fun loadList(reset: Boolean = false) {
         if (reset) {
             pageList.reset()
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = CourseVideoRepo().getVideoList(pageSize, pageList.pageToken)
+            val result = CourseVideoRepo().getVideoList(pageSize, pageList.getPageToken())
             if (result.isSuccess) {
                 val data = result.data as VideoListResult?
                 pageList.appendPage(

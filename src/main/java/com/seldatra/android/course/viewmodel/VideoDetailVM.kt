@@ -26,13 +26,13 @@ import app.logging.Logger2
 import app.video.model.VideoMedia
 import app.api.PlayerHolder
 import resource.Resource
-import routing.PathRouter
-import user.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import session.UserSession
 import app.video.AdOnPausedVO
-import app.video.ChapterAdMapper
+import app.video.toAdOnPausedVO
 import app.video.ChapterItem
 import app.video.PlayerState
-import video.toContentKey
+import app.video.toContentKey
 
 class VideoDetailVM : ViewModel() {
 
@@ -91,9 +91,9 @@ class VideoDetailVM : ViewModel() {
             if (detail != null && rst.isSuccess) {
                 val vipHint = detail.chapterIndex == 1 &&
                         (Router.getService(IVipService::class.java)
-                            .K0(detail.courseId)?.a() == true)
+                            .getVipInfo(detail.courseId)?.hasProgress() == true)
 
-                val orders = Router.getServiceInstance(IOrderService::class.java)?.U(videoId, "V")
+                val orders = Router.getServiceInstance(IOrderService::class.java)?.getBuying(videoId, "V")
                 detail.lessons = orders
 
                 var loadAgain = false
@@ -104,8 +104,8 @@ class VideoDetailVM : ViewModel() {
                 }
 
                 val buyRec = useCase.buildVipButton(detail, orders)
-                val buyGreat = orders?.firstOrNull { it.getWhat() == "great" }
-                val buyIt = orders?.firstOrNull { it.getWhat() == "buy_tips" }
+                val buyGreat = orders?.firstOrNull { it.what == "great" }
+                val buyIt = orders?.firstOrNull { it.what == "buy_tips" }
                 val stateInfo = DetailState(
                     detail, alreadyChange,
                     loadAgain,
@@ -128,9 +128,9 @@ class VideoDetailVM : ViewModel() {
 
     private fun loadCommentCount(objId: String, contentType: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            val commentSrv = PathRouter.getInstance().build("/comment/service").navigation() as? ICommentService
+            val commentSrv = ARouter.getInstance().build("/comment/service").navigation() as? ICommentService
             if (commentSrv != null) {
-                val res = commentSrv.x0(objId, contentType)
+                val res = commentSrv.fetchCommentCount(objId, contentType)
                 res?.takeIf { it.isSuccess }?.let {
                     val count = it.data ?: -1
                     // A null count becomes -1. Counts of zero or less are dropped, so the flow
@@ -177,7 +177,7 @@ class VideoDetailVM : ViewModel() {
         }
 
         // 有最近播放记录时选中 1，否则选中 0
-        val isRecentExist = Router.getService(IRecentPlayService::class.java).o0("V", contentId)
+        val isRecentExist = Router.getService(IRecentPlayService::class.java).getRecentPlay("V", contentId)
         // A null lookup means no recent-play record, which selects tab 0.
         tabValue.emit(if (isRecentExist == null) 0 else 1)
     }
@@ -190,7 +190,7 @@ class VideoDetailVM : ViewModel() {
                 return@flow
             }
             val ds = Router.getServiceInstance(IParentalControlService::class.java)
-            val res = ds?.n("V", contentId)
+            val res = ds?.getContentRated("V", contentId)
             if (res != null) {
                 // Overwrites fields of the detail already held by the flow in place. No new state
                 // is emitted, so collectors see these values only on their next read.
@@ -220,9 +220,9 @@ class VideoDetailVM : ViewModel() {
             }
 
             val rst = if (isFav) {
-                this@VideoDetailVM.favoriteService.F(contentId, "V")
+                this@VideoDetailVM.favoriteService.addFavorite(contentId, "V")
             } else {
-                this@VideoDetailVM.favoriteService.h(contentId, "V")
+                this@VideoDetailVM.favoriteService.removeFavorite(contentId, "V")
             }
             if (rst.isSuccess) {
                 val videoDetailVO = this@VideoDetailVM.videoDetail
@@ -240,6 +240,11 @@ class VideoDetailVM : ViewModel() {
         }
     }
 
+    /**
+     * The detail loaded last; null until a load has succeeded.
+     */
+    fun currentState(): PlayerState? = videoDetail
+
     fun dismissFullScreenGuide() {
         // Changes the current value in place without emitting, so collectors are not notified.
         uiState.value.showFullScreenUserGuide = false
@@ -254,8 +259,8 @@ class VideoDetailVM : ViewModel() {
         val contentId = videoInfo.contentId ?: return null
         val contentType = videoInfo.contentKind
 
-        val content = ContentBeanWithRefer(contentId, "V", contentType, videoInfo.getDuration())
-        var from = ContentKeys.getCurrentKey()
+        val content = ContentBeanWithRefer(contentId, "V", contentType, videoInfo.duration)
+        var from = ContentKeys.currentKey
 
         // Maps the current key to a refer name. Any other key gives an empty string.
         from = when (from) {
@@ -265,7 +270,7 @@ class VideoDetailVM : ViewModel() {
             "auto_next" -> "videoplay_trail_end_alert"
             else -> ""
         }
-        content.setRefer(BuyingRefer(from, contentId, null, "V", contentType))
+        content.refer = BuyingRefer(from, contentId, null, "V", contentType)
         return content
     }
 
@@ -299,7 +304,7 @@ class VideoDetailVM : ViewModel() {
      * 同步播放进度
      */
     fun syncPlayRecord() {
-        Router.getServiceInstance(ISyncPlayRecordService::class.java)?.c0()
+        Router.getServiceInstance(ISyncPlayRecordService::class.java)?.flushRecords()
     }
 
     fun setTabValue(v: Int?) {
@@ -327,10 +332,9 @@ class VideoDetailVM : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val dlg = videoDetail
                 ?.lessons
-                ?.firstOrNull { it.getWhat() == "paused_dialog"  }
+                ?.firstOrNull { it.what == "paused_dialog"  }
                 ?.let {
-                    ChapterAdMapper.toAdOnPausedVO(
-                        it,
+                    it.toAdOnPausedVO(
                         videoDetail?.videoInfo ?: return@launch,
                         chapterId ?: return@launch
                     )
@@ -348,17 +352,17 @@ class VideoDetailVM : ViewModel() {
     fun dealChapterProgress(playState: Int, curVideo: VideoMedia?) {
         viewModelScope.launch(Dispatchers.Default) {
             // Without a current video nothing is recomputed or emitted.
-            val sk = curVideo?.let { ContentKeys.getKeySuffix(it) } ?: return@launch
-            val isPlaying = PlayerHolder.instance.isPlaying()
+            val sk = curVideo?.let { with(ContentKeys) { it.keySuffix } } ?: return@launch
+            val isPlaying = PlayerHolder.isPlaying()
 
             val list = chapterList.value.map { item ->
                 val copy = item.copyChapter()
 
-                val source = PlayerHolder.instance.mediaSource
+                val source = PlayerHolder.getMediaSource()
                 if (source != null) {
                     val key = copy.toContentKey()
                     source.loadByKey(key)?.let { v ->
-                        copy.lastPlayTimeMs = v.getPlayPosition().toInt()
+                        copy.lastPlayTimeMs = v.playPosition.toInt()
                     }
                 }
                 // 播放完成

@@ -7,7 +7,7 @@ import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.base.router.ISchemeDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.base.router.SchemeRouter
-import account.UserSession
+import session.UserSession
 
 object Dispatcher {
 
@@ -89,7 +89,7 @@ object Dispatcher {
 
     private fun toJumpScheme(srcScheme: Scheme, path: String): Scheme {
         val scheme = Scheme.SchemeFactory.fromUrl("ilisten://$path")
-        scheme.putQueryParam("__after_action", srcScheme.getUriString())
+        scheme.putQueryParam("__after_action", srcScheme.uriString)
         return scheme
     }
 

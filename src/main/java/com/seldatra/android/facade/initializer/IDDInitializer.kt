@@ -19,7 +19,7 @@ import com.seldatra.android.network.ResponseResult
 import com.seldatra.android.network.result.UserNewToken
 import com.seldatra.android.router.ModuleManager
 import com.seldatra.android.router.RouterManager
-import com.seldatra.ilisten.base.LExt
+import com.seldatra.android.AppConfig as LExt
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.notification.NotificationCenter
 import app.feature.FeatureGate

@@ -37,7 +37,7 @@ object InitHelper {
 
     fun saveAppVersion() {
         val sp = SpStore.default
-        sp.putInt2("app_ver_code", AppConfig.Timestamp.toInt())
+        sp.putInt("app_ver_code", AppConfig.Timestamp.toInt())
     }
 
     private var privacyAccepted = false

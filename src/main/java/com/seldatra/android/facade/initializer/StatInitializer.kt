@@ -14,7 +14,7 @@ import app.logging.LogcatLogger
 import app.logging.Logger2
 import app.buying.Router
 import session.UserSession
-import trace.TraceManager
+import app.trace.TraceManager
 import app.tracelog.DefaultTraceBackend
 import app.log.UmengLogger
 
@@ -25,8 +25,8 @@ class StatInitializer : BaseInitializer() {
 
     override fun onInitialize(context: Context) {
         // Only the default logcat delegate is replaced; any other delegate set earlier is kept.
-        if (Logger2.getDelegate() is LogcatLogger) {
-            Logger2.setDelegate(UmengLogger(true))
+        if (Logger2.delegate is LogcatLogger) {
+            Logger2.delegate = UmengLogger(true)
         }
         initTracer()
         initUmeng(context)

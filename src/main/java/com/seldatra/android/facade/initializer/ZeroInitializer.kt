@@ -40,13 +40,13 @@ class ZeroInitializer : BaseInitializer() {
         initRouter(application)
 
         // Router Manager
-        RouterManager.instance.init(application)
+        RouterManager.init(application)
 
         // Init App-Core
         initCore(context)
 
         // Module Manager
-        ModuleManager.instance.init(application)
+        ModuleManager.init(application)
 
         // Umeng
         initUmeng(context)

@@ -410,4 +410,19 @@ public static final class bool {
 }
 
     private R() {}
+
+    public static final class id {
+        public static final int panel_expose_tag_1 = 0x7f070428;
+        public static final int panel_expose_tag_2 = 0x7f070429;
+
+        private id() {}
+    }
+
+    public static final class dimen {
+        public static final int panel_text_size_page_tab_text = 0x7f06032e;
+        public static final int panel_page_tab_img_height = 0x7f06032c;
+        public static final int panel_page_tab_img_height_larger = 0x7f06032d;
+
+        private dimen() {}
+    }
 }

@@ -1,6 +1,6 @@
 package com.seldatra.android.pay.ui;
 
-import model.MethodItem;
+import vo.MethodItem;
 
 import android.graphics.Point;
 import android.view.Display;

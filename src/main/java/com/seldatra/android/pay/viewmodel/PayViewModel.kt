@@ -60,6 +60,8 @@ class PayViewModel: ViewModel() {
     val payMethodLiveData: LiveData<Resource<List<MethodItem>>>
         get() = payMethodsLiveData
 
+    fun getPayMethodsLiveData(): LiveData<Resource<List<MethodItem>>> = payMethodLiveData
+
     fun requestPayMethodList() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before the network call so observers can show progress. postValue

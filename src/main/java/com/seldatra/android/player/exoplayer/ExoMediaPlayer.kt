@@ -10,16 +10,16 @@ import app.cache.config.CacheConfig
 import app.font.ttc.TtcDataSource
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -30,7 +30,7 @@ import com.seldatra.android.player.service.PlaybackStateListener
 import java.io.File
 import kotlin.math.max
 
-class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = null) : PlaybackController, Player.EventListener {
+class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = null) : PlaybackController, Player.Listener {
 
     private lateinit var player: SimpleExoPlayer
     private var cache: SimpleCache? = null
@@ -84,17 +84,16 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
         cache?.release()
         val upstreamFactory = DefaultDataSourceFactory(
             ctx,
-            null, DefaultHttpDataSourceFactory(
-                Util.getUserAgent(ctx, ctx.packageName),
-                5000,
-                5000,
-                true
-            )
+            null, DefaultHttpDataSource.Factory()
+                .setUserAgent(Util.getUserAgent(ctx, ctx.packageName))
+                .setConnectTimeoutMs(5000)
+                .setReadTimeoutMs(5000)
+                .setAllowCrossProtocolRedirects(true)
         )
         upstreamDataSourceFactory = upstreamFactory
         val scache = SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(maxCacheSizeBytes))
         cache = scache
-        dataSourceFactory = CacheDataSourceFactory(scache, upstreamFactory)
+        dataSourceFactory = CacheDataSource.Factory().setCache(scache).setUpstreamDataSourceFactory(upstreamFactory)
     }
 
     fun updateAudioAttributes(
@@ -160,7 +159,7 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
         AnalyseLogger.log(LOG_TAG, "released, OK")
     }
 
-    override fun isReady(): Boolean {
+    override fun isPlaybackSuppressed(): Boolean {
         // Both auto-play and audioFocusGranted must be set.
         if (!canPlay || !audioFocusGranted) {
             return false
@@ -197,7 +196,9 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
             sstate,
             currentMediaId,
             currentPositionMs,
-            errorCode
+            errorCode,
+            0,
+            null
         )
     }
 
@@ -265,7 +266,7 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
         mPlaybackState = playbackState
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         notifyPlaybackState(-1)
     }
 
@@ -274,8 +275,14 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
         notifyPlaybackState(131)
     }
 
-    override fun onSeekProcessed() {
-        AnalyseLogger.log(LOG_TAG, "onSeekProcessed")
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
+    ) {
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+            AnalyseLogger.log(LOG_TAG, "onSeekProcessed")
+        }
     }
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
@@ -296,7 +303,7 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
             audioFocusGranted = true
             playbackService?.onPlaybackStateChanged(
                 PlaybackState.STATE_PAUSED, currentMediaId, currentPositionMs,
-                112
+                112, 0, null
             )
         }
     }
@@ -373,6 +380,12 @@ class ExoMediaPlayer(private val ctx: Context, private var cp: CacheConfig? = nu
 
     fun startPlayback() {
         player.setPlayWhenReady(true)
+    }
+
+    override fun play() = startPlayback()
+
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
+        player.playWhenReady = playWhenReady
     }
 
     /**

@@ -29,6 +29,12 @@ open class Media() : Parcelable {
     open fun getDisplaySubtitle() = album
 
     /**
+     * The title the session shows for the play queue of this media: its album.
+     */
+    open val queueTitle: CharSequence
+        get() = album
+
+    /**
      * This calls getMetadata, which is marked for worker threads.
      */
     fun getMediaDescription(): MediaDescriptionCompat {

@@ -27,7 +27,7 @@ import androidx.media.MediaBrowserServiceCompat
 import app.cache.config.CacheConfig
 import app.imageloader.ImageLoaderManager
 import app.compat.ForegroundServiceCompat
-import util.QueueHelper
+import app.compat.sliceAround
 
 import com.seldatra.android.imageloader.RequestCallback
 import com.seldatra.android.player.EmptyMediaSource
@@ -60,6 +60,20 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
         fun setGlobalPlaylist(playlist: MediaSource) {
             this.playlist = playlist
         }
+
+        // Access to the service's own state for the play, cover and completion steps that run
+        // outside it (PlayMediaCoroutine, CheckCoverCoroutine, CoverReadyCoroutine,
+        // PlaybackCompletedNext).
+        internal fun getSession(service: AbsAudioPlayerService): MediaSessionCompat = service.mSession
+        internal fun getPlayback(service: AbsAudioPlayerService): PlaybackCallback = service.mPlayback
+        internal fun getState(service: AbsAudioPlayerService): Int = service.state
+        internal fun callUpdateSession(service: AbsAudioPlayerService, media: Media) = service.updateSession(media)
+        internal fun callUpdateMetadata(service: AbsAudioPlayerService, media: Media) = service.updateMetadata(media)
+        internal fun callUpdateQueue(service: AbsAudioPlayerService, media: Media) = service.setQueueListByMedia(media)
+        internal fun callLoadCoverAsync(service: AbsAudioPlayerService, media: Media, callback: () -> Unit) =
+            service.getCover(media, callback)
+        internal fun callCacheCover(service: AbsAudioPlayerService, media: Media, bitmap: Bitmap, size: Int) =
+            service.cacheCover(media, bitmap, size)
     }
 
     private lateinit var mSession: MediaSessionCompat
@@ -72,7 +86,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
     private val notifyMessageId = 1
 
     private var state: Int = PlaybackStateCompat.STATE_NONE
-    private var errorCode: Int = PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
+    internal var errorCode: Int = PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
     private var foreground: Boolean = false
     private var controlDisabled: Boolean = false
     private var queueSize: Int = 0
@@ -329,13 +343,13 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
                     AnalyseLogger.debug(TAG) { "setQueueListByMedia[$queueKey], SKIP" }
                     return
                 }
-                val queue = QueueHelper.getQueue(playlist.getMediaList(), playlist.indexOf(media.mediaId), queueSize)
+                val queue = sliceAround(playlist.getMediaList(), playlist.indexOf(media.mediaId), queueSize)
                 queueKey = key
                 mSession.setQueueTitle(media.queueTitle)
                 queue.map {
                     // Queue ids are the mediaId hash, which onSkipToQueueItem matches back against
                     // the playlist.
-                    MediaSessionCompat.QueueItem(it.mediaDescription, it.mediaId.hashCode().toLong())
+                    MediaSessionCompat.QueueItem(it.getMediaDescription(), it.mediaId.hashCode().toLong())
                 }.let {
                     AnalyseLogger.debug(TAG) { "setQueueListByMedia[$queueKey], size=${it.size}" }
                     mSession.setQueue(it)
@@ -513,7 +527,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
         if (parentId == playlist.getRoot()) {
             val children = playlist.getMediaList().map {
                 MediaBrowserCompat.MediaItem(
-                    it.mediaDescription,
+                    it.getMediaDescription(),
                     MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
                 )
             }
@@ -525,7 +539,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
 
     /* inner class */
     //播放器状态改变响应
-    private inner class PlaybackCallback : PlaybackStateListener {
+    internal inner class PlaybackCallback : PlaybackStateListener {
         // 健壮的播放通知
         private val notificationHelper = NotificationHelper()
 
@@ -640,7 +654,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
                 )
             }
 
-            private fun handleMessage(msg: Message): Boolean {
+            internal fun handleMessage(msg: Message): Boolean {
                 when (msg.what) {
                     notifyMessageId -> {
                         postNotification()
@@ -832,7 +846,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
                     }
                 }
 
-                "com.seldatra.android.player.ACTION_PLAYER_RESUME" -> player.release()
+                "com.seldatra.android.player.ACTION_PLAYER_RESUME" -> player.resumePlayback()
 
                 "com.seldatra.android.player.ACTION_PLAYER_TO_END" -> {
                     getMediaOffsetConfig(extras)?.let {
@@ -944,11 +958,11 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
                 return
             }
 
-            // A paused player is continued with player.release() instead of reloading the media,
-            // unless the stored errorCode is 105.
+            // A paused player is continued with player.resumePlayback() instead of reloading the
+            // media, unless the stored errorCode is 105.
             if (state == PlaybackStateCompat.STATE_PAUSED && errorCode != 105) {
                 AnalyseLogger.debug(TAG) { "MSessionCbk::onPlay, resume, state=$state, reason=$errorCode" }
-                player.release()
+                player.resumePlayback()
                 return
             }
 
@@ -1174,7 +1188,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
         private fun completionHandshake() {
             // Run on the main dispatcher so the player is called on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                player.onCompletionHandshake()
+                PlaybackCompletedNext(this@AbsAudioPlayerService).run()
             }
         }
 
@@ -1216,7 +1230,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
 
             // 3、同步状态及更新播放器
             CoroutineScope(Dispatchers.Main).launch {
-                player.play(media, playExtras, isInList, notifyStatus)
+                PlayMediaCoroutine(notifyStatus, playExtras, isInList, media, this@AbsAudioPlayerService).run()
             }
         }
     }

@@ -11,6 +11,6 @@ public class AudioPlayerService extends AbsAudioPlayerService {
   @Override
   public PlaybackController createPlayer() {
     // Each call builds a new ExoMediaPlayer bound to this service.
-    return new ExoMediaPlayer(this, null, 2, null);
+    return new ExoMediaPlayer(this, null);
   }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * The result goes into the caller's ref instead of being returned.
  */
 suspend fun checkAuthCoroutine(
-    auth: Ref.ObjectRef<Boolean>,
+    auth: Ref.BooleanRef,
     media: Media,
 ) {
     // addMedia's Boolean becomes the auth flag the caller reads afterwards.

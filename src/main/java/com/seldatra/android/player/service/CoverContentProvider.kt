@@ -82,7 +82,7 @@ class CoverContentProvider : ContentProvider() {
             // Root directory of the image cache, or the app storage directory if none is set.
             // buildCoverUri and getCoverFile must both see the same value or they will not map
             // back to each other.
-            return (ImageLoaderManager.config.rootDir() ?: AppConfig.storage.getDir("")).toString()
+            return (ImageLoaderManager.getConfig()?.cachePath ?: AppConfig.storage.getFile("")).toString()
         }
 
         /**
@@ -91,7 +91,7 @@ class CoverContentProvider : ContentProvider() {
          * decodes them again before openFile checks them.
          */
         fun File.buildCoverUri(context: Context?): Uri {
-            ImageLoaderManager.config.rootDir()
+            ImageLoaderManager.getConfig()?.cachePath
             val c = context ?: AppConfig.application
             return Uri.Builder().scheme(SCHEME_CONTENT)
                 .authority(c.packageName + ".media.provider")
@@ -99,10 +99,14 @@ class CoverContentProvider : ContentProvider() {
                 .build()
         }
 
+        fun fileToUri(file: File, context: Context?): Uri = file.buildCoverUri(context)
+
+        fun uriToFile(uri: Uri): File = uri.getCoverFile()
+
         fun Uri.getCoverFile(): File {
             // Replaces only the first "/cover". A URI without a path makes File throw
-            // NullPointerException.
-            return File(path?.replaceFirst(File.separator + "cover", getAuthority()))
+            // NullPointerException. Qualified, since Uri.getAuthority() would be taken here.
+            return File(path!!.replaceFirst(File.separator + "cover", CoverContentProvider.getAuthority()))
         }
     }
 }

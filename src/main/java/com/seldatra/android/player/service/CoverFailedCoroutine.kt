@@ -13,7 +13,7 @@ internal class CoverFailedCoroutine(
     fun run() {
         AnalyseLogger.w("DD_PLY_SERVICE", "cover::resolveCover, onFailed")
         // 加载完成如果时机对，发出通知
-        if (this.media.mediaId == AbsAudioPlayerService.playlist.currentMedia?.mediaId) {
+        if (this.media.mediaId == AbsAudioPlayerService.playlist.getCurrentMedia()?.mediaId) {
             // Skipped when the playlist has moved to another media, so a stale failure does not
             // notify.
             function() // onFailed

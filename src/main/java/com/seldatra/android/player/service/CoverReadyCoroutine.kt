@@ -25,12 +25,12 @@ internal class CoverReadyCoroutine(
                 // Any exception while decoding or caching is only logged; the notification below
                 // still runs.
                 val result = BitmapFactory.decodeFile(cover.path)
-                AbsAudioPlayerService.callCacheCover(service, media, result, service.coverTargetSize)
+                AbsAudioPlayerService.callCacheCover(service, media, result, service.getCoverTargetSize())
             } catch (e: Throwable) {
                 AnalyseLogger.error("DD_PLY_SERVICE", e)
             }
             // 加载完成如果时机对，发出通知
-            if (this.media.mediaId == AbsAudioPlayerService.playlist.currentMedia?.mediaId) {
+            if (this.media.mediaId == AbsAudioPlayerService.playlist.getCurrentMedia()?.mediaId) {
                 // Only notifies while this media is still current in the playlist.
                 function() // onReady
             }

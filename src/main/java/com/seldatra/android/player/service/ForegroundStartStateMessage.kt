@@ -12,7 +12,7 @@ class ForegroundStartStateMessage(
     override fun invoke(): String {
         return buildString {
             append("ForegroundService, start, ")
-            append("${PlaybackStateMapper.format(state)}, reason=[$reason-${PlaybackReasons.format(reason)}]")
+            append("${PlaybackStateMapper.format(state)}, reason=[$reason-${PlaybackReasons.names.describeReason(reason)}]")
             // Background state is read when invoked, not at construction.
             if (ActivityTracker.instance.isInBackground) {
                 append(", in BACKGROUND")

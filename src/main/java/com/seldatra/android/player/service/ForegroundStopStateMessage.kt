@@ -12,7 +12,7 @@ class ForegroundStopStateMessage(
     override fun invoke(): String {
         return buildString {
             append("ForegroundService, stop, ")
-            append("${PlaybackStateMapper.format(state)}, reason=[$reason-${PlaybackReasons.format(reason)}]")
+            append("${PlaybackStateMapper.format(state)}, reason=[$reason-${PlaybackReasons.names.describeReason(reason)}]")
             // Background flag reflects the moment of logging, not construction.
             if (ActivityTracker.instance.isInBackground) {
                 append(", in BACKGROUND")

@@ -2,6 +2,7 @@ package com.seldatra.android.player.service
 
 import android.os.Handler
 import android.os.Looper
+import com.seldatra.android.player.service.AbsAudioPlayerService.PlaybackCallback.NotificationHelper
 
 /**
  * Builds main-looper handlers that route every message to notificationHelper.
@@ -11,9 +12,9 @@ internal class MainHandlerFactory(
 ) : () -> Handler {
 
     override fun invoke(): Handler {
-        // dispatchMessage's Boolean tells Handler whether the message was consumed.
+        // handleMessage's Boolean tells Handler whether the message was consumed.
         return Handler(Looper.getMainLooper()) { msg ->
-            notificationHelper.dispatchMessage(msg)
+            notificationHelper.handleMessage(msg)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.seldatra.android.player.service
 
 import android.content.Intent
-import app.compat.CoreUtil
+import app.compat.bundleToString
 
 /**
  * Only the intent's extras are printed, not its action or data.
@@ -10,6 +10,6 @@ class MediaButtonEventMessage(
     private val mediaButtonEvent: Intent,
 ) : () -> String {
     override fun invoke(): String {
-        return "onMediaButtonEvent: ${CoreUtil.bundleToString(mediaButtonEvent.extras)}"
+        return "onMediaButtonEvent: ${bundleToString(mediaButtonEvent.extras)}"
     }
 }

@@ -1,7 +1,7 @@
 package com.seldatra.android.player.service
 
 import android.os.Bundle
-import app.compat.CoreUtil
+import app.compat.bundleToString
 
 /**
  * Extras are rendered through CoreUtil.bundleToString only when invoked.
@@ -11,6 +11,6 @@ class PlayFromSearchMessage(
     private val extras: Bundle,
 ) : () -> String {
     override fun invoke(): String {
-        return "MSessionCbk::onPlayFromSearch, query=$query, extras=${CoreUtil.bundleToString(extras)}"
+        return "MSessionCbk::onPlayFromSearch, query=$query, extras=${bundleToString(extras)}"
     }
 }

@@ -23,7 +23,7 @@ internal class PlayMediaCoroutine(
         // refused.
         val authorized = Ref.BooleanRef()
         if (!skipAuth) {
-            withContext(Dispatchers.IO) { CheckAuthCoroutine(authorized, media).run() }
+            withContext(Dispatchers.IO) { checkAuthCoroutine(authorized, media) }
         } else {
             authorized.element = true
         }

@@ -1,7 +1,7 @@
 package com.seldatra.android.player.service
 
 import android.os.Bundle
-import app.compat.CoreUtil
+import app.compat.bundleToString
 import com.seldatra.android.player.model.Media
 
 /**
@@ -12,6 +12,6 @@ class PlayMediaMessage(
     private val extras: Bundle,
 ) : () -> String {
     override fun invoke(): String {
-        return "play media, mId=${media.mediaId}, extras=${CoreUtil.bundleToString(extras)}"
+        return "play media, mId=${media.mediaId}, extras=${bundleToString(extras)}"
     }
 }

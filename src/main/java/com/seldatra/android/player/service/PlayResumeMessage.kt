@@ -5,6 +5,6 @@ package com.seldatra.android.player.service
  */
 class PlayResumeMessage(private val service: AbsAudioPlayerService) : () -> String {
     override fun invoke(): String {
-        return "MSessionCbk::onPlay, resume, lastReason=${PlaybackReasons.format(service.errorCode)}"
+        return "MSessionCbk::onPlay, resume, lastReason=${PlaybackReasons.names.describeReason(service.errorCode)}"
     }
 }

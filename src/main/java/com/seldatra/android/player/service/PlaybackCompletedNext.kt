@@ -24,9 +24,9 @@ internal class PlaybackCompletedNext(
             AnalyseLogger.w("DD_PLY_SERVICE", "onPlaybackCompleted, can next")
             // Does nothing if the refreshed playlist has no first media. Offset 0 starts it from
             // the beginning instead of a saved position.
-            AbsAudioPlayerService.playlist.firstMedia?.let { nextMedia ->
+            AbsAudioPlayerService.playlist.getFirstMedia()?.let { nextMedia ->
                 requireNotNull(AbsAudioPlayerService.getSession(service))
-                    .controller?.transportControls?.c(
+                    .controller?.transportControls?.playFromMediaId(
                         nextMedia.mediaId,
                         Bundle().apply { putLong("EXTRA_LONG_MEDIA_OFFSET_MS", 0) }
                     )

@@ -16,6 +16,6 @@ class PlaybackStateChangedMessage(
     override fun invoke(): String {
         return "PlayerService::onPlaybackStateChanged, mId=$mediaId, p=$position/${service.player.duration}, " +
             "state=${PlaybackStateMapper.format(state)}, " +
-            "errCode=$errCode, errMsg=$errMsg, reason=[$reason-${PlaybackReasons.format(reason)}]"
+            "errCode=$errCode, errMsg=$errMsg, reason=[$reason-${PlaybackReasons.names.describeReason(reason)}]"
     }
 }

@@ -37,10 +37,12 @@ class PlayerProxy(private val genNewOne: () -> PlaybackController) : PlaybackCon
     override fun load(media: Media, positionMs: Long) = getDelegate().load(media, positionMs)
     override fun reset() = getDelegate().reset()
     override fun play() = getDelegate().play()
+    override fun resumePlayback() = getDelegate().resumePlayback()
+    override fun setAutoPlay(autoPlay: Boolean) = getDelegate().setAutoPlay(autoPlay)
     override fun pause() =  getDelegate().pause()
     override fun stop() = getDelegate().stop()
     override fun setPlayWhenReady(playWhenReady: Boolean) = getDelegate().setPlayWhenReady(playWhenReady)
-    override fun isReady()  = getDelegate().isReady
+    override fun isPlaybackSuppressed()  = getDelegate().isPlaybackSuppressed
     override fun isPlaying() = getDelegate().isPlaying
     override fun getPosition(): Long  = getDelegate().position
     override fun getDuration(): Long = getDelegate().duration

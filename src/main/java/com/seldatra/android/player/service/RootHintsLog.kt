@@ -1,7 +1,7 @@
 package com.seldatra.android.player.service
 
 import android.os.Bundle
-import app.compat.CoreUtil
+import app.compat.bundleToString
 
 /**
  * Log message for onGetRoot, built only when invoked.
@@ -13,6 +13,6 @@ internal class RootHintsLog(
 ) : Function0<String> {
     override fun invoke(): String {
         return "onGetRoot, client=" + clientPackageName + "[" + clientUid + "], " +
-                "rootHints: " + CoreUtil.bundleToString(rootHints)
+                "rootHints: " + bundleToString(rootHints)
     }
 }

@@ -8,6 +8,6 @@ class UpdateNotificationStateMessage(
     private val reason: Int,
 ) : () -> String {
     override fun invoke(): String {
-        return "UpdateNotification, ${PlaybackStateMapper.format(state)}, reason=[$reason-${PlaybackReasons.format(reason)}]"
+        return "UpdateNotification, ${PlaybackStateMapper.format(state)}, reason=[$reason-${PlaybackReasons.names.describeReason(reason)}]"
     }
 }

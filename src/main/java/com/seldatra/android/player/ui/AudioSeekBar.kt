@@ -107,7 +107,7 @@ class AudioSeekBar : AppCompatSeekBar {
         updating = true
         // Handler values are read on a worker thread; the bar itself is only changed through post
         // on the UI thread.
-        AppExecutors.workerThreadExecutor().execute {
+        AppExecutors.workerThreadExecutor.execute {
             updateProgress()
         }
     }
@@ -128,7 +128,7 @@ class AudioSeekBar : AppCompatSeekBar {
         // Clears any queued tick so at most one is pending.
         removeCallbacks(progressRunnable)
         if (playState != 0) {
-            AppExecutors.mainThreadExecutor().execute {
+            AppExecutors.mainThreadExecutor.execute {
                 // 1s 后继续更新
                 postProgressUpdate(1000)
             }

@@ -459,5 +459,150 @@ public static final class drawable {
     }
 }
 
+/**
+ * Dimen resource IDs used by the story biz package; the values are pinned in res/values/public.xml.
+ */
+public static final class dimen {
+  public static final int cmm_item_rounded_corner_size = 0x7f06032b;
+
+  private dimen() {
+  }
+}
+
+/**
+ * Id resource IDs used by the story biz package; the values are pinned in res/values/public.xml.
+ */
+public static final class id {
+  public static final int barrier = 0x7f070075;
+  public static final int cl_content = 0x7f0700b2;
+  public static final int iv_cover = 0x7f070183;
+  public static final int iv_play_state = 0x7f070187;
+  public static final int left_bottom_tag = 0x7f070192;
+  public static final int left_top_tag = 0x7f070193;
+  public static final int module_more_tv = 0x7f0701ed;
+  public static final int module_recyclerview = 0x7f0701ee;
+  public static final int module_title_tv = 0x7f0701ef;
+  public static final int module_top_ph = 0x7f0701f0;
+  public static final int pb_loading = 0x7f070249;
+  public static final int right_bottom_tag = 0x7f070265;
+  public static final int right_top_tag = 0x7f070268;
+  public static final int round_ll = 0x7f07026b;
+  public static final int rv_recycler_view = 0x7f070273;
+  public static final int sty_cover = 0x7f0702e3;
+  public static final int sty_desc = 0x7f0702e5;
+  public static final int sty_tag = 0x7f0702f6;
+  public static final int sty_title = 0x7f0702f7;
+  public static final int tab_layout = 0x7f070304;
+  public static final int tag_cover_iv = 0x7f070309;
+  public static final int tag_cover_tv = 0x7f07030a;
+  public static final int tv_title = 0x7f070376;
+
+  private id() {
+  }
+}
+
+/**
+ * Layout resource IDs used by the story biz package; the values are pinned in res/values/public.xml.
+ */
+public static final class layout {
+  public static final int item_cover_tag_layout = 0x7f0b0043;
+  public static final int story_list_item_square = 0x7f0b00c4;
+  public static final int sty_layout_player_panel = 0x7f0b00d0;
+  public static final int sty_recm_header_item_card_layout = 0x7f0b00d3;
+  public static final int sty_recm_header_item_two_column_navi_layout = 0x7f0b00d4;
+  public static final int sty_recm_item_cover_tag_layout = 0x7f0b00d5;
+  public static final int sty_recm_module_include_story_title = 0x7f0b00d6;
+  public static final int sty_recm_module_item_division = 0x7f0b00d7;
+  public static final int sty_recm_module_item_footer = 0x7f0b00d8;
+  public static final int sty_recm_module_item_group_horizontal_video = 0x7f0b00d9;
+  public static final int sty_recm_module_item_recycler = 0x7f0b00da;
+  public static final int sty_recm_module_item_square = 0x7f0b00db;
+  public static final int sty_recm_module_item_square_mask = 0x7f0b00dc;
+  public static final int sty_recm_module_item_video = 0x7f0b00dd;
+  public static final int sty_recm_module_title = 0x7f0b00de;
+
+  private layout() {
+  }
+}
+
+/**
+ * String resource IDs used by the story biz package; the values are pinned in res/values/public.xml.
+ */
+public static final class string {
+  public static final int cmm_cancel = 0x7f130032;
+  public static final int cmm_sys = 0x7f130058;
+  public static final int story_audio_chapter_count = 0x7f1302d9;
+  public static final int story_detail_content_rated = 0x7f130306;
+  public static final int str_play_clock_chp_tips = 0x7f13032a;
+  public static final int str_play_err_format_unsupported = 0x7f13032c;
+  public static final int str_play_err_free_auth_no_url = 0x7f13032d;
+  public static final int str_play_err_great_no_auth = 0x7f13032e;
+  public static final int str_play_err_great_no_login = 0x7f13032f;
+  public static final int str_play_err_inner = 0x7f130330;
+  public static final int str_play_err_inner_service_no_connected = 0x7f130331;
+  public static final int str_play_err_knowledge_vip_no_auth = 0x7f130332;
+  public static final int str_play_err_network = 0x7f130333;
+  public static final int str_play_err_story_vip_no_auth = 0x7f130334;
+  public static final int str_play_err_unknown = 0x7f130335;
+  public static final int str_play_err_vip_auth_no_url = 0x7f130336;
+  public static final int str_play_err_vip_no_auth = 0x7f130337;
+  public static final int str_play_err_vip_no_login = 0x7f130338;
+  public static final int sty_play_mode_normal = 0x7f130354;
+  public static final int sty_play_mode_random = 0x7f130355;
+  public static final int sty_play_mode_repeat_all = 0x7f130356;
+  public static final int sty_play_mode_single = 0x7f130357;
+
+  private string() {
+  }
+}
+
+    /**
+ * Attr resource IDs of the PlayerPanel attributes; the values are pinned in res/values/public.xml.
+ */
+public static final class attr {
+  public static final int alwaysShow = 0x7f0304db;
+  public static final int borderColor = 0x7f0304dc;
+  public static final int borderWidth = 0x7f0304dd;
+  public static final int clickToPlay = 0x7f0304de;
+  public static final int coverDefault = 0x7f0304df;
+  public static final int coverWidthPercent = 0x7f0304e0;
+  public static final int hidePlayState = 0x7f0304e1;
+
+  private attr() {
+  }
+}
+
+/**
+ * The attribute set of PlayerPanel (res/values/story_attrs.xml). obtainStyledAttributes needs the
+ * ids in ascending order, so the array is sorted here and each index is looked up in it.
+ */
+public static final class styleable {
+  public static final int[] PlayerPanel;
+  public static final int PlayerPanel_alwaysShow;
+  public static final int PlayerPanel_borderColor;
+  public static final int PlayerPanel_borderWidth;
+  public static final int PlayerPanel_clickToPlay;
+  public static final int PlayerPanel_coverDefault;
+  public static final int PlayerPanel_coverWidthPercent;
+  public static final int PlayerPanel_hidePlayState;
+
+  static {
+    int[] ids = {attr.alwaysShow, attr.borderColor, attr.borderWidth, attr.clickToPlay,
+        attr.coverDefault, attr.coverWidthPercent, attr.hidePlayState};
+    java.util.Arrays.sort(ids);
+    PlayerPanel = ids;
+    PlayerPanel_alwaysShow = java.util.Arrays.binarySearch(ids, attr.alwaysShow);
+    PlayerPanel_borderColor = java.util.Arrays.binarySearch(ids, attr.borderColor);
+    PlayerPanel_borderWidth = java.util.Arrays.binarySearch(ids, attr.borderWidth);
+    PlayerPanel_clickToPlay = java.util.Arrays.binarySearch(ids, attr.clickToPlay);
+    PlayerPanel_coverDefault = java.util.Arrays.binarySearch(ids, attr.coverDefault);
+    PlayerPanel_coverWidthPercent = java.util.Arrays.binarySearch(ids, attr.coverWidthPercent);
+    PlayerPanel_hidePlayState = java.util.Arrays.binarySearch(ids, attr.hidePlayState);
+  }
+
+  private styleable() {
+  }
+}
+
     private R() {}
 }

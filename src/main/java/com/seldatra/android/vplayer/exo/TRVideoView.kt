@@ -13,7 +13,7 @@ import app.player3.PlayerController
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import xyz.doikki.videoplayer.player.VideoView
 
-class TRVideoView : VideoView<AbstractPlayer>, PlayerController {
+class TRVideoView : VideoView, PlayerController {
     constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -21,6 +21,11 @@ class TRVideoView : VideoView<AbstractPlayer>, PlayerController {
         attrs,
         defStyleAttr
     )
+
+    init {
+        // Media are played by ExoVideoPlayer, see prepareDataSource.
+        setPlayerFactory(ExoVideoPlayer)
+    }
 
     // current media info
     private var currentMedia: VideoMedia? = null

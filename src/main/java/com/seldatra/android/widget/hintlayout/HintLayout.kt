@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
-import tuple.Pair2
+import app.channel.Pair2
 import hint.ui.HintController
 import hint.ui.HintController2
 import hint.ui.HintStateController
@@ -133,6 +133,12 @@ class HintLayout : FrameLayout {
         var networkRes = Pair2(R.string.wgt_hint_error_network, R.string.wgt_hint_retry)
         var ratio: Float? = null
         var type: Int = TYPE_FAILED
+        val emptyTipsStrResId get() = emptyRes
+        val failedTipsStrResId get() = failedRes
+        val networkTipsStrResId get() = networkRes
+        val emptyTipsStr get() = titleTexts
+        val failedTipsStr get() = descTexts
+        val networkTipsStr get() = btnTexts
 
         companion object {
             /**
@@ -155,6 +161,8 @@ class HintLayout : FrameLayout {
              * 自定义布局
              */
             val TYPE_CUSTOM: Int = 9
+            val TYPE_LOADING: Int = TYPE_NONE
+            val TYPE_HIDDEN: Int = TYPE_CUSTOM
         }
 
         /**

@@ -238,11 +238,12 @@ class CustomLoadingLayout: FrameLayout {
                         val view = it.getChildAt(i)
                         if (view is LottieAnimationView) {
                             val speed = view.speed
-                            // A negative speed gets m() before k(). Every Lottie child gets k().
+                            // A negative speed is reversed before playing. Every Lottie child
+                            // is played.
                             if (speed < 0) {
-                                view.m()
+                                view.reverseAnimationSpeed()
                             }
-                            view.k()
+                            view.playAnimation()
                         }
                     }
                 }

@@ -36,7 +36,7 @@ class RoundLinearLayout @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Calls super first, so the mask is drawn over all children rather than under them.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         canvas?.run{
@@ -53,8 +53,8 @@ class RoundLinearLayout @JvmOverloads constructor(context: Context, attrs: Attri
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         roundHelper.clipCorners(
-            measuredWidth,
-            measuredHeight,
+            measuredWidth.toFloat(),
+            measuredHeight.toFloat(),
             radius,
             corners
         )

@@ -114,7 +114,7 @@ class WeightRoundImageView @JvmOverloads constructor(
         return null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Skips super.onDraw when the current bitmap is recycled, because drawing a recycled
         // bitmap throws.
         val draw: (() -> Unit) = {

@@ -43,13 +43,13 @@ fun AlertDialog.setSizeWithUnit(
 }
 
 fun AlertDialog.Builder.createDialog(): AlertDialog {
-    return this.createByScreen(isImmersive = FeatureGate.isImmersive()) as AlertDialog
+    return this.createByScreen(fullScreen = FeatureGate.isImmersive()) as AlertDialog
 }
 
 fun AlertDialog.Builder.createDialogWithWidth(
     width: Float = context.resources.getDimension(R.dimen.g_cfg_dialog_fix_width)
 ): AlertDialog {
-    val dialog = this.createByScreen(isImmersive = FeatureGate.isImmersive()) as AlertDialog
+    val dialog = this.createByScreen(fullScreen = FeatureGate.isImmersive()) as AlertDialog
     // getDimension already returns pixels, hence PX rather than DP.
     return dialog.setSizeWithUnit(width, unit = Dimension.PX)
 }

@@ -1,7 +1,7 @@
 package com.seldatra.ilisten.base.utils
 
 import android.widget.ImageView
-import imageloader.ImageRequest.ImageRequestBuilder
+import app.imageloader.ImageRequest.ImageRequestBuilder
 
 /**
  * Holds the target view and its pending request so extension calls can chain before display().

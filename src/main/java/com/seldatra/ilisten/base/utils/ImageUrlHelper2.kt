@@ -5,7 +5,7 @@ import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.ilisten.base.R
 import app.imageloader.ImageLoaderManager
-import imageloader.ImageRequest.ImageRequestBuilder
+import app.imageloader.ImageRequest.ImageRequestBuilder
 import kotlin.math.max
 import kotlin.math.min
 

@@ -7,7 +7,7 @@ import androidx.annotation.Px
 import com.seldatra.android.imageloader.RequestCallback
 import app.feature.FeatureGate
 import app.imageloader.ImageLoaderManager
-import imageloader.ImageRequest.ImageRequestBuilder
+import app.imageloader.ImageRequest.ImageRequestBuilder
 
 /**
  * A null url is loaded as an empty string. A placeholder of 0 means none is set.

@@ -44,19 +44,19 @@ object LottieUtils {
                 // fromAssetSync reports parse failures through result.exception rather than
                 // throwing.
                 if (null != result.exception) {
-                    Logger2.warn("Lottie","FAILED, IOException, json=$json")
+                    Logger2.warning("Lottie","FAILED, IOException, json=$json")
                     result.exception?.let { Logger2.postThrowable(it) }
                     return false
                 }
                 return true
         } catch (e: Error) {
-            Logger2.warn("Lottie","FAILED, Error, json=$json")
+            Logger2.warning("Lottie","FAILED, Error, json=$json")
             Logger2.postThrowable(e)
         } catch (e: Exception) {
-            Logger2.warn("Lottie","FAILED, Exception, json=$json")
+            Logger2.warning("Lottie","FAILED, Exception, json=$json")
             Logger2.postThrowable(e)
         } catch (t: Throwable) {
-            Logger2.warn("Lottie","FAILED, Throwable, json=$json")
+            Logger2.warning("Lottie","FAILED, Throwable, json=$json")
             Logger2.postThrowable(t)
         }
         return false

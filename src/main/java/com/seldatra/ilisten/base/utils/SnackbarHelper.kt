@@ -30,7 +30,7 @@ object SnackbarHelper {
             Snackbar.make(parent, msg, 3000).setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
         snackbar.view.setBackgroundResource(R.drawable.cmm_shape_bg_toast)
 
-        snackbar.view.findViewById<TextView>(R.id.snackbar_text).run {
+        snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.run {
             // Horizontal padding is dropped so the centred text can use the full width set from
             // widthDp.
             setPadding(0, paddingTop, 0, paddingBottom)

@@ -36,7 +36,7 @@ class TagSpanFormatter(private val fac: SpanStyle) {
          */
         abstract fun isBold(): Boolean
 
-        @ColorInt
+        @get:ColorInt
         protected val secondaryColor: Int by lazy {
             // Reads colorSecondary from the context's theme, falling back to red, and recycles the
             // TypedArray.

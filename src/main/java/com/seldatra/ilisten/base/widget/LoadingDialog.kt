@@ -1,14 +1,15 @@
 package com.seldatra.ilisten.base.widget
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.seldatra.ilisten.base.R
-import com.seldatra.ilisten.base.utils.ReasonFormatter
+import com.seldatra.ilisten.base.utils.LottieLoader
 
-class LoadingDialog protected constructor() : AppCompatDialog(null) {
+class LoadingDialog protected constructor(context: Context) : AppCompatDialog(context) {
     var rootView: View? = null
 
     var progressView: View? = null
@@ -21,14 +22,14 @@ class LoadingDialog protected constructor() : AppCompatDialog(null) {
                 val lottieName = "lottie/loading.json"
                 // The post block moves the view update onto the view's UI thread whatever thread
                 // the callback runs on.
-                ReasonFormatter.loadAsset(lottieName) { isSuccess: Boolean, assets: String ->
+                LottieLoader.load(lottieName) { isSuccess: Boolean, assets: String ->
                     val v = it as LottieAnimationView
                     v.post {
                         // If the asset fails to load, a drawable progress image is shown instead
                         // of the animation.
                         if (isSuccess) {
                             (it as LottieAnimationView).setAnimation(assets)
-                            it.k()
+                            it.playAnimation()
                         } else {
                             (it as LottieAnimationView).setImageResource(R.drawable.cmm_anim_progress_bar_circle)
                         }

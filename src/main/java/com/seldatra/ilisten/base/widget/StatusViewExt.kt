@@ -5,7 +5,7 @@ import app.loading.LoadingView
 
 fun LoadingView.LoadingBuilder.onRetry(function: () -> Unit): LoadingView.LoadingBuilder {
     // Returns the same builder so it can be chained after configure.
-    setListener(object : LoadingListener {
+    withListener(object : LoadingListener {
         override fun onRetry() {
             function()
         }

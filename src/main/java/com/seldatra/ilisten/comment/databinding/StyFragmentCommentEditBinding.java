@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.comment.R$id;
-import com.seldatra.ilisten.comment.R$layout;
+import com.seldatra.ilisten.comment.R;
 
 /**
  * Holds direct references to the views of the comment edit layout. Every field is non-null once
@@ -72,7 +71,7 @@ public final class StyFragmentCommentEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false even when attaching, so parent only supplies layout params
     // and bind always receives the inflated root rather than parent.
-    View root = inflater.inflate(R$layout.sty_fragment_comment_edit, parent, false);
+    View root = inflater.inflate(R.layout.sty_fragment_comment_edit, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, and parent must then be non-null.
       parent.addView(root);
@@ -86,37 +85,37 @@ public final class StyFragmentCommentEditBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break id names the first view missing
     // in lookup order.
     missingId: {
-      id = R$id.btnCommentSubmit;
+      id = R.id.btnCommentSubmit;
       TextView btnCommentSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentSubmit == null) {
         break missingId;
       }
 
-      id = R$id.comment_content;
+      id = R.id.comment_content;
       AppCompatEditText commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
-      id = R$id.comment_edit_title;
+      id = R.id.comment_edit_title;
       AppCompatTextView commentEditTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentEditTitle == null) {
         break missingId;
       }
 
-      id = R$id.comment_len;
+      id = R.id.comment_len;
       TextView commentLen = ViewBindings.findChildViewById(rootView, id);
       if (commentLen == null) {
         break missingId;
       }
 
-      id = R$id.comment_rate;
+      id = R.id.comment_rate;
       AppCompatRatingBar commentRate = ViewBindings.findChildViewById(rootView, id);
       if (commentRate == null) {
         break missingId;
       }
 
-      id = R$id.txtCommentResult;
+      id = R.id.txtCommentResult;
       TextView txtCommentResult = ViewBindings.findChildViewById(rootView, id);
       if (txtCommentResult == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.comment.R$id;
-import com.seldatra.ilisten.comment.R$layout;
+import com.seldatra.ilisten.comment.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -86,7 +85,7 @@ public final class StyFragmentCommentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView below, so bind runs on the inflated root rather than on
     // parent.
-    View root = inflater.inflate(R$layout.sty_fragment_comment_list, parent, false);
+    View root = inflater.inflate(R.layout.sty_fragment_comment_list, parent, false);
     if (attachToParent) {
       // Reached only with attachToParent true, and parent must then be non-null.
       parent.addView(root);
@@ -104,49 +103,49 @@ public final class StyFragmentCommentListBinding implements ViewBinding {
       // that is not a ConstraintLayout fails with ClassCastException before any search.
       ConstraintLayout rooView = (ConstraintLayout) rootView;
 
-      id = R$id.comment_list_ll;
+      id = R.id.comment_list_ll;
       ConstraintLayout commentListLl = ViewBindings.findChildViewById(rootView, id);
       if (commentListLl == null) {
         break missingId;
       }
 
-      id = R$id.comment_list_title;
+      id = R.id.comment_list_title;
       AppCompatTextView commentListTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentListTitle == null) {
         break missingId;
       }
 
-      id = R$id.comment_rate_tv;
+      id = R.id.comment_rate_tv;
       TextView commentRateTv = ViewBindings.findChildViewById(rootView, id);
       if (commentRateTv == null) {
         break missingId;
       }
 
-      id = R$id.comment_rate_tv_suffix;
+      id = R.id.comment_rate_tv_suffix;
       TextView commentRateTvSuffix = ViewBindings.findChildViewById(rootView, id);
       if (commentRateTvSuffix == null) {
         break missingId;
       }
 
-      id = R$id.detail_comment_count_tv;
+      id = R.id.detail_comment_count_tv;
       TextView detailCommentCountTv = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentCountTv == null) {
         break missingId;
       }
 
-      id = R$id.hasContentBox;
+      id = R.id.hasContentBox;
       AppCompatCheckBox hasContentBox = ViewBindings.findChildViewById(rootView, id);
       if (hasContentBox == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.srl;
+      id = R.id.srl;
       // The refresh layout is found under the id srl, which does not match the field name.
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {

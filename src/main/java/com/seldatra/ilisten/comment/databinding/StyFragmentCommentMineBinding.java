@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.comment.R$id;
-import com.seldatra.ilisten.comment.R$layout;
+import com.seldatra.ilisten.comment.R;
 
 /**
  * Views of the own-comment layout. bind either fills every field or throws.
@@ -60,7 +59,7 @@ public final class StyFragmentCommentMineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only provides layout params. Attaching happens below when
     // requested.
-    View root = inflater.inflate(R$layout.sty_fragment_comment_mine, parent, false);
+    View root = inflater.inflate(R.layout.sty_fragment_comment_mine, parent, false);
     if (attachToParent) {
       // Parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class StyFragmentCommentMineBinding implements ViewBinding {
     // id is set before each search, so after a break it names the missing view in the error
     // message.
     missingId: {
-      id = R$id.btnCommentEdit;
+      id = R.id.btnCommentEdit;
       TextView btnCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentEdit == null) {
         break missingId;
       }
 
-      id = R$id.comment_mine_body;
+      id = R.id.comment_mine_body;
       ConstraintLayout commentMineBody = ViewBindings.findChildViewById(rootView, id);
       if (commentMineBody == null) {
         break missingId;
       }
 
-      id = R$id.comment_mine_title;
+      id = R.id.comment_mine_title;
       AppCompatTextView commentMineTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentMineTitle == null) {
         break missingId;
       }
 
-      id = R$id.txtCommentMine;
+      id = R.id.txtCommentMine;
       TextView txtCommentMine = ViewBindings.findChildViewById(rootView, id);
       if (txtCommentMine == null) {
         break missingId;

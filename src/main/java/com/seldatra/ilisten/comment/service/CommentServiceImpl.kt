@@ -2,6 +2,7 @@ package com.seldatra.ilisten.comment.service
 
 import android.content.Context
 import app.comment.api.CommentRemoteApi
+import app.comment.dto.CommentPage
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.network.ResponseResult
 import com.seldatra.ilisten.service.ICommentService
@@ -17,7 +18,7 @@ class CommentServiceImpl : ICommentService {
     }
 
     override suspend fun fetchCommentCount(type: String?, id: String?): Resource<Int?> {
-        val result: ResponseResult<*> = CommentRemoteApi().getTopComments(type, id)
+        val result: ResponseResult<CommentPage> = CommentRemoteApi().getTopComments(type, id)
         return if (result.isSuccess) {
             Resource.success(result.data?.total)
         } else {

@@ -21,7 +21,7 @@ import com.seldatra.ilisten.comment.ui.fragment.CommentMyFragment
 import com.seldatra.ilisten.comment.vm.CommentEditVM
 import com.seldatra.ilisten.comment.vm.CommentListVM
 import kotlinx.coroutines.flow.collectLatest
-import user.UserSession
+import session.UserSession
 import resource.Resource
 
 @Route(path = "/comment/list", extras = 1)

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.CommentVO
 import app.base.toCommentVO
-import app.bus.EventChannels
+import bus.EventBus as EventChannels
 import app.car.api.ScopedCarApi
 import app.comment.api.CommentApi
 import app.comment.api.CommentRemoteApi
 import app.comment.dto.CommentResponse
-import app.data.ApiError
+import api.ApiError
 import app.event.CommentEvent
-import app.router.ActivityTracker
+import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.service.ICommentService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ class CommentEditVM(
             } else {
                 val obj = ActivityTracker.getInstance()
                     .build("/" + scope + "/comment/service").navigation()
-                val serviceApi = (obj as? ICommentService)?.commentApi()
+                val serviceApi = (obj as? ICommentService)?.getCommentApi()
                 api = if (serviceApi is CommentApi) {
                     serviceApi
                 } else {

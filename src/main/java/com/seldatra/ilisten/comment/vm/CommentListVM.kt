@@ -9,19 +9,18 @@ import app.comment.api.CommentRemoteApi
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.service.ICommentService
 import app.event.CommentListEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.base.AppBase
 import app.base.CommentListState
-import model.toCommentVO
-import model.toContentItem
-import paging.appendPage
+import app.base.toCommentVO
+import app.base.toContentItem
 import app.car.api.ScopedCarApi
 import resource.Resource
-import router.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class CommentListVM(
     val repo: ScopedCarApi,
@@ -46,7 +45,7 @@ class CommentListVM(
 
     fun isDepthHintShown(): Boolean {
         // This defaults to true, so the hint shows until onDepthHintClicked stores false.
-        return SpStore.instance.getBoolean("com_depth_hint_show", true)
+        return SpStore.default.getBoolean("com_depth_hint_show", true)
     }
 
     fun loadList(refresh: Boolean) {
@@ -57,7 +56,7 @@ class CommentListVM(
         }
         viewModelScope.launch(Dispatchers.IO) {
             val ret = repo.requestList(
-                contentId, contentType, commentPage.pageSize, commentPage.pageToken, sortOrder
+                contentId, contentType, commentPage.getPageSize(), commentPage.getPageToken(), sortOrder
             )
             if (ret.isSuccess) {
                 commentPage.appendPage(
@@ -128,7 +127,7 @@ class CommentListVM(
                         postCommentEvent(state.totalCount)
                     }
                 } else {
-                    Resource.failed(ret.code, ret.displayMessage, null)
+                    Resource.failed<CommentListState>(ret.code, ret.displayMessage, null)
                 }
             }
 
@@ -139,7 +138,7 @@ class CommentListVM(
 
     fun onDepthHintClicked() {
         viewModelScope.launch(Dispatchers.IO) {
-            SpStore.instance.putBoolean("com_depth_hint_show", false)
+            SpStore.default.putBoolean("com_depth_hint_show", false)
         }
     }
 
@@ -156,7 +155,7 @@ class CommentListVM(
      * 通知评论数据变化
      */
     fun postCommentEvent(total: Int) {
-        EventBus.getInstance().post(CommentListEvent(total = total, scope = repo.scope))
+        EventBus.getInstance().post(CommentListEvent(count = total, scope = repo.scope))
     }
 
     class Factory(

@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.content.R$id;
-import com.seldatra.ilisten.content.R$layout;
+import com.seldatra.ilisten.content.R;
 import com.seldatra.ilisten.widget.HDrawerLayout;
 
 /**
@@ -62,7 +61,7 @@ public final class ActivityDrawerWebActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the optional attach below leaves bind working on this root rather
     // than on parent.
-    View root = inflater.inflate(R$layout.activity_drawer_web_activity, parent, false);
+    View root = inflater.inflate(R.layout.activity_drawer_web_activity, parent, false);
     if (attachToParent) {
       // Parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -74,13 +73,13 @@ public final class ActivityDrawerWebActivityBinding implements ViewBinding {
   public static ActivityDrawerWebActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.contentFrame;
+      id = R.id.contentFrame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R$id.drawerContainer;
+      id = R.id.drawerContainer;
       ConstraintLayout drawerContainer = ViewBindings.findChildViewById(rootView, id);
       if (drawerContainer == null) {
         break missingId;
@@ -90,7 +89,7 @@ public final class ActivityDrawerWebActivityBinding implements ViewBinding {
       // only if the root has another type.
       HDrawerLayout drawerLayout = (HDrawerLayout) rootView;
 
-      id = R$id.frgH5;
+      id = R.id.frgH5;
       // The fragment container is looked up under the id frgH5, not a name matching the field.
       FragmentContainerView webFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (webFragmentContainer == null) {

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.seldatra.ilisten.content.R$id;
-import com.seldatra.ilisten.content.R$layout;
+import com.seldatra.ilisten.content.R;
 
 /**
  * Views of the more-action dialog layout. bind either fills all eleven fields or throws, and never
@@ -90,7 +89,7 @@ public final class CttDialogMoreActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only provides layout params and bind sees this root rather
     // than parent.
-    View root = inflater.inflate(R$layout.ctt_dialog_more_action, parent, false);
+    View root = inflater.inflate(R.layout.ctt_dialog_more_action, parent, false);
     if (attachToParent) {
       // Parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -104,13 +103,13 @@ public final class CttDialogMoreActionBinding implements ViewBinding {
     // Ten lookups run in field order. id is assigned before each, so the error names the first one
     // missing.
     missingId: {
-      id = R$id.btnTipsClose;
+      id = R.id.btnTipsClose;
       AppCompatImageView btnTipsClose = ViewBindings.findChildViewById(rootView, id);
       if (btnTipsClose == null) {
         break missingId;
       }
 
-      id = R$id.clCpArea;
+      id = R.id.clCpArea;
       // Field names differ from ids here: cpAreaLayout uses clCpArea and cpAvatarImage uses
       // ivCpAvatar.
       ConstraintLayout cpAreaLayout = ViewBindings.findChildViewById(rootView, id);
@@ -118,44 +117,44 @@ public final class CttDialogMoreActionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.cpLine;
+      id = R.id.cpLine;
       // Found as a plain View, so any view type under this id satisfies the lookup.
       View cpLine = ViewBindings.findChildViewById(rootView, id);
       if (cpLine == null) {
         break missingId;
       }
 
-      id = R$id.dlgContent;
+      id = R.id.dlgContent;
       ConstraintLayout dlgContent = ViewBindings.findChildViewById(rootView, id);
       if (dlgContent == null) {
         break missingId;
       }
 
-      id = R$id.dlg_line;
+      id = R.id.dlg_line;
       View dlgLine = ViewBindings.findChildViewById(rootView, id);
       if (dlgLine == null) {
         break missingId;
       }
 
-      id = R$id.ivCpAvatar;
+      id = R.id.ivCpAvatar;
       ShapeableImageView cpAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (cpAvatarImage == null) {
         break missingId;
       }
 
-      id = R$id.recycler_action;
+      id = R.id.recycler_action;
       RecyclerView recyclerAction = ViewBindings.findChildViewById(rootView, id);
       if (recyclerAction == null) {
         break missingId;
       }
 
-      id = R$id.recycler_share;
+      id = R.id.recycler_share;
       RecyclerView recyclerShare = ViewBindings.findChildViewById(rootView, id);
       if (recyclerShare == null) {
         break missingId;
       }
 
-      id = R$id.txtCpArr;
+      id = R.id.txtCpArr;
       // Typed as an image view. The element under txtCpArr must be an AppCompatImageView or the
       // assignment fails with ClassCastException.
       AppCompatImageView txtCpArr = ViewBindings.findChildViewById(rootView, id);
@@ -163,7 +162,7 @@ public final class CttDialogMoreActionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.txtCpName;
+      id = R.id.txtCpName;
       AppCompatTextView txtCpName = ViewBindings.findChildViewById(rootView, id);
       if (txtCpName == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.content.uc
 
-import network.toResource
+import app.network.resource.toResource
 import resource.Resource
 import network.result.ResultStatus
 import video.playinfo.BlackListApi

@@ -11,7 +11,7 @@ import com.seldatra.ilisten.content.vo.ReportItemSelectVO
 import com.seldatra.ilisten.content.vo.ReportItemVO
 import com.seldatra.ilisten.service.IConfigService
 import resource.Resource
-import video.playinfo.ReportApi
+import app.listen.api.ReportApi
 
 /**
  * 举报
@@ -58,7 +58,7 @@ class ReportUC {
             if (it.isEmpty()) {
                 null
             } else {
-                JSONUtils.fromJson<List<ReportItemVO>>(it, ReportItemListType().type)
+                JSONUtils.fromTypeJson<List<ReportItemVO>>(it, ReportItemListType().type)
                     ?.let { items ->
                         val form = ReportForm()
                         val f = ArrayList<ReportItemVO>(items.size)
@@ -82,13 +82,13 @@ class ReportUC {
     suspend fun submit(
         contentId: String,
         contentType: Int,
-        tag: String,
+        tag: String?,
         text: String,
         prompt: String,
         reportType: Int,
         sourceType: Int,
     ): Resource<Boolean> {
-        val r = reportApi.submit(contentId, contentType, tag, text, prompt, reportType, sourceType)
+        val r = reportApi.reportUserAction(contentId, contentType, tag, text, prompt, reportType, sourceType)
         if (r.isSuccess) {
             return Resource.success(r.data?.success == true)
         }

@@ -15,12 +15,12 @@ open class ContentBaseFragment : Fragment() {
     /**
      * 切换主题：当 resInt = null 时，使用当前主题
      */
-    fun LayoutInflater.wrapTheme(container: ViewGroup?, resInt: Int? = null) =
+    fun wrapTheme(inflater: LayoutInflater, container: ViewGroup?, resInt: Int? = null) =
         when (arguments?.getString("content_kind")) {
             "K" -> {
                 // The container's context is used when present, so the parent's theme is the base.
                 // requireContext() throws if the fragment is not attached.
-                cloneInContext(
+                inflater.cloneInContext(
                     ContextThemeWrapper(
                         container?.context ?: requireContext(), R.style.AppTheme_Knowledge
                     )
@@ -29,7 +29,7 @@ open class ContentBaseFragment : Fragment() {
 
             else -> {
                 if (resInt != null) {
-                    cloneInContext(
+                    inflater.cloneInContext(
                         ContextThemeWrapper(
                             container?.context ?: requireContext(),
                             resInt
@@ -37,7 +37,7 @@ open class ContentBaseFragment : Fragment() {
                     )
                 } else {
                     // With no resInt and no "K" kind, the inflater is returned unchanged.
-                    this
+                    inflater
                 }
             }
         }

@@ -21,15 +21,15 @@ class ResultListRenderer(
             }
 
             Resource.Status.SUCCESS -> {
-                srl.r()
-                if (result.data?.noMore == true) {
-                    srl.q()
+                srl.finishRefresh()
+                if (result.data?.isNoMore() == true) {
+                    srl.finishLoadMoreWithNoMoreData()
                 } else {
-                    srl.m()
+                    srl.finishLoadMore()
                 }
                 // Only an explicit true shows the empty hint; null data falls through to content
                 // with an empty list.
-                if (result.data?.isCacheEmpty == true) {
+                if (result.data?.isCacheEmpty() == true) {
                     // 列表为空
                     hintLayout.showEmpty()
                 } else {
@@ -43,12 +43,12 @@ class ResultListRenderer(
             }
 
             Resource.Status.FAILED -> {
-                srl.r()
-                srl.p(false)
+                srl.finishRefresh()
+                srl.finishLoadMore(false)
 
                 // `!= false` treats missing data as a first load, so a failure with no buffer
                 // shows the error hint.
-                if (result.data?.isFirstLoad != false) {
+                if (result.data?.isFirstLoad() != false) {
                     // 首次加载失败
                     hintLayout.showError()
                 } else {

@@ -30,8 +30,7 @@ data class ReportItemVO(
         return true
     }
 
-    override val diffId: String
-        get() = id
+    override fun getDiffId(): String = id
 
     /**
      * Data-class hashCode covers only the constructor properties, so a change in any of them marks

@@ -8,7 +8,7 @@ import com.seldatra.ilisten.hd.repo.api.result.PreloadBeanResult
 import com.seldatra.ilisten.service.ICacheService
 import network.result.BaseRepo
 import preload.api.PreloadApi
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 object MainRepo  : BaseRepo() {
     private val cacheService by lazy  {

@@ -14,7 +14,7 @@ import app.buying.Router
 import router.navigateToFragmentOrNull
 import com.seldatra.android.ad.view.ADBannerView
 import com.seldatra.ilisten.hd.databinding.FragmentPanelAdBinding
-import listener.BannerLoadListener
+import banner.BannerLoadListener
 import session.UserSession
 
 class PanelADFragment : Fragment(){

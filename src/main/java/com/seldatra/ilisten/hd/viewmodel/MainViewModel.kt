@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.hd.repo.MainRepo
 import com.seldatra.ilisten.service.AdContract
 import com.seldatra.ilisten.service.IDanmakuService

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.mine.R$id;
-import com.seldatra.ilisten.mine.R$layout;
+import com.seldatra.ilisten.mine.R;
 
 public final class ActivityUserSecurityLayoutBinding implements ViewBinding {
     @NonNull
@@ -46,7 +45,7 @@ public final class ActivityUserSecurityLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // This always inflates with attachToParent false, so parent only supplies layout params.
         // Attaching happens below, so the returned root is the inflated view, not parent.
-        View root = inflater.inflate(R$layout.activity_user_security_layout, parent, false);
+        View root = inflater.inflate(R.layout.activity_user_security_layout, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -60,13 +59,13 @@ public final class ActivityUserSecurityLayoutBinding implements ViewBinding {
         // Each lookup stores its id before the null check, so after a break the id names the first
         // missing view.
         missingId: {
-            id = R$id.mToolbar;
+            id = R.id.mToolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.mUserCancellation;
+            id = R.id.mUserCancellation;
             TextView userCancellation = ViewBindings.findChildViewById(rootView, id);
             if (userCancellation == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.mine.R$id;
-import com.seldatra.ilisten.mine.R$layout;
+import com.seldatra.ilisten.mine.R;
 
 public final class ActivityUserSettingPrivacyLayoutBinding implements ViewBinding {
     @NonNull
@@ -75,7 +74,7 @@ public final class ActivityUserSettingPrivacyLayoutBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the layout params come from parent while attaching stays
         // explicit. A null parent with attachToParent true fails at addView.
-        View root = inflater.inflate(R$layout.activity_user_setting_privacy_layout, parent, false);
+        View root = inflater.inflate(R.layout.activity_user_setting_privacy_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,7 +88,7 @@ public final class ActivityUserSettingPrivacyLayoutBinding implements ViewBindin
         // variable and reported below. Adding a required view means adding a lookup here and a
         // constructor argument.
         missingId: {
-            id = R$id.grpSlip;
+            id = R.id.grpSlip;
             // findChildViewById searches the whole subtree under rootView, not only direct
             // children. So a view nested inside another container is still found by id.
             Group group = ViewBindings.findChildViewById(rootView, id);
@@ -97,49 +96,49 @@ public final class ActivityUserSettingPrivacyLayoutBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R$id.mToolbar;
+            id = R.id.mToolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.tglRecom;
+            id = R.id.tglRecom;
             AppCompatToggleButton recommendToggle = ViewBindings.findChildViewById(rootView, id);
             if (recommendToggle == null) {
                 break missingId;
             }
 
-            id = R$id.tglSlip;
+            id = R.id.tglSlip;
             AppCompatToggleButton slipToggle = ViewBindings.findChildViewById(rootView, id);
             if (slipToggle == null) {
                 break missingId;
             }
 
-            id = R$id.tvBlack;
+            id = R.id.tvBlack;
             TextView blackText = ViewBindings.findChildViewById(rootView, id);
             if (blackText == null) {
                 break missingId;
             }
 
-            id = R$id.tvRec;
+            id = R.id.tvRec;
             TextView recText = ViewBindings.findChildViewById(rootView, id);
             if (recText == null) {
                 break missingId;
             }
 
-            id = R$id.tvRecTips;
+            id = R.id.tvRecTips;
             TextView recTipsText = ViewBindings.findChildViewById(rootView, id);
             if (recTipsText == null) {
                 break missingId;
             }
 
-            id = R$id.tvSlip;
+            id = R.id.tvSlip;
             TextView slipText = ViewBindings.findChildViewById(rootView, id);
             if (slipText == null) {
                 break missingId;
             }
 
-            id = R$id.tvSlipTips;
+            id = R.id.tvSlipTips;
             TextView slipTipsText = ViewBindings.findChildViewById(rootView, id);
             if (slipTipsText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.ilisten.mine.R$id;
-import com.seldatra.ilisten.mine.R$layout;
+import com.seldatra.ilisten.mine.R;
 import com.seldatra.ilisten.mine.ui.view.BarChartView;
 
 public final class MineFragmentPlayHistoryByWeekBinding implements ViewBinding {
@@ -73,7 +72,7 @@ public final class MineFragmentPlayHistoryByWeekBinding implements ViewBinding {
     @NonNull
     public static MineFragmentPlayHistoryByWeekBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.mine_fragment_play_history_by_week, parent, false);
+        View root = inflater.inflate(R.layout.mine_fragment_play_history_by_week, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,7 +86,7 @@ public final class MineFragmentPlayHistoryByWeekBinding implements ViewBinding {
         // constructor call.
         ConstraintLayout container;
         missingId: {
-            id = R$id.barChartView;
+            id = R.id.barChartView;
             BarChartView barChart = ViewBindings.findChildViewById(rootView, id);
             if (barChart == null) {
                 break missingId;
@@ -97,19 +96,19 @@ public final class MineFragmentPlayHistoryByWeekBinding implements ViewBinding {
             // fail and never sets id.
             container = (ConstraintLayout) rootView;
 
-            id = R$id.grpContent;
+            id = R.id.grpContent;
             Group contentGroup = ViewBindings.findChildViewById(rootView, id);
             if (contentGroup == null) {
                 break missingId;
             }
 
-            id = R$id.hintHistoryEmpty;
+            id = R.id.hintHistoryEmpty;
             AppCompatImageView hintImage = ViewBindings.findChildViewById(rootView, id);
             if (hintImage == null) {
                 break missingId;
             }
 
-            id = R$id.hintLayout;
+            id = R.id.hintLayout;
             // hintLayout is a nested ConstraintLayout found by id, unlike container, which is the
             // root.
             ConstraintLayout hintLayout = ViewBindings.findChildViewById(rootView, id);
@@ -119,25 +118,25 @@ public final class MineFragmentPlayHistoryByWeekBinding implements ViewBinding {
 
             // These ids mix snake_case and camelCase. Each must match the layout exactly, or bind
             // throws naming this id.
-            id = R$id.tv_comic;
+            id = R.id.tv_comic;
             TextView comicText = ViewBindings.findChildViewById(rootView, id);
             if (comicText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_knowledge;
+            id = R.id.tv_knowledge;
             TextView knowledgeText = ViewBindings.findChildViewById(rootView, id);
             if (knowledgeText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_story;
+            id = R.id.tv_story;
             TextView storyText = ViewBindings.findChildViewById(rootView, id);
             if (storyText == null) {
                 break missingId;
             }
 
-            id = R$id.tvWeekRecord;
+            id = R.id.tvWeekRecord;
             TextView weekRecordText = ViewBindings.findChildViewById(rootView, id);
             if (weekRecordText == null) {
                 break missingId;

@@ -6,9 +6,9 @@ import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.mine.R
-import r3.UserSession
+import session.UserSession
 import app.feature.FeatureGate
-import w.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class LoginDispatch(scheme: Scheme) : BaseDispatch(scheme) {
     override fun handle(activity: Context, fragment: Bundle?, args: Bundle?) {

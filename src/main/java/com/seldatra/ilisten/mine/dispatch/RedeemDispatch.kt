@@ -9,7 +9,7 @@ import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.mine.R
 import app.feature.FeatureGate
-import r3.UserSession
+import session.UserSession
 
 class RedeemDispatch(scheme: Scheme) : BaseDispatch(scheme) {
     override fun handle(activity: Context, fragment: Bundle?, args: Bundle?) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 
 /**
  * Counts resumed activities to drive the NotificationCenter polling loop: it keeps running while

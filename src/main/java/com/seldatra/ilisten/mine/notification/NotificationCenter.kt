@@ -11,13 +11,13 @@ import com.seldatra.android.AppHolder
 import com.seldatra.android.common.util.JSONUtils
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.android.common.util.ToastUtils
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.biz.R
 import com.seldatra.ilisten.mine.repo.MineRepo
 import com.seldatra.ilisten.mine.repo.api.result.GetMessageListBean
 import com.seldatra.ilisten.service.IParentalControlService
-import convert.ContentKindUtils
+import app.model.ContentKindUtils
 import event.ChargeSuccessEvent
 import app.event.EventParams
 import app.event.SlipEvent
@@ -332,8 +332,8 @@ object NotificationCenter {
                         val list: List<VipInfoEntity> = emptyList()
                         AccountManager.repository.updateAccount(account, list, null)
 
-                        SpStore.getInstance("app_setting").putString2("user_id", account.userId.toString())
-                        SpStore.getInstance("app_setting").putString2("kid_id", "")
+                        SpStore.getInstance("app_setting").putString("user_id", account.userId.toString())
+                        SpStore.getInstance("app_setting").putString("kid_id", "")
                         MineRepo().insertAccount(account, list)
                     }
                 }

@@ -73,7 +73,7 @@ object SyncRecordManager {
 
         // The sync time is only written after a successful fetch, so a failed pull retries from
         // the same point.
-        val lastSyncTime = SpStore.instances.getLong(timeKey, 0L)
+        val lastSyncTime = SpStore.default.getLong(timeKey, 0L)
         repository.fetchRemoteRecords(types, lastSyncTime, from).let { result ->
             if (!result.isSuccess) {
                 Logger2.error(TAG, "download PlayRecord, $list, FAILED, code:${result.code} msg:${result.displayMessage}")
@@ -94,7 +94,7 @@ object SyncRecordManager {
             }
 
             // 记录优先拉取时间
-            SpStore.instances.putLong2(timeKey, DateTimeUtils.getNow() / 1000)
+            SpStore.default.putLong(timeKey, DateTimeUtils.getNow() / 1000)
 
             return if (result.isSuccess) 1 else 0
         }
@@ -241,9 +241,9 @@ object SyncRecordManager {
 
     private suspend fun merge(item: PlayItem, syncTime: Long): PlayRecordEntry? {
         val shortType = repository.toShortType(item.content?.type ?: return null) ?: return null
-        val local = repository.findRecord(UserSession.userId, shortType, item.content?.audioId ?: "")
+        val local = repository.findRecord(UserSession.userId, shortType, item.content?.contentId ?: "")
 
-        val remoteTime = item.playInfo?.updatedAt ?: 0L
+        val remoteTime = item.history?.lastUpdateTimeS ?: 0L
 
         // 初始化本地播放记录
         if (syncTime <= 0 || (local == null && syncTime < remoteTime) || (local != null && local.updatedAt < remoteTime)) {
@@ -260,7 +260,7 @@ object SyncRecordManager {
     }
 
     fun clearSyncTime() {
-        SpStore.instances.putLong2(syncTimeKey, 0)
+        SpStore.default.putLong(syncTimeKey, 0)
     }
 
     private fun notifyCallbacks(complete: Boolean) {
@@ -297,13 +297,13 @@ object SyncRecordManager {
         // Any type other than "C" or "V", including null, is uploaded as audio.
         when (contentType) {
             "C" -> {
-                result = repository.uploadRecords(local.map { ComicHistory().from(it) })
+                result = repository.uploadRecords(local.map { ComicHistory().fromRecord(it) })
             }
             "V" -> {
-                result = repository.uploadRecordItems(local.map { VideoHistory().from(it) })
+                result = repository.uploadRecordItems(local.map { VideoHistory().fromRecord(it) })
             }
             else -> {
-                result = repository.syncRecordItems(local.map { AudioHistory().from(it) })
+                result = repository.syncRecordItems(local.map { AudioHistory().fromRecord(it) })
             }
         }
 

@@ -6,8 +6,6 @@ import com.seldatra.ilisten.mine.repo.api.result.FavoriteVideoListResult;
 
 import app.mine.api.FavoriteApi;
 
-import common.IntValues;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -37,7 +35,7 @@ public final class FavoriteRepository {
     }
 
     public final Object fetchFavoriteVideos(String pageToken, int pageSize, Continuation<? super ResponseResult<FavoriteVideoListResult>> continuation) {
-        // Unlike the audio call, the size goes through IntValues.of before it is passed.
-        return new FavoriteApi().listVideoFavorites(IntValues.of(pageSize), pageToken, continuation);
+        // Unlike the audio call, the size is passed boxed.
+        return new FavoriteApi().listVideoFavorites(Integer.valueOf(pageSize), pageToken, continuation);
     }
 }

@@ -1,6 +1,8 @@
 package com.seldatra.ilisten.mine.repo
 
 import app.buying.Router
+import app.content.flow.getVipInfos
+import app.content.flow.insertVipInfo
 import app.content.model.ReadingStage
 import app.content.model.TokenCache
 import app.mine.api.MessageApi
@@ -27,7 +29,7 @@ import com.seldatra.ilisten.mine.repo.local.MineDBHelper
 import com.seldatra.ilisten.service.ICacheService
 import com.seldatra.ilisten.service.IPlayService
 import network.result.BaseRepo
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class MineRepo : BaseRepo() {
 
@@ -44,11 +46,13 @@ class MineRepo : BaseRepo() {
         MessageApi()
     }
 
+    fun getPlayService() = playService
+
     private val playService by lazy {
         ActivityTracker.getInstance().getService(IPlayService::class.java)
     }
 
-    suspend fun clearUserData() {
+    suspend fun logout() {
         userApi.unbindDevice()
     }
 
@@ -67,7 +71,7 @@ class MineRepo : BaseRepo() {
         accountDao.deleteAccount(userId)
     }
 
-    suspend fun getAccount(userId: String): Account {
+    suspend fun getAccount(userId: String): Account? {
         return accountDao.getAccount(userId)
     }
 
@@ -75,54 +79,54 @@ class MineRepo : BaseRepo() {
         return playlistDao.getVipInfos(userId)
     }
 
-    suspend fun fetchUserToken(mobile: String, code: String): ResponseResult<UserTokenResult> {
+    suspend fun loginByMobile(mobile: String, code: String): ResponseResult<UserTokenResult> {
         return userApi.loginByMobile(mobile, code)
     }
 
-    suspend fun refreshUserToken(token: String): ResponseResult<UserTokenResult> {
+    suspend fun loginByWechat(token: String): ResponseResult<UserTokenResult> {
         return userApi.loginByWeixin(token)
     }
 
-    suspend fun submitUserRequest(param: String): ResponseResult<Any> {
-        return userApi.submitRequest(param)
+    suspend fun postUserAction(param: String): ResponseResult<Any> {
+        return userApi.checkMobileVerifyCode(param)
     }
 
-    suspend fun fetchMemberInfo(userId: String): ResponseResult<MemberInfoResult> {
+    suspend fun fetchMemberInfo(userId: String?): ResponseResult<MemberInfoResult> {
         return mineApi.getMemberInfo(userId)
     }
 
-    suspend fun fetchWeekRecordList(userId: String, term: String?): ResponseResult<WeekRecordListResult> {
-        return mineApi.getWeekRecords(userId = userId, term = term)
+    suspend fun fetchWeekRecordList(startDate: String, endDate: String): ResponseResult<WeekRecordListResult> {
+        return mineApi.getWeekRecords(startDate, endDate)
     }
 
-    suspend fun fetchV4Token(userId: String): ResponseResult<V4TokenResult.DataBean?> {
+    suspend fun fetchV4Token(userId: String): ResponseResult<V4TokenResult.DataBean> {
         return mineApi.getV4Token(userId)
     }
 
-    suspend fun fetchVipTemporary(): ResponseResult<VipTemporaryResult?> {
+    suspend fun fetchVipTemporary(): ResponseResult<VipTemporaryResult> {
         return mineApi.getVipTemporary()
     }
 
-    suspend fun fetchQRCode(bizType: String?, qrCodeId: Int, extra0: String?, extra1: String?, extra2: String?, extra3: String?): ResponseResult<QRCodeResult.DataBean?> {
+    suspend fun fetchQRCode(bizType: String?, qrCodeId: Int, extra0: String?, extra1: String?, extra2: String?, extra3: String?): ResponseResult<QRCodeResult.DataBean> {
         return userApi.getUrlTicket(
-            bizType = bizType,
-            qrCodeId = qrCodeId,
-            extra0 = extra0,
-            extra1 = extra1,
-            extra2 = extra2,
-            extra3 = extra3
+            bizType ?: "",
+            qrCodeId,
+            extra0 ?: "",
+            extra1 ?: "",
+            extra2 ?: "",
+            extra3 ?: ""
         )
     }
 
-    suspend fun fetchControlInfo(device: String?): ResponseResult<ControlInfoResult?> {
+    suspend fun fetchControlInfo(device: String?): ResponseResult<ControlInfoResult> {
         return mineApi.getControlInfo(device)
     }
 
     suspend fun updateReadingStage(stage: ReadingStage) {
-        mineApi.updateUser(stageId = stage.id)
+        mineApi.updateUser(gradeId = stage.id)
     }
 
-    suspend fun fetchReadingStageList(): ResponseResult<List<ReadingStageListResult>?> {
+    suspend fun fetchReadingStageList(): ResponseResult<List<ReadingStageListResult>> {
         //Start 使用本地缓存环境
         val cacheKey = "reading_stage@${ApiHosts.getEnvironment()}"	//使用本地环境做缓存
         var data: List<ReadingStageListResult>? = null
@@ -133,15 +137,15 @@ class MineRepo : BaseRepo() {
             val cache = srv.getCache(cacheKey)
             // Entries close to expiry are treated as a miss, so a fresh list is fetched and saved
             // before the old one lapses.
-            if (cache != null && !cache.isNearExpiry) {
+            if (cache != null && !cache.isNearExpiry()) {
                 // The stage list is stored as JSON in the refreshToken field of the shared token
                 // cache entry.
-                data = JSONUtils.toObjectByType(cache.refreshToken, ReadingStageListType().type)
+                data = JSONUtils.fromTypeJsonOrNull(cache.refreshToken, ReadingStageListType().type)
             }
         }
         // An empty cached list counts as a miss, the same as no cache.
         if (data != null && data.isNotEmpty()) {
-            return ResponseResult<List<ReadingStageListResult>?>().apply {
+            return ResponseResult<List<ReadingStageListResult>>().apply {
                 this.data = data
             }
         }
@@ -151,7 +155,7 @@ class MineRepo : BaseRepo() {
         // they are and leave the old entry in place.
         if (pack.isSuccess && !pack.data.isNullOrEmpty()) {
             val cache = TokenCache(
-                tag = cacheKey,
+                accessToken = cacheKey,
                 refreshToken = JSONUtils.toJson(pack.data)
             )
             srv?.saveCache(cache)
@@ -159,7 +163,7 @@ class MineRepo : BaseRepo() {
         return pack
     }
 
-    suspend fun fetchParentPage(action: String): ResponseResult<ParentPageResult?> {
+    suspend fun fetchParentPage(action: String): ResponseResult<ParentPageResult> {
         return mineApi.getParentPage(action)
     }
 
@@ -177,10 +181,10 @@ class MineRepo : BaseRepo() {
     fun getLocalReadingStage(userId: String): ReadingStage? {
         // This is stored under a plain key unrelated to the environment-keyed cache. The empty
         // default means nothing was cached.
-        val json = SpStore.getInstances()
+        val json = SpStore.default
             .getStringOrDefault("reading_stage", "")
         if (json.isNotEmpty()) {
-            return JSONUtils.toObject(json, ReadingStage::class.java)?.apply {
+            return JSONUtils.fromJsonOrNull(json, ReadingStage::class.java)?.apply {
                 // The restored stage always has byUser cleared, whatever was stored.
                 byUser = false
             }
@@ -189,11 +193,11 @@ class MineRepo : BaseRepo() {
     }
 
     fun clearReadingStage() {
-        SpStore.getInstances().remove("reading_stage", true)
+        SpStore.default.remove("reading_stage", true)
     }
 
     fun cacheReadingStage(readingStage: ReadingStage) {
-        SpStore.getInstances().putString("reading_stage", JSONUtils.toJson(readingStage))
+        SpStore.default.putString("reading_stage", JSONUtils.toJson(readingStage))
     }
 
     suspend fun checkContent(contentType: String, contentId: String): ResponseResult<ContentCheckResult> {
@@ -216,6 +220,6 @@ class MineRepo : BaseRepo() {
     }
 
     companion object {
-        val pageSize = 50
+        fun recordLimit(): Int = 50
     }
 }

@@ -13,7 +13,7 @@ class StatusRepo : BaseRepo() {
      * Mirrors the server's answer into the local favorite store for the current user, so the local
      * copy follows the server after every check.
      */
-    suspend fun fetchFavorite(workId: String?, type: String?) : ResponseResult<FavoriteResult> {
+    suspend fun fetchFavorite(workId: String, type: String) : ResponseResult<FavoriteResult> {
         val mediaType = mediaTypeOf(type)
         val res = WorkFavoriteApi().isFavorite(workId, mediaType)
 
@@ -38,7 +38,7 @@ class StatusRepo : BaseRepo() {
      */
     fun mediaTypeOf(type: String?) = if (type == "V") "video" else "audio"
 
-    suspend fun favoriteOpt(workId: String?, type: String?) : ResponseResult<ResultStatus> {
+    suspend fun favoriteOpt(workId: String, type: String) : ResponseResult<ResultStatus> {
         val mediaType = mediaTypeOf(type)
         val res = WorkFavoriteApi().addFavorite(workId, mediaType)
         if (res.isSuccess) {
@@ -47,7 +47,7 @@ class StatusRepo : BaseRepo() {
         return res
     }
 
-    suspend fun unFavoriteOpt(workId: String?, type: String?) : ResponseResult<ResultStatus> {
+    suspend fun unFavoriteOpt(workId: String, type: String) : ResponseResult<ResultStatus> {
         val mediaType = mediaTypeOf(type)
         val res = WorkFavoriteApi().removeFavorite(workId, mediaType)
         // a 404 is handled like success: the local record is removed as well

@@ -2,7 +2,7 @@ package com.seldatra.ilisten.mine.repo
 
 import app.mine.api.UserUpdateApi
 import com.seldatra.android.network.ResponseResult
-import com.seldatra.ilisten.base.BaseRepository
+import network.result.BaseRepo as BaseRepository
 import com.seldatra.ilisten.mine.repo.api.result.UpdateUserResult
 import com.seldatra.ilisten.mine.repo.local.MineDBHelper
 
@@ -13,7 +13,7 @@ class UserRepo : BaseRepository() {
         nickname: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setAvatar(nickname)
+        return UserUpdateApi.setNickname(nickname ?: "")
     }
 
     suspend fun updateSignature(
@@ -21,7 +21,7 @@ class UserRepo : BaseRepository() {
         signature: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setBirthday(signature)
+        return UserUpdateApi.setBio(signature ?: "")
     }
 
     suspend fun updateGender(userId: String?, gender: Int): ResponseResult<UpdateUserResult> {
@@ -34,7 +34,7 @@ class UserRepo : BaseRepository() {
         birthday: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setNickname(birthday)
+        return UserUpdateApi.setBirthday(birthday ?: "")
     }
 
     suspend fun updateAvatar(
@@ -42,12 +42,12 @@ class UserRepo : BaseRepository() {
         avatar: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setBio(avatar)
+        return UserUpdateApi.setAvatar(avatar ?: "")
     }
 
     suspend fun updateRegion(userId: String?, province: String?, city: String?): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setRegion(province, city)
+        return UserUpdateApi.setRegion(province ?: "", city ?: "")
     }
 
     /**

@@ -6,7 +6,7 @@ import com.seldatra.ilisten.mine.repo.ComplexConfigRepo
 import com.seldatra.ilisten.service.ICacheService
 import com.seldatra.ilisten.service.IConfigService
 import app.content.model.TokenCache
-import router.ServiceManager
+import app.buying.Router as ServiceManager
 
 @Route(path = "/minebiz/config")
 class ConfigServiceImpl : IConfigService {
@@ -52,7 +52,7 @@ class ConfigServiceImpl : IConfigService {
         }
         // A cached value is used until it is near expiry; otherwise the configs are pulled again
         active?.let {
-            if (!it.isNearExpiry) {
+            if (!it.isNearExpiry()) {
                 return it.refreshToken
             }
         }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.ilisten.mine.repo.LocalFavoriteRepo
 import com.seldatra.ilisten.mine.repo.StatusRepo
 import com.seldatra.ilisten.service.IFavoriteService
-import event.EventBus
+import bus.EventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import network.result.ResponseResultMapper
@@ -28,11 +28,11 @@ class FavoriteServiceImpl: IFavoriteService {
     }
 
 
-    override suspend fun isFavorite(objectId: String?, objectType: String?): Boolean {
+    override suspend fun isFavorite(objectId: String, objectType: String): Boolean {
         return LocalFavoriteRepo().isFavorite(UserSession.currentUserId(), objectId, objectType)
     }
 
-    override suspend fun favorite(objectId: String?, objectType: String?): Resource<Boolean> {
+    override suspend fun favorite(objectId: String, objectType: String): Resource<Boolean> {
         val rr = StatusRepo().favoriteOpt(objectId, objectType)
         // On success the payload becomes true; a failed response keeps its mapped error for the
         // caller.
@@ -48,7 +48,7 @@ class FavoriteServiceImpl: IFavoriteService {
         EventBus.get("favoriteStatus", Favorite::class.java).post(favorite)
     }
 
-    override suspend fun unFavorite(objectId: String?, objectType: String?): Resource<Boolean> {
+    override suspend fun unFavorite(objectId: String, objectType: String): Resource<Boolean> {
         val rr = StatusRepo().unFavoriteOpt(objectId, objectType)
         val rs = ResponseResultMapper.toResult(rr) { _, _ -> false }
         if (rs.isSuccess) {
@@ -57,7 +57,7 @@ class FavoriteServiceImpl: IFavoriteService {
         return rs
     }
 
-    override suspend fun fetchFavorite(objectId: String?, objectType: String?): Boolean? {
+    override suspend fun fetchFavorite(objectId: String, objectType: String): Boolean? {
         val rs = StatusRepo().fetchFavorite(objectId, objectType)
         if (rs.isSuccess) {
             // The event carries the server's answer, but the return value is read from the local

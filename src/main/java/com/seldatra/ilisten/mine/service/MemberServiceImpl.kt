@@ -47,7 +47,7 @@ class MemberServiceImpl : IMemberService {
         }
     }
 
-    override fun resetAuthState(): String {
-        return AccountManager.repository.resetAuthState()
+    override fun resetAuthState() {
+        AccountManager.resetAuthState()
     }
 }

@@ -2,7 +2,7 @@ package com.seldatra.ilisten.mine.service
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.mine.notification.NotificationCenter
 import com.seldatra.ilisten.service.IMessageCenter
 
@@ -15,9 +15,9 @@ class MessageCenterImpl : IMessageCenter {
     override fun startMainLoop(from: String) {
         // Both loops use the same notifier and differ only in channel; from is passed through
         // unchanged.
-        NotificationCenter.MessageNotifier.startLoop(AppConfig.mainChannel(), from)
+        NotificationCenter.startLoop(AppConfig.mainChannel(), from)
     }
     override fun startSecondaryLoop(from: String) {
-        NotificationCenter.MessageNotifier.startLoop(AppConfig.secondaryChannel(), from)
+        NotificationCenter.startLoop(AppConfig.secondaryChannel(), from)
     }
 }

@@ -10,7 +10,7 @@ import com.seldatra.ilisten.service.IParentalControlService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import user.UserSession
+import session.UserSession
 
 @Route(path = "/minebiz/parentalControl")
 class ParentalControlImpl : IParentalControlService {
@@ -165,6 +165,10 @@ class ParentalControlImpl : IParentalControlService {
 
     private fun isParentalControlEnabled(): Boolean {
         return parentalControlEnabled
+    }
+
+    override suspend fun refreshRestrict(from: String) {
+        VerifyManager.instance.loadConfig(from)
     }
 
     override suspend fun verify(targetType: String) {

@@ -9,7 +9,7 @@ import app.model.PlayProgressKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.content.model.ContentSummary
-import user.UserSession
+import session.UserSession
 
 @Route(
     path = "/minebiz/service/playProgress"

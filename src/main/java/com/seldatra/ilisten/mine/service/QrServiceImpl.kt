@@ -23,7 +23,7 @@ class QrServiceImpl : IQrService {
         margin: String,
         logo: Bitmap?,
         logoScale: Float?
-    ): Bitmap {
-        return QrCodeGenerator.instance.createDefaultQr(content, size, margin, logo, logoScale)
+    ): Bitmap? {
+        return QrCodeGenerator.createDefaultQr(content, size, margin, logo, logoScale)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.model.ReadingProgress
 import app.model.PlayRecordEntry
 import app.model.PlayRecordPart
-import app.session.UserSession
+import session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.common.util.DateTimeUtils
 import com.seldatra.ilisten.mine.record.repo.PlayRecordRepo
@@ -49,7 +49,7 @@ class RecentPlayServiceImpl : IRecentPlayService {
             if (entry != null) {
                 // The part carries no total time or item name, unlike the full entity.
                 val part = progress.toRecordRequest().apply {
-                    userId = UserSession.getUserId()
+                    user_id = UserSession.getUserId()
                 }
                 repo.saveRecordItem(part)
                 // Returning here keeps the full-entity save below from also running for the same

@@ -16,7 +16,7 @@ class SettingServiceImpl : ISettingService {
      * Defaults to true when the setting has never been stored.
      */
     override fun isListenBuyVoiceEnabled(): Boolean =
-        SpStore.instance.getBoolean("setting_listen_buyvoice_status", true)
+        SpStore.default.getBoolean("setting_listen_buyvoice_status", true)
 
     override fun isVoiceBuyAllowed(): Boolean {
         // Both the privilege check and the user setting must allow it. The checker runs first.
@@ -30,7 +30,7 @@ class SettingServiceImpl : ISettingService {
      */
     override fun getAudioFocusAlwaysHold() : Boolean? {
         if (FeatureGate.isFeatureEnabled("support_audio_focus_always_hold")) {
-            return SpStore.instance.getBoolean("setting_audio_focus_always_hold_status", false)
+            return SpStore.default.getBoolean("setting_audio_focus_always_hold_status", false)
         }
         return null
     }
@@ -43,5 +43,5 @@ class SettingServiceImpl : ISettingService {
      * Defaults to true when unset.
      */
     override fun isListenAudioEnabled(): Boolean =
-        SpStore.instance.getBoolean("setting_listen_audio_status", true)
+        SpStore.default.getBoolean("setting_listen_audio_status", true)
 }

@@ -1,7 +1,6 @@
 package com.seldatra.ilisten.mine.service
 
 import android.content.Context
-import app.buying.BuyingInitializer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.ilisten.mine.uc.StartUpToneUC
 import com.seldatra.ilisten.service.IStartUpToneService
@@ -13,13 +12,12 @@ import kotlinx.coroutines.launch
 class StartUpToneServiceImpl : IStartUpToneService {
 
     override fun init(context: Context) {
-        BuyingInitializer.initialize(this, context)
     }
 
     override suspend fun getStartUpTone(): Pair<String, String>? {
         val sync = StartUpToneUC().load()
         // A tone is returned only when offline with a non-empty remark. A null itemId becomes "".
-        return if (sync.isOffline && !sync.remark.isNullOrEmpty()) {
+        return if (sync.offline && !sync.remark.isNullOrEmpty()) {
             Pair(sync.remark!!, sync.itemId ?: "")
         } else {
             null

@@ -2,9 +2,10 @@ package com.seldatra.ilisten.mine.service
 
 import android.content.Context
 import app.feature.FeatureGate
-import app.session.UserSession
+import session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.Callback
+import com.seldatra.android.ResultCallback
 import com.seldatra.ilisten.base.router.SchemeRouter
 import com.seldatra.ilisten.mine.record.SyncRecordManager
 import com.seldatra.ilisten.service.ISyncPlayRecordService
@@ -33,7 +34,13 @@ class SyncPlayRecordServiceImpl: ISyncPlayRecordService {
 
     override fun syncRecords(from: String, callback: Callback<Boolean>?) {
         if (UserSession.isLoggedIn()) {
-            SyncRecordManager.sync(from, callback)
+            SyncRecordManager.startSync(from, callback?.let { cb ->
+                object : ResultCallback<Boolean> {
+                    override fun onResult(code: Int, data: Boolean?) {
+                        cb.onResult(code == 0 && data == true)
+                    }
+                }
+            })
         } else {
             // Logged-out callers get success without any sync taking place.
             callback?.onResult(true)
@@ -43,7 +50,7 @@ class SyncPlayRecordServiceImpl: ISyncPlayRecordService {
     override fun flushRecords() {
         // Logged out, nothing is uploaded and no error is raised.
         if (UserSession.isLoggedIn()) {
-            SyncRecordManager.uploadAll()
+            SyncRecordManager.upload()
         }
     }
 }

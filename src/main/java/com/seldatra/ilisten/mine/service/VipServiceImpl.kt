@@ -30,7 +30,7 @@ class VipServiceImpl : IVipService {
         }
 
         // If several VIP entries share the type, the first one wins.
-        return AccountManager.currentUser().vipList().find {
+        return AccountManager.repository.memberships.find {
             it.type == type
         }?.toVipProduct()
     }

@@ -18,8 +18,8 @@ class CacheUC {
             FileUtils2.renameAndDelete(imageDir)
             FileUtils2.renameAndDelete(mediaDir)
             FileUtils2.renameAndDelete(AppConfig.getApplication().cacheDir)
-            // daoB is emptied only after every directory above has been handled.
-            MineDBHelper.instance.daoB.empty()
+            // The cache table is emptied only after every directory above has been handled.
+            MineDBHelper.instance.cacheDao().empty()
         }
     }
 }

@@ -3,10 +3,9 @@ package com.seldatra.ilisten.mine.uc
 import com.seldatra.android.common.util.DateTimeUtils
 import com.seldatra.ilisten.mine.repo.api.result.InteractListResult
 import network.result.ResultStatus
-import mapper.toResource
+import app.network.resource.toResource
 import app.content.InteractItem
 import app.content.VideoPagedList
-import paging.appendPage
 import app.mine.api.InteractApi
 import resource.Resource
 
@@ -28,7 +27,7 @@ class InteractUC {
             pager.reset()
         }
         val result = api.listInteracts(
-            localId, false, pager.pageSize, pager.pageToken
+            localId, false, pager.getPageSize(), pager.getPageToken()
         )
         if (result.isSuccess) {
             // -1 marks a total the server did not send.
@@ -52,7 +51,7 @@ class InteractUC {
             userId = item.f_user_id ?: "",
             nickname = item.nickname ?: "",
             avatar = item.avatar,
-            headwear = item.headwear,
+            headWear = item.headwear,
             actionType = item.type ?: -1,
             actionDate = dateTime?.let { DateTimeUtils.formatTime(it, "yyyy年MM月dd日") },
             actionTime = dateTime?.let { DateTimeUtils.formatTime(it, "HH:mm") },
@@ -80,7 +79,7 @@ class InteractUC {
                         userId = "",
                         nickname = "",
                         avatar = "",
-                        headwear = "",
+                        headWear = "",
                         actionType = 0,
                         actionDate = entry.key,
                         actionTime = null,

@@ -14,7 +14,8 @@ import com.seldatra.ilisten.service.IConfigService
 import app.content.CourseFilterState
 import app.content.ProfileVO
 import app.content.UserVipInfo
-import app.util.datecalc.DateUtils
+import app.util.datecalc.constellationIndexOf
+import app.util.datecalc.fromDateString
 import resource.Resource
 import app.buying.Router
 import session.UserSession
@@ -82,18 +83,18 @@ class ProfileUC {
         // "0000-00-00" counts as no birthday. birthDay and ageDiff are set only when the value
         // parses as yyyy-MM-dd, e.g. "2015-06-01".
         vo.birthDay = if (DateTimeUtils.parseWithFormat(result.birthday?.takeIf { it != "0000-00-00" }, "yyyy-MM-dd") != null) {
-            vo.ageDiff = result.birthday?.let { DateUtils.fromDateString(it) }
+            vo.ageDiff = result.birthday?.let { it.fromDateString() }
             result.birthday
         } else null
         // Uses the raw birthday, even when the check above rejected it.
-        vo.zodiacIndex = DateUtils.constellationIndexOf(result.birthday)
+        vo.zodiacIndex = constellationIndexOf(result.birthday)
         vo.bio = result.bio ?: ""
         vo.resideProvince = result.province ?: ""
         vo.resideCity = result.city ?: ""
         // A missing regdate falls back to the current time rather than null.
         vo.joinAtMs = result.regdate?.let { DateTimeUtils.parseAutoFormat(it) }
             ?: DateTimeUtils.getNow()
-        vo.me = result.user_id == UserSession.getUserId()
+        vo.isMe = result.user_id == UserSession.getUserId()
 
         return vo
     }
@@ -115,36 +116,36 @@ class ProfileUC {
 
     fun buildStoryVip(vip: VIPCardResult, userId: String?, isBuy: Boolean?): UserVipInfo {
         return UserVipInfo().apply {
-            this.userId = userId
-            vipKind = 1
+            setUserId(userId)
+            setVipKind(1)
             // vipType is 99 for forever, 1 for plain story VIP, otherwise 0.
-            vipType = when {
+            setVipType(when {
                 vip.is_story_vip_forever() -> 99
                 vip.is_story_vip() -> 1
                 else -> 0
-            }
+            })
             // A null isBuy leaves buyVip at its default.
-            isBuy?.let { buyVip = it }
+            isBuy?.let { setBuyVip(it) }
             // A missing expiry falls back to the current time.
-            vipValidTs = vip.story_vip_expire_time?.let { DateTimeUtils.parseAutoFormat(it) }
-                ?: DateTimeUtils.getNow()
-            subscribe = vip.is_story_vip_subscribe()
+            setVipValidTs(vip.story_vip_expire_time?.let { DateTimeUtils.parseAutoFormat(it) }
+                ?: DateTimeUtils.getNow())
+            setSubscribe(vip.is_story_vip_subscribe())
         }
     }
 
     fun buildKnowledgeVip(vip: VIPCardResult, userId: String?, isBuy: Boolean?): UserVipInfo {
         return UserVipInfo().apply {
-            this.userId = userId
-            vipKind = 2
-            vipType = when {
+            setUserId(userId)
+            setVipKind(2)
+            setVipType(when {
                 vip.is_knowledge_vip_forever() -> 99
                 vip.is_knowledge_vip() -> 1
                 else -> 0
-            }
-            isBuy?.let { buyVip = it }
-            vipValidTs = vip.knowledge_vip_expire_time?.let { DateTimeUtils.parseAutoFormat(it) }
-                ?: DateTimeUtils.getNow()
-            subscribe = vip.is_knowledge_vip_subscribe()
+            })
+            isBuy?.let { setBuyVip(it) }
+            setVipValidTs(vip.knowledge_vip_expire_time?.let { DateTimeUtils.parseAutoFormat(it) }
+                ?: DateTimeUtils.getNow())
+            setSubscribe(vip.is_knowledge_vip_subscribe())
         }
     }
 

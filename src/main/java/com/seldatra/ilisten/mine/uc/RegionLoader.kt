@@ -16,7 +16,7 @@ class RegionLoader {
         val cities = ArrayList<ArrayList<String>>()
         val json = readAsset("province_city.json")
         val type = object : TypeToken<List<LocationFilter?>?>() {}.type
-        val list: List<LocationFilter>? = JSONUtils.fromJson(json, type)
+        val list: List<LocationFilter>? = JSONUtils.fromTypeJsonOrNull(json, type)
         // An unreadable asset gives an empty string; if parsing yields null, both lists come back
         // empty.
         if (list != null) {

@@ -91,9 +91,9 @@ class StartUpToneUC {
     ): UserSyncRecord {
         val tone = UserSyncRecord(
             userId = UserSession.currentUserId(),
-            forceSync = forceSync,
-            resourceUrl = resourceUrl,
-            remark = iconUrl,
+            offline = forceSync,
+            remark = resourceUrl,
+            itemId = iconUrl,
         )
         saveToCache(tone)
         return tone

@@ -4,9 +4,9 @@ import app.mine.api.UserTagApi
 import com.seldatra.android.network.ResponseResult
 import com.seldatra.ilisten.mine.repo.api.result.UserTagRroupResult
 import app.content.TagItem
-import app.content.UserTagGroupMapper
+import app.content.toUserTags
 import app.content.UserTagGroupVO
-import network.toResource
+import app.network.resource.toResource
 import resource.Resource
 import network.result.ResultStatus
 
@@ -25,7 +25,7 @@ class UserTagUC {
     /**
      * 查询某地分组下的所有标签
      */
-    suspend fun queryUserTags(userId: String, type: Int, region: String?)
+    suspend fun queryUserTags(userId: String, type: Int, region: String)
         : ResponseResult<UserTagRroupResult> {
         return api.listTags(type, userId, region)
     }
@@ -49,7 +49,7 @@ class UserTagUC {
             return Resource.errorWithCode(result.code, result.displayMessage, null)
         }
         // Success with null data yields success(null), not an empty list.
-        return Resource.success(result.data?.let { UserTagGroupMapper.toUserTags(it) })
+        return Resource.success(result.data?.let { toUserTags(it) })
     }
 
     /**

@@ -3,8 +3,8 @@ package com.seldatra.ilisten.mine.ui
 import android.graphics.Color
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
-import com.seldatra.android.AppInfo
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig as AppInfo
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.utils.SpanTextBuilder
 import com.seldatra.ilisten.mine.R

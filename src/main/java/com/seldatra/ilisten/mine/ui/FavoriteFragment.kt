@@ -12,7 +12,7 @@ import app.buying.RouteSchema
 import app.buying.Router
 import app.content.ChapterItem
 import model.Favorite
-import refresh.bindLoadState
+import app.ui.refresh.bindLoadState
 import com.seldatra.android.widget.hintlayout.HintLayout
 import com.seldatra.ilisten.base.utils.OnItemClickListener
 import com.seldatra.ilisten.base.widget.SpaceItemDecoration

@@ -37,7 +37,7 @@ import app.analytics.AnalyticsTracker
 import app.buying.Router
 import app.event.ResultEvent
 import app.feature.FeatureGate
-import app.mine.qr.QrTicketParam
+import app.mine.qr.QrTicketParm as QrTicketParam
 import app.util.datecalc.QrCodeGenerator
 import hint.ui.HintController2
 import hint.ui.RetryListener
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     }
 
     private val hintLayout: HintController2 by lazy {
-        HintLayout.Builder(binding.root).setRetryListener(object : RetryListener {}).build()
+        HintLayout.Builder(binding.root).setListener(RetryListener {}).build()
     }
 
     private val viewModel by lazy {
@@ -112,15 +112,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
 
         // Tapping any empty part of the content view dismisses the soft keyboard.
         findViewById<View>(android.R.id.content).setOnClickListener {
-            val decorView: View = window.peekDecorView()
+            val decorView: View? = window.peekDecorView()
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.hideSoftInputFromWindow(decorView.windowToken, 0)
+            inputManager.hideSoftInputFromWindow(decorView?.windowToken, 0)
         }
 
         loadingHelper.addListener(object : KeyboardVisibilityWatcher.KeyboardVisibilityListener {
 
             override fun onKeyboardShown(keyboardSize: Int) {
-                super.onKeyboardShown(keyboardSize)
             }
 
             // When the keyboard closes, the activity is told it has window focus again, as if
@@ -155,13 +154,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
         }
 
         mBindMobileGetCodeBtn.setOnTimeChangedListener(object : TimeTextView.OnCountdownListener {
-            override fun onTick(seconds: Int) {
+            override fun onTick2(seconds: Int) {
                 mBindMobileGetCodeBtn.text = String.format(
                     getString(R.string.mine_send_verifycode_delay), seconds
                 )
             }
 
-            override fun onFinish() {
+            override fun onFinish2() {
                 mBindMobileGetCodeBtn.text = getString(R.string.mine_re_send_verifycode)
             }
         })
@@ -195,14 +194,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
 
         // The saved acceptance is restored before the listener is attached, so restoring it does
         // not write the same value back.
-        if (SpStore.getInstance().getBoolean("accetp_privacy_login", false)) {
+        if (SpStore.default.getBoolean("accetp_privacy_login", false)) {
             mPrivacyChk.isChecked = true
         }
         mPrivacyChk.setOnCheckedChangeListener { _, isChecked -> onPrivacyChecked(isChecked) }
     }
 
     private fun onPrivacyChecked(isChecked: Boolean) {
-        SpStore.getInstance().putBoolean("accetp_privacy_login", isChecked)
+        SpStore.default.putBoolean("accetp_privacy_login", isChecked)
     }
 
     private val userAgreementText by lazy {
@@ -229,7 +228,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                         ?: getString(R.string.mine_error_tip_not_has_net)
                     ToastUtils.showText(this@LoginActivity, errorMsg)
                     binding.mQrErrorTipsTv.isVisible = true
-                    AnalyticsTracker.trackLoginResult(
+                    AnalyticsTracker.trackLogin(
                         this@LoginActivity, "scan", "failed -> ${it.message}"
                     )
                 }
@@ -241,7 +240,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                         val errorMsg = getString(R.string.mine_qrcode_faild)
                         ToastUtils.showText(this@LoginActivity, errorMsg)
                         binding.mQrErrorTipsTv.isVisible = true
-                        AnalyticsTracker.trackLoginResult(
+                        AnalyticsTracker.trackLogin(
                             this@LoginActivity, "scan", "failed -> $errorMsg"
                         )
                         return@observe
@@ -250,7 +249,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                     showQrBitmap(qr.qrCodeUrl!!)
 
                     val repo = MineRepo()
-                    AnalyticsTracker.trackQrLogin(
+                    AnalyticsTracker.trackTicketCommunication(
                         this@LoginActivity,
                         qr.ticketId,
                         "login",
@@ -286,22 +285,22 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
      * The action falls back to "login" when no loginAction extra was routed in.
      */
     private fun requestQrCode() {
-        viewModel.setTicketParam(
+        viewModel.setQrTicket(
             QrTicketParam(
                 loginAction ?: "login",
                 1
             )
         )
-        viewModel.loadQrCode()
+        viewModel.loadQrTicket()
     }
 
     private fun requestGetCode(mobile: String) {
         lifecycleScope.launchWhenResumed {
-            viewModel.getVerifyCode(mobile).collect {
+            viewModel.requestMobileVerifyCode(mobile).collect {
                 when(it.status) {
                     Status.FAILED -> {
                         // Stops any countdown still running from an earlier request.
-                        binding.mBindMobileGetCodeBtn.stop()
+                        binding.mBindMobileGetCodeBtn.finishCountdown()
                         val errorMsg = it.message ?: getString(R.string.mine_verify_code_faild)
                         ToastUtils.showText(this@LoginActivity, errorMsg)
                         AnalyticsTracker.trackLogin(
@@ -311,7 +310,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                     Status.SUCCESS -> {
                         // The 60-second resend countdown starts only after the server confirms
                         // that the code was sent.
-                        binding.mBindMobileGetCodeBtn.start(60)
+                        binding.mBindMobileGetCodeBtn.startCountdown(60)
                         ToastUtils.showResId(this@LoginActivity, R.string.mine_verify_code_success)
                     }
                     else -> {
@@ -324,7 +323,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     private fun requestLogin(mobile: String, smsCode: String) {
         hideSoftKeyboard(this@LoginActivity)
         lifecycleScope.launchWhenResumed {
-            viewModel.loginByMobile(mobile, smsCode).collect {
+            viewModel.bindMobile(mobile, smsCode).collect {
             when(it.status) {
                 Status.FAILED -> {
                     hintLayout.showContent()
@@ -352,15 +351,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showAccountWrittenOffDialog() {
-        createDialog(
-            AlertDialog.Builder(this).setMessage(getString(R.string.mine_account_already_written_off))
-                .setPositiveButton(R.string.cmm_known) { di, _ -> di.dismiss() })
+        AlertDialog.Builder(this).setMessage(getString(R.string.mine_account_already_written_off))
+            .setPositiveButton(R.string.cmm_known) { di, _ -> di.dismiss() }.createDialog()
     }
 
     private fun showDeviceLimitDialog() {
-        createDialog(
-            AlertDialog.Builder(this).setMessage(R.string.mine_device_over_max)
-                .setPositiveButton(R.string.cmm_known) { di, _ -> di.dismiss() })
+        AlertDialog.Builder(this).setMessage(R.string.mine_device_over_max)
+            .setPositiveButton(R.string.cmm_known) { di, _ -> di.dismiss() }.createDialog()
     }
 
     /**
@@ -493,7 +490,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                     val id = data?.get("unionid")
                     id?.let {
                         lifecycleScope.launchWhenResumed {
-                            viewModel.loginByWeChat(id).collect {
+                            viewModel.bindUnionId(id).collect {
                                 when(it.status) {
                                     Status.LOADING -> {
                                         hintLayout.showLoading()
@@ -548,7 +545,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
         when (v.id) {
             R.id.mBackBtn -> finish()
             // A tap on the error tip re-requests the QR code.
-            R.id.mQrErrorTipsTv -> viewModel.refreshQrCode()
+            R.id.mQrErrorTipsTv -> viewModel.publishTicket()
 
             R.id.mBindMobileGetCodeBtn -> {
                 if (checkPrivacyAccepted()) {

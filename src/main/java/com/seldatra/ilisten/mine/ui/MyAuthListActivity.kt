@@ -12,7 +12,7 @@ import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.ActivityAuthListLayoutBinding
 import com.seldatra.ilisten.mine.viewmodel.MyAuthListActivityVM
-import w.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 @Route(extras = 1, path = "/mine/auth/list")
 class MyAuthListActivity : BaseActivity() {

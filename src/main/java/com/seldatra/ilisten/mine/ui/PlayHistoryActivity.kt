@@ -14,7 +14,7 @@ import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.ActivityHistoryLayoutBinding
 import com.seldatra.ilisten.mine.viewmodel.HistoryActivityVM
-import event.EventBus
+import bus.EventBus
 
 @Route(path = "/mine/history")
 class PlayHistoryActivity : BaseActivity() {

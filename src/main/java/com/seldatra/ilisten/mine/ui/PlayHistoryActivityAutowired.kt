@@ -2,7 +2,7 @@ package com.seldatra.ilisten.mine.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class `PlayHistoryActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -21,7 +21,7 @@ import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.FragmentPocketContentLayoutBinding
 import com.seldatra.ilisten.mine.ui.adapter.HistoryListRecycleAdapter
 import com.seldatra.ilisten.mine.viewmodel.PlayHistoryVM
-import navigation.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class PlayHistoryFragment : Fragment() {
 
@@ -151,7 +151,7 @@ class PlayHistoryFragment : Fragment() {
 
     private fun initViewModel() {
         lifecycleScope.launchWhenCreated {
-            viewModel.items.collect { playHistory ->
+            viewModel.historyItems.collect { playHistory ->
                 showHistory(playHistory)
             }
         }

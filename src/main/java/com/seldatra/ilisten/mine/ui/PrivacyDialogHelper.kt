@@ -24,7 +24,7 @@ import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.mine.biz.R
 import com.seldatra.ilisten.mine.biz.databinding.MinePrivacyDialogContentBinding
-import bus.EventHub
+import bus.EventBus as EventHub
 import kotlin.math.roundToInt
 
 /**
@@ -238,7 +238,7 @@ class PrivacyDialogHelper(val activity: Activity) {
         builder.setNegativeButton(R.string.mine_unaccept_privacy) { _, _ ->
             callback.invoke(false)
         }.setPositiveButton(R.string.mine_accept_privacy) { _, _ ->
-            SpStore.getInstances().putBoolean2("accetp_privacy", true)
+            SpStore.default.putBoolean("accetp_privacy", true)
             callback.invoke(true)
 
         }
@@ -270,7 +270,7 @@ class PrivacyDialogHelper(val activity: Activity) {
         }.setPositiveButton(
             Html.fromHtml("<font color='#FE7058'><b>${activity.getString(R.string.mine_accept_privacy)}</b></font>")
         ) { _, _ ->
-            SpStore.getInstances().putBoolean2("accetp_privacy", true)
+            SpStore.default.putBoolean("accetp_privacy", true)
             callback.invoke(true)
         }
 

@@ -11,7 +11,7 @@ import bus.EventBus
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.android.widget.hintlayout.HintLayout
 import com.seldatra.ilisten.base.BaseFragment
-import com.seldatra.ilisten.base.utils.applyDefaultOptions
+import com.seldatra.ilisten.base.utils.applyHdSize as applyDefaultOptions
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.MineFragmentReadingStageSetLayoutBinding
 import com.seldatra.ilisten.mine.ui.ModuleClickListener
@@ -21,7 +21,7 @@ import app.content.ReadingStagePeriodVO
 import app.content.ReadingStageTag
 import app.event.ResultEvent
 import hint.ui.HintController2
-import hint.RetryListener
+import hint.ui.RetryListener
 import app.imageloader.ImageLoaderManager
 import kotlinx.coroutines.flow.collectLatest
 import model.ReadingStage

@@ -23,7 +23,7 @@ import app.buying.Router
 import app.buying.RouteSchema
 import app.content.ContentItem
 import app.event.ResultEvent
-import hint.HintController
+import hint.ui.HintController2 as HintController
 import kotlinx.coroutines.delay
 import bus.EventBus
 

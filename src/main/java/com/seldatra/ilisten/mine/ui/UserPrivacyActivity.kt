@@ -6,9 +6,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.buying.Router
-import bus.AppEventBus
+import bus.EventBus as AppEventBus
 import app.event.ResultEvent
-import user.UserSession
+import session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.BaseActivity

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.mine.usercase
 
-import eventbus.EventBus
+import bus.EventBus
 import app.content.model.ReadingStage
 import app.event.RightAgeRangeEvent
 import com.seldatra.ilisten.mine.AccountManager
@@ -25,7 +25,7 @@ class ReadingStageUseCase {
     // 仅在用户手动设置且已登录时远程更新
     fun saveReadingStage(reading: ReadingStage, byUser: Boolean = false) {
         // Set before caching so the cached copy records whether the user chose it.
-        reading.isByUser = byUser
+        reading.byUser = byUser
         val repo = MineRepo()
         if (byUser && UserSession.isLoggedIn()) {
             // The remote update runs in its own IO scope and is not awaited. Caching, sync and the

@@ -12,8 +12,8 @@ import com.seldatra.android.common.util.SpStore
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.utils.ActivityUtils
 import com.seldatra.ilisten.mine.repo.MineRepo
-import user.UserSession
-import eventbus.EventBus
+import session.UserSession
+import bus.EventBus
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -21,6 +21,8 @@ import java.util.Date
 import java.util.Locale
 
 object VerifyManager {
+    // The name callers use for this object.
+    val instance: VerifyManager get() = this
 
     private var maxListenMs: Int = 0                       // 最大允许播放时长（毫秒）
     private var videoRestricted: Boolean = false           // 是否启用视频限制
@@ -80,19 +82,19 @@ object VerifyManager {
     private fun saveLastControlDay(day: Long) {
         // Storage keys end with currentUserId, so each user has separate counters. loadUserState
         // must set the id before any save.
-        SpStore.getInstances().putLong2("key_last_parental_control$currentUserId", day)
+        SpStore.default.putLong("key_last_parental_control$currentUserId", day)
     }
 
     private fun saveTimingSum(sum: Long) {
-        SpStore.getInstances().putLong2("key_timing_parental_control$currentUserId", sum)
+        SpStore.default.putLong("key_timing_parental_control$currentUserId", sum)
     }
 
     private fun saveVerifyCount(count: Int) {
-        SpStore.getInstances().putInt2("key_verify_count$currentUserId", count)
+        SpStore.default.putInt("key_verify_count$currentUserId", count)
     }
 
     private fun saveVerifyErrorTime(time: Long) {
-        SpStore.getInstances().putLong2("key_verify_error_time$currentUserId", time)
+        SpStore.default.putLong("key_verify_error_time$currentUserId", time)
     }
 
     fun startTiming() {
@@ -148,7 +150,7 @@ object VerifyManager {
     }
 
     fun dismissDialog() {
-        dialogRef?.get()?.dismissDialog()
+        dialogRef?.get()?.dismiss()
         dialogRef?.clear()
     }
 
@@ -297,7 +299,7 @@ object VerifyManager {
     }
 
     private fun getLastControlDay(): Long {
-        return SpStore.getInstances().getLong("key_last_parental_control$currentUserId", 0L)
+        return SpStore.default.getLong("key_last_parental_control$currentUserId", 0L)
     }
 
     private fun getMaxListenMs(): Int {
@@ -305,15 +307,15 @@ object VerifyManager {
     }
 
     private fun getTimingSum(): Long {
-        return SpStore.getInstances().getLong("key_timing_parental_control$currentUserId", 0L)
+        return SpStore.default.getLong("key_timing_parental_control$currentUserId", 0L)
     }
 
     private fun getVerifyCount(): Int {
-        return SpStore.getInstances().getInt("key_verify_count$currentUserId", 5)
+        return SpStore.default.getInt("key_verify_count$currentUserId", 5)
     }
 
     private fun getVerifyErrorTime(): Long {
-        return SpStore.getInstances().getLong("key_verify_error_time$currentUserId", 0L)
+        return SpStore.default.getLong("key_verify_error_time$currentUserId", 0L)
     }
 
     fun getVerifyCountLeft(): Int {

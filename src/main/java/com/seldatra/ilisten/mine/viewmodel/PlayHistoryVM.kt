@@ -3,13 +3,13 @@ package com.seldatra.ilisten.mine.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content.ContentItem
-import app.content.ContentMapper
+import app.content.toContentItem
 import app.model.PlayRecordEntry
 import com.seldatra.ilisten.mine.record.SyncRecordManager
 import com.seldatra.ilisten.mine.usercase.RecordListUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import user.UserSession
+import session.UserSession
 
 class PlayHistoryVM(
     private val contentType: String
@@ -24,7 +24,7 @@ class PlayHistoryVM(
     fun syncHistory() {
         // Guests never sync; only the local records are shown.
         if (UserSession.isLoggedIn()) {
-            SyncRecordManager.syncContentType(contentType) { }
+            SyncRecordManager.sync(contentType) { }
         }
     }
 
@@ -42,7 +42,7 @@ class PlayHistoryVM(
             private val downstream: FlowCollector<List<ContentItem>>
         ) : FlowCollector<List<PlayRecordEntry>> {
             override suspend fun emit(value: List<PlayRecordEntry>) {
-                downstream.emit(value.map(ContentMapper::toContentItem))
+                downstream.emit(value.map { it.toContentItem() })
             }
         }
     }

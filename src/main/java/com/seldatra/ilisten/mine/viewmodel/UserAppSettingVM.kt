@@ -7,7 +7,7 @@ import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.FileUtils
 import com.seldatra.android.common.util.FileUtils2
 import com.seldatra.android.common.util.SpStore
-import com.seldatra.ilisten.mine.uc.CacheClearUC
+import com.seldatra.ilisten.mine.uc.CacheUC
 import com.seldatra.ilisten.service.IPlayService
 import com.seldatra.ilisten.service.ISettingService
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class UserAppSettingVM : ViewModel() {
             size += FileUtils.getFileSize(AppConfig.application.cacheDir)
 
             cacheSizeState.emit(
-                FileUtils2.instance.formatSize(size)
+                FileUtils2.formatSize(size)
             )
         }
     }
@@ -69,7 +69,7 @@ class UserAppSettingVM : ViewModel() {
 
     fun setAudioFocusAlwaysHold(value: Boolean) {
         //设置
-        SpStore.getInstance().putBoolean("setting_audio_focus_always_hold_status", value)
+        SpStore.default.putBoolean("setting_audio_focus_always_hold_status", value)
 
         //放音后台处理
         val audioService = Router.getService(IPlayService::class.java)
@@ -78,11 +78,11 @@ class UserAppSettingVM : ViewModel() {
     }
 
     fun setListenBuyVoice(value: Boolean) {
-        SpStore.getInstance().putBoolean("setting_listen_buyvoice_status", value)
+        SpStore.default.putBoolean("setting_listen_buyvoice_status", value)
     }
 
     fun setListenAudio(value: Boolean) {
-        SpStore.getInstance().putBoolean("setting_listen_audio_status", value)
+        SpStore.default.putBoolean("setting_listen_audio_status", value)
     }
 
     /**
@@ -90,7 +90,7 @@ class UserAppSettingVM : ViewModel() {
      * to cacheSizeState.
      */
     fun cleanNormalCache(): Flow<Any> = flow<Int> {
-        CacheClearUC().clearCache()
+        CacheUC().clear()
         //重新计算下
         loadCacheSize()
 

@@ -2,13 +2,13 @@ package com.seldatra.ilisten.mine.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.content.ProfileVO
-import network.toResource
+import app.network.resource.toResource
 import com.seldatra.android.network.ResponseResult
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.repo.MineRepo
 import com.seldatra.ilisten.mine.repo.api.result.UpdateUserResult
 import com.seldatra.ilisten.mine.uc.ProfileUC
-import errors.ApiError
+import api.ApiError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

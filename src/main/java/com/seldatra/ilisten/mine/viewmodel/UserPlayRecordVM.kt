@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import app.content.ContentItem
-import app.content.ContentMapper
+import app.content.toContentItem
 import app.feature.FeatureGate
-import app.tracking.ActivityTracker
-import app.user.UserSession
-import com.seldatra.android.ResultCallback
+import com.seldatra.android.ActivityTracker
+import session.UserSession
 import com.seldatra.ilisten.mine.record.repo.PlayRecordRepo
 import com.seldatra.ilisten.service.ISyncPlayRecordService
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,7 @@ class UserPlayRecordVM : ViewModel() {
             // With sync off, only records of content type "A" are observed.
             if (UserSession.isLogin()) repo.observeUserRecordsByType(UserSession.userId(), "A", page!!) else repo.observeRecordsByContentType("A", page!!)
         }
-        flow.map { list -> list.map { ContentMapper.toContentItem(it) } }.asLiveData(Dispatchers.IO)
+        flow.map { list -> list.map { it.toContentItem() } }.asLiveData(Dispatchers.IO)
     }
 
     fun load(page: Int = 50, sync: Boolean = true) {
@@ -45,18 +44,14 @@ class UserPlayRecordVM : ViewModel() {
     }
 
     fun syncRecords() {
-        ActivityTracker.router().service(ISyncPlayRecordService::class.java).sync("record", object : ResultCallback<Boolean?> {
-            override fun onFailure(b1: Boolean?) {
-                // nothing
-            }
-
-            override fun onSuccess(b1: Boolean?) {
-                // A successful sync reposts the default page of 50, replacing any other page given
-                // to load, so the list re-queries.
+        ActivityTracker.router().service(ISyncPlayRecordService::class.java).syncRecords("record") { ok ->
+            // A successful sync reposts the default page of 50, replacing any other page given to
+            // load, so the list re-queries; a failed one changes nothing.
+            if (ok) {
                 syncPending = true
                 setPage()
             }
-        })
+        }
     }
 
     fun setPage(page: Int = 50) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import resource.Resource
 import app.buying.Router
-import user.UserSession
+import session.UserSession
 
 class UserPrivacyVM : ViewModel() {
     private val slipSupported by lazy {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.content.TagItem
-import content.toUserTagsWithSelection
+import app.content.toUserTagsWithSelection
 import app.ui.base.PagedBuffer
 import com.seldatra.ilisten.mine.uc.UserTagUC
 import kotlinx.coroutines.Dispatchers
@@ -37,11 +37,11 @@ class UserTagGroupItemViewModel(
         // twice.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            val result = UserTagUC().queryUserTags(tagPage.pageToken, pageSize, groupId)
+            val result = UserTagUC().queryUserTags(tagPage.getPageToken(), pageSize, groupId)
             if (result.isSuccess) {
                 tagPage.appendPage(
                     pageToken = result.data?.page_token,
-                    list = result.data.toUserTagsWithSelection(selList)
+                    items = toUserTagsWithSelection(result.data, selList)
                 )
                 _resultFlow.emit(Resource.success(tagPage))
             } else {
@@ -59,10 +59,10 @@ class UserTagGroupItemViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The token is read before reset clears it, so the next load continues after the
             // rebuilt pages.
-            val pageToken = tagPage.pageToken
-            val oldList: MutableList<TagItem> = tagPage.snapshot()
+            val pageToken = tagPage.getPageToken()
+            val oldList: MutableList<TagItem> = tagPage.snapshot().toMutableList()
             tagPage.reset()
-            tagPage.appendPage(pageToken = pageToken, list = oldList.markSelected(selList))
+            tagPage.appendPage(pageToken = pageToken, items = oldList.markSelected(selList))
             // postValue is used because this runs on an IO thread.
             tagLiveData.postValue(tagPage)
         }

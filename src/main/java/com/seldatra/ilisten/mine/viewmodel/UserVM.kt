@@ -1,9 +1,9 @@
 package com.seldatra.ilisten.mine.viewmodel
 
 import androidx.lifecycle.ViewModel
-import callback.UploadCallback
+import app.upload.form.UploadCallback
 import app.content.ProfileVO
-import params.UploadParams
+import uploadparams.UploadParams
 import com.seldatra.android.upload.UploadTask
 import com.seldatra.ilisten.mine.repo.UserRepo
 import uploaditem.UploadItem

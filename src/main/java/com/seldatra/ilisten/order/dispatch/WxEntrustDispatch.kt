@@ -3,14 +3,14 @@ package com.seldatra.ilisten.order.dispatch
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import common.Pair2
+import app.channel.Pair2
 import com.seldatra.android.ResultCallback
 import com.seldatra.ilisten.base.router.DispatchWithCallback
 import com.seldatra.ilisten.base.router.Scheme
 import java.lang.ref.WeakReference
 import org.json.JSONObject
-import eventbus.EventBus
-import navigation.ActivityTracker
+import bus.EventBus
+import com.seldatra.android.ActivityTracker
 
 class WxEntrustDispatch(scheme: Scheme) : DispatchWithCallback(scheme) {
     private var mCallback: WeakReference<ResultCallback<JSONObject>>? = null

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.ActivityTracker
@@ -27,8 +27,8 @@ import app.buying.Router
 import app.content.model.VipExpireBean
 import purchase.PurchaseConfig
 import repo.BuyingRepository
-import api.ApiBuilder
-import user.UserSession
+import app.api2.ApiHostConfig as ApiBuilder
+import session.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -253,7 +253,7 @@ open class OrderServiceImpl : IOrderService {
     ) {
         // Does nothing when the view has no lifecycle owner; the bar is added once the owner
         // reaches CREATED.
-        ViewTreeLifecycleOwner.get(parent)?.lifecycleScope?.launchWhenCreated {
+        parent.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             // Only one BuyingBar is kept per parent; the previous one is replaced, not stacked.
             val oldBar = parent.children.firstOrNull { it is BuyingBar }
             if (null != oldBar) {
@@ -277,7 +277,7 @@ open class OrderServiceImpl : IOrderService {
         vipBought: BuyingBean?,
         preClick: () -> Boolean
     ) {
-        ViewTreeLifecycleOwner.get(parent)?.lifecycleScope?.launchWhenCreated {
+        parent.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             val oldBar = parent.children.firstOrNull { it is BuyingBar }
             if (null != oldBar) {
                 parent.removeView(oldBar)

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.order.usecase
 
-import balance.GoodsItem
+import app.balance.GoodsItem
 import app.balance.GoodsMapper
 import app.balance.OrderInfo
 import app.balance.OrderMapper

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.content.model.ContentSummary
 import app.content.model.ReadingProgress
 import app.buying.Router
-import user.UserSession
+import session.UserSession
 
 /**
  * Listens to player events and caches the progress of each one off the main thread. State 3 starts

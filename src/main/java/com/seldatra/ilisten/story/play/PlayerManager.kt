@@ -27,12 +27,17 @@ import app.media.MediaIds
 import app.player.MediaQueue
 import app.buying.RouteSchema
 import app.buying.Router
-import user.UserSession
+import session.UserSession
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 object PlayerManager {
+    /**
+     * The manager itself, for the callers that reach it as PlayerManager.instance.
+     */
+    val instance: PlayerManager get() = this
+
     private lateinit var playerControl: AudioPlayerController
     private lateinit var playList: MediaQueue<StoryMedia>
     private var isConnected = false
@@ -186,7 +191,7 @@ object PlayerManager {
     }
 
     fun playChapter(storyId: String, chapterId: String, position: Long, autoPause: Boolean) {
-        val mediaId = StoryMedia.joinStoryChapter(storyId, chapterId)
+        val mediaId = MediaIds.joinStoryChapter(storyId, chapterId)
         this.playMediaWithToggle(mediaId, position, autoPause)
     }
 
@@ -303,8 +308,11 @@ object PlayerManager {
         return this.playList.hasMedia(mediaId)
     }
 
-    val isAutoPlayEnabledFlag: Boolean
+    var isAutoPlayEnabled: Boolean
         get() = this.autoPlayEnabled
+        set(b) {
+            autoPlayEnabled = b
+        }
 
     fun isPlaying(): Boolean {
         return playerControl.isPlaying()
@@ -344,7 +352,7 @@ object PlayerManager {
     }
 
     fun getMedia(storyId: String, chapterId: String): StoryMedia? {
-        return playList.getMedia(MediaIds.buildId(storyId, chapterId))
+        return playList.getMedia(MediaIds.joinStoryChapter(storyId, chapterId))
     }
 
     fun setPosition(position: Long) {
@@ -473,7 +481,7 @@ object PlayerManager {
         } else {
             playList.setMedias(medias)
             if (!storyId.isNullOrEmpty() && !chapterId.isNullOrEmpty()) {
-                val mediaId = StoryMedia.joinStoryChapter(storyId, chapterId)
+                val mediaId = MediaIds.joinStoryChapter(storyId, chapterId)
                 playList.selectMedia(mediaId)
                 position?.let {
                     // A null, zero or negative position stores nothing, so playback starts at the
@@ -607,10 +615,6 @@ object PlayerManager {
                 }
             }
         }
-    }
-
-    fun isAutoPlayEnabled(b: Boolean) {
-        autoPlayEnabled = b
     }
 
     fun checkParentalControl(context: Context, callback: (status: Int) -> Unit) {

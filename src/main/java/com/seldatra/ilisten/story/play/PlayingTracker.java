@@ -14,12 +14,27 @@ public final class PlayingTracker {
     public static boolean enabled = true;
     public static String referer = "";
 
-    public final String getReferer() {
+    public static String getReferer() {
         return referer;
     }
 
-    public final void setReferer(String referer) {
+    public static void setReferer(String referer) {
         PlayingTracker.referer = referer;
+    }
+
+    /**
+     * The referer under the other names the screens use: where the next play comes from.
+     */
+    public static String getRefer() {
+        return getReferer();
+    }
+
+    public static void setSource(String source) {
+        setReferer(source);
+    }
+
+    public static void record(String source) {
+        setReferer(source);
     }
 
     public final boolean isEnabled() {
@@ -33,18 +48,18 @@ public final class PlayingTracker {
     /**
      * Reports the play using whatever referer was last stored by setReferer.
      */
-    public final void trackCurrent() {
+    public static void trackCurrent() {
         trackPlay(referer);
     }
 
-    public final void trackPlay(final String from) {
+    public static void trackPlay(final String from) {
         // With no current media, these defaults go out as they are: empty ids and a zero
         // total_time.
         String audioId = "";
         long duration = 0;
         String chapterId = "";
 
-        final StoryMedia media = PlayerManager.Companion.getCurrentMedia();
+        final StoryMedia media = PlayerManager.INSTANCE.getCurrentMedia();
         if(media != null) {
             audioId = media.getChapterName();
             if(audioId == null) {

@@ -15,7 +15,7 @@ class ReloadStoryOnInterrupt : PlayerManager.ErrorHandler {
         when (errCode) {
             -502 -> {
                 // Auto play is turned off before the reload, and only for this code.
-                PlayerManager.setAutoPlayEnabled(false)
+                PlayerManager.isAutoPlayEnabled = false
                 reload(mediaId, errCode)
             }
 
@@ -28,15 +28,20 @@ class ReloadStoryOnInterrupt : PlayerManager.ErrorHandler {
     }
 
     /**
+     * Keeps no state between errors, so there is nothing to clear.
+     */
+    override fun reset() = Unit
+
+    /**
      * Only the first part of the trimmed id is prepared, so that result must not be empty. The
      * reason string carries the code, for example "reloadOn-403".
      */
     fun reload(mediaId: String, errCode: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            PrepareCase().prepare(
+            PrepareCase().prepareAndUpdatePlayList(
                 MediaIds.trimTrailingEmptyParts(mediaId)[0],
-                passive = true,
-                reason = "reloadOn$errCode"
+                forceFetch = true,
+                traceKey = "reloadOn$errCode"
             )
         }
     }

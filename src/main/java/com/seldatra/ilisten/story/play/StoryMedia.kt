@@ -17,7 +17,13 @@ class StoryMedia : Media() {
     var type: String = "S"
     var progress: Int = -1
 
-    fun setIntro(intro: String) {
+    var chapterId: String? = null
+
+    var displayCoverUri: String? = null
+
+    var intro: String
+        get() = extras?.getString("con_intro") ?: ""
+        set(intro) {
         // Reuses the existing extras bundle so setIntro and setChapterType keep each other's keys.
         // A new bundle is made only when extras is null.
         val b = this.extras ?: Bundle()
@@ -25,17 +31,19 @@ class StoryMedia : Media() {
         this.extras = b
     }
 
-    fun setChapterType(v: Int) {
+    var chapterType: Int
+        get() = extras?.getInt("chapter_type") ?: 0
+        set(v) {
         val b = this.extras ?: Bundle()
         b.putInt("chapter_type", v)
         this.extras = b
     }
 
-    override fun getDisplaySubtitle(): String? {
+    override fun getDisplaySubtitle(): String {
         return album
     }
 
-    override fun getMetadata(): MediaMetadataCompat {
+    override fun getMetadata(): MediaMetadataCompat? {
         return FeatureGate.buildMetadata(this)
     }
 
@@ -47,8 +55,10 @@ class StoryMedia : Media() {
             return MediaIds.joinStoryChapter(s, c)
         }
 
+        fun createMediaId(storyId: String, chapterId: String): String = combineIds(storyId, chapterId)
+
         fun parseMediaId(mediaId: String): Pair<String, String> {
-            return MediaIds.splitChapterId(mediaId)
+            return with(MediaIds) { mediaId.splitChapterId() }
         }
     }
 }

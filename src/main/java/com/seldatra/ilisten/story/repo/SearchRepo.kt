@@ -82,7 +82,7 @@ class SearchRepo {
             if (dfFile != null) {
                 val json: String = FileUtils.readText(dfFile.absolutePath).toString()
                 // json => 转换为对象数组
-                val items = JSONUtils.fromJsonType<List<AutoCompleteResult>>(
+                val items = JSONUtils.fromTypeJson<List<AutoCompleteResult>>(
                     json, AutoCompleteListType().type
                 )
                 if (items != null && items.isNotEmpty()) {
@@ -104,10 +104,10 @@ class SearchRepo {
         key: String, tab: String,
         page: Int, sort: String, others: Map<String, String>?
     ): ResponseResult<SearchListResult> {
-        return SearchApi().search(key, page, sort, tab, others)
+        return SearchApi().search(key, page, sort, tab, others?.toMutableMap())
     }
 
-    suspend fun getLatestHistory():TimedEntry {
+    suspend fun getLatestHistory():TimedEntry? {
         return dao.getFirstSchedule()
     }
 

@@ -26,11 +26,11 @@ import app.auth.AuthHost
 import app.buying.Router
 import app.content.model.TokenCache
 import app.logging.Logger2
-import mapper.toPlayProgress
-import mapper.toPlayRecords
-import mapper.toStoryDetail
+import app.solderel.toPlayProgress
+import app.solderel.toPlayRecords
+import app.solderel.toStoryDetail
 import app.story.db.Chapter
-import entity.CpInfo
+import app.story.db.StoryCp as CpInfo
 import app.story.db.HotKey
 import app.story.db.SearchHistory
 import app.story.db.Story
@@ -40,8 +40,8 @@ import resource.Resource
 import story.request.AuthAudioListApi
 import story.request.InnerContentApi
 import story.request.StoryApi
-import tracker.ActivityTracker
-import user.UserSession
+import com.seldatra.android.ActivityTracker
+import session.UserSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -130,7 +130,7 @@ class StoryRepo : BaseRepo() {
      */
     fun clearStoriesAsync() {
         // Runs on the disk executor; the call returns before the rows are gone.
-        AppExecutors.diskIOExecutor().execute {
+        AppExecutors.diskIOExecutor.execute {
             storyDao.deleteAll()
         }
     }
@@ -139,7 +139,7 @@ class StoryRepo : BaseRepo() {
      * 删除一条搜索历史
      */
     fun deleteStoryAsync(sid: String) {
-        AppExecutors.diskIOExecutor().execute {
+        AppExecutors.diskIOExecutor.execute {
             storyDao.delete(sid)
         }
     }
@@ -193,7 +193,11 @@ class StoryRepo : BaseRepo() {
         return getStoryDbManager().getStoryIdsExceptRecent(type)
     }
 
+    fun getTagsByType(type: Int): List<String> = getStoryIds(type)
+
     @Suppress("SameParameterValue")
+    suspend fun search(keyword: String, last: String?) = searchAudios(keyword, last)
+
     suspend fun searchAudios(keyword: String, last: String?, size: Int = pageSize, returnAll: Boolean = false): ResponseResult<SearchAudioListResult> {
         return getRemoteApi().searchAudio(keyword, size, last, summaryFieldsPrefixed, null, returnAll)
     }
@@ -273,6 +277,12 @@ class StoryRepo : BaseRepo() {
             getRemoteApi().listTopicAudio(topicId, pageSize, last, audioFields, null, returnAll)
         }
     }
+
+    suspend fun getCategoryAudioList(id: String, pageToken: String?) = getCategoryList(id, last = pageToken)
+
+    suspend fun getTopicAudioList(id: String, pageToken: String?) = getTopicList(id, last = pageToken)
+
+    suspend fun getAudioListByType(type: String?, pageToken: String?) = getAudioList(type ?: "", last = pageToken)
 
     suspend fun getAudioList(sort: String, returnAll: Boolean = false, last: String? = null): GetAudioListResult.DataBean? {
         val cacheKey = if (last.isNullOrEmpty()) "e${ApiHosts.getEnvironment()}.story.sort.$sort-$returnAll" else null
@@ -397,7 +407,7 @@ class StoryRepo : BaseRepo() {
         val dto = resp.data
 
         if (dto != null) {
-            val story = dto.audio?.let { toStoryDetail(it) }
+            val story = dto.audio?.toStoryDetail()
 
             // The story is stored before last-play handling so the returned local copy reflects
             // the new data.
@@ -425,7 +435,7 @@ class StoryRepo : BaseRepo() {
 
                     if (lpChapter != null && sHolder != null) {
                         // save to recent
-                        val recentEntity = toPlayProgress(sHolder, dto.lastPlay?.chapterId, dto.lastPlay?.lastPositionS, lpChapter.name, lpChapter.duration)
+                        val recentEntity = sHolder.toPlayProgress(dto.lastPlay?.chapterId, dto.lastPlay?.lastPositionS, lpChapter.name, lpChapter.duration)
                         recentEntity?.let {
                             it.userId = UserSession.getUserId()
                             // A negative timestamp marks this entry as coming from the server's

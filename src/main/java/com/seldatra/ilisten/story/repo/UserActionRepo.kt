@@ -24,7 +24,7 @@ class UserActionRepo : BaseRepo() {
         // Fire and forget: the scope is not tied to any lifecycle, so the caller cannot wait for
         // or cancel the report.
         CoroutineScope(Dispatchers.IO).launch {
-            val (category, id) = MediaIds.splitMediaId(media)
+            val (category, id) = with(MediaIds) { media.splitMediaId() }
             val actionType = when (action) {
                 "click" -> 1
                 "playend" -> 2

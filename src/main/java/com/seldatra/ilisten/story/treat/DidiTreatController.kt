@@ -103,7 +103,7 @@ class DidiTreatController: PlayerManager.StoryListener {
         goodsId: String?) {
         // 如果在播放，暂停
         val player = PlayerManager.instance
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.pause()
         }
 

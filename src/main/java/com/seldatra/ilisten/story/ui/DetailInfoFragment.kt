@@ -30,6 +30,11 @@ class DetailInfoFragment : Fragment() {
 
     companion object {
         val fragmentTag = "frgPlayerDetailInfo"
+
+        /**
+         * The fragment tag under the name the playing screen uses.
+         */
+        val TAG get() = fragmentTag
     }
 
     private lateinit var binding: StoryFragmentDetailInfoBinding
@@ -141,9 +146,8 @@ class DetailInfoFragment : Fragment() {
             val fragment = WebViewFragment().apply {
                 arguments = WebViewFragment.createArguments(
                     url = vo.htmlIntroUrl ?: "file:///android_asset/seldatra/blank.html",
-                    loadingBgColor = ContextCompat.getColor(this@DetailInfoFragment.requireContext(), android.R.color.transparent),
-                    defaultDialogEnabled = true,
-                    errorLayoutId = R.layout.sty_detail_webview_failed_layout,
+                    bgColor = ContextCompat.getColor(this@DetailInfoFragment.requireContext(), android.R.color.transparent),
+                    tipsLayoutId = R.layout.sty_detail_webview_failed_layout,
                 )
                 setWebChromeClient(object : WebChromeClient() {
                     override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -51,7 +51,7 @@ import com.seldatra.ilisten.story.usecase.PlayPositionResolver
 import com.seldatra.ilisten.story.viewmodel.DmkVM
 import com.seldatra.ilisten.story.viewmodel.PlayingVM
 import com.seldatra.ilisten.story.viewmodel.StoryPlayingVM
-import adlistener.BannerListener
+import banner.BannerListener
 import app.ads.AdLoader
 import app.player4.PlayerParams
 import app.analytics2.AnalyticsEvent
@@ -63,10 +63,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.media.MediaIds
-import app.story.model.AdPausedVO
+import app.story.model.AdOnPausedVO as AdPausedVO
 import app.story.model.BuyConfig
 import app.story.model.PlayProgressVO
-import model.PlayState
+import app.story.model.GoodsVO as PlayState
 import app.story.model.PlayVO
 import app.story.model.PlayerButtons
 import app.story.model.StoryChapter
@@ -76,7 +76,7 @@ import app.buying.BuyingRefer
 import app.buying.Router
 import app.trace.EventBuilder
 import app.analytics.AnalyticsTracker
-import user.UserSession
+import session.UserSession
 import java.net.URLEncoder
 
 @Route(path = "/story/player")
@@ -198,7 +198,7 @@ class PlayingActivity : BaseActivity(),
         // Landscape drawer width is 0.47 × width − 6dp; for example 2400 px wide at density 3
         // gives 1128 − 18 = 1110 px. Portrait width is 0.8 × width; for example 1080 px gives 864
         // px.
-        val point = DisplayUtils.getScreenSize(this)
+        val point = DisplayUtils.getScreenSizeFor(this)
         val screenWidth = point.x
         params.width = (if (screenWidth > point.y) {
             screenWidth * 0.47000003F - DisplayUtils.dp2px(this, 6.0F)
@@ -479,7 +479,7 @@ class PlayingActivity : BaseActivity(),
         }.show()
     }
 
-    private fun updateSpeedText(speed: Float) {
+    internal fun updateSpeedText(speed: Float) {
         val txtView = findViewById<TextView>(R.id.txt_speed_val)
         txtView?.text = speed.toString()
     }
@@ -533,7 +533,7 @@ class PlayingActivity : BaseActivity(),
                 AudioPlayer.stopAll()
             }
             with(PlayerManager.instance) {
-                if (isPlaying) {
+                if (isPlaying()) {
                     stopPlayback()
                 }
             }
@@ -655,7 +655,7 @@ class PlayingActivity : BaseActivity(),
                 a.data?.run {
                     applyPlayInfo(this)
                     // storyVM is notified only when the loaded progress has a story.
-                    storyVM.onStoryLoaded(story ?: return@run, allChaptersFinished)
+                    storyVM.onStoryLoaded(story ?: return@run, allChaptersFinished())
                 }
             }
             Resource.Status.FAILED -> {
@@ -802,7 +802,7 @@ class PlayingActivity : BaseActivity(),
         val storyId = m.chapterId.toIntOrNull() ?: return
         service.startDanmaku(
             frg, storyId, m.lastPos.toInt(), PlayerManager.instance.currentMedia?.duration?.toInt()
-                ?: 0, if (PlayerManager.instance.isPlaying) 1 else 0
+                ?: 0, if (PlayerManager.instance.isPlaying()) 1 else 0
         )
     }
 
@@ -1172,7 +1172,7 @@ class PlayingActivity : BaseActivity(),
             "UTF-8"
         )
         service.share(
-            vSrc = this, body = IShareService.ShareBody(
+            activity = this, shareBody = IShareService.ShareBody(
                 shareTitle = storyVO.name.orEmpty(),
                 shareIconUrl = storyVO.cover.orEmpty(),
                 shareLinkUrl = webLink,
@@ -1218,5 +1218,22 @@ class PlayingActivity : BaseActivity(),
     }
 
     private fun updateCover(story: StoryVO?) {
+    }
+
+    // The names the playing screen's helper functions and classes reach these parts by.
+    internal fun onShareRequested(storyVO: StoryVO) = shareContent(storyVO)
+    internal fun onTitleChanged(title: String) = updateChapterTitle(title)
+    internal fun onChapterRefresh() = refreshChapterList()
+    internal fun onDanmakuReset() = refreshDanmaku()
+    internal fun scheduleDelayedLoads() = postDelayedLoads()
+    internal fun onChapterListRequested(storyId: String) = showChapterList(storyId)
+    internal fun onLoadState(state: Resource<PlayProgressVO>) = handleLoadState(state)
+
+    companion object {
+        internal fun showPopup(activity: PlayingActivity, ad: AdPausedVO?) = activity.showPopup(ad)
+        internal fun onBuyInfo(activity: PlayingActivity, buttons: PlayerButtons?) = activity.updateBuyArea(buttons)
+        internal fun onFavoriteResult(activity: PlayingActivity, view: View, result: Resource<Boolean>) =
+            activity.handleFavoriteResult(view, result)
+        internal fun openDanmakuInput(activity: PlayingActivity) = activity.showDanmakuInput()
     }
 }

@@ -2,7 +2,7 @@ package com.seldatra.ilisten.story.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 // The router resolves this injector by its class name.
 class `PlayingActivity$$ARouter$$Autowired` : ISyringe {

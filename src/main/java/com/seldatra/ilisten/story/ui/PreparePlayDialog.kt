@@ -232,7 +232,7 @@ class PreparePlayDialog : BaseDialogFragment(false, true), LifecycleEventObserve
                 if (ok) {
                     v.setAnimation(assets)
                     v.setFrame(0)
-                    v.k()
+                    v.playAnimation()
                 } else {
                     // If the Lottie asset fails to load, a static drawable is shown instead.
                     v.setImageResource(R.drawable.cmm_anim_progress_bar_circle)

@@ -43,7 +43,7 @@ class PrepareSearchActivity : BaseActivity(R.layout.story_activity_pre_play) {
                 if (success) {
                     it.setAnimation(assets)
                     it.frame = 0
-                    it.k()
+                    it.playAnimation()
                 } else {
                     it.setImageResource(R.drawable.cmm_anim_progress_bar_circle)
                 }
@@ -115,6 +115,6 @@ class PrepareSearchActivity : BaseActivity(R.layout.story_activity_pre_play) {
 
     override fun onDestroy() {
         super.onDestroy()
-        progressView?.c()
+        progressView?.cancelAnimation()
     }
 }

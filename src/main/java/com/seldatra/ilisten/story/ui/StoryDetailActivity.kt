@@ -27,7 +27,7 @@ import com.seldatra.ilisten.story.viewmodel.StoryDetailVM
 import com.seldatra.ilisten.widget.CenteredImageSpan
 import com.seldatra.ilisten.widget.HDrawerLayout
 import bus.EventBus
-import app.event.UserEvent
+import app.event.ResultEvent as UserEvent
 import app.feature.FeatureGate
 import hint.ui.HintController2
 import app.story.model.RankRoute
@@ -208,8 +208,8 @@ class StoryDetailActivity : BaseActivity(),
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun onViewsSplit(views: Array<View>) {
-        binding.drawerLayout.splitViews(views)
+    override fun onViewsSplit(views: Array<out View?>) {
+        binding.drawerLayout.splitViews(views.filterNotNull().toTypedArray())
     }
 
     fun showError() {

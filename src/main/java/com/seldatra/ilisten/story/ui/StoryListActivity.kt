@@ -23,12 +23,12 @@ import app.buying.RouteSchema
 import app.buying.Router
 import app.deeplink.DeepLinkParser
 import app.loading.LoadingView
-import loading.RetryListener
+import hint.ui.RetryListener
 import app.player4.PlayerParams
 import app.story.model.AudioItem
 import resource.Resource
 import banner.BannerListener
-import user.UserSession
+import session.UserSession
 
 @Route(path = "/story/audio/list")
 class StoryListActivity : BaseActivity() {
@@ -72,7 +72,7 @@ class StoryListActivity : BaseActivity() {
 
     private fun loadHeaderInfo() {
         // 头部信息：标题/广告
-        viewModel.listParam?.let {param ->
+        viewModel.getListParam()?.let {param ->
             binding.mTitle.text = param.title
 
             // Topic lists never request an ad. Category lists pass their id as the ad category,
@@ -131,7 +131,7 @@ class StoryListActivity : BaseActivity() {
         }
 
         // actions
-        binding.mSmartRefresh.G {
+        binding.mSmartRefresh.setOnLoadMoreListener {
             viewModel.reload()
         }
         binding.mBack.setOnClickListener {
@@ -141,19 +141,19 @@ class StoryListActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // A missing schemeUri is parsed as an empty string, not skipped.
-        viewModel.listParam = DeepLinkParser(schemeUri ?: "")
+        viewModel.setListParam(DeepLinkParser(schemeUri ?: ""))
 
         viewModel.resultLiveData.observe(this) {
             when (it?.status) {
                 Resource.Status.LOADING -> {
                 }
                 Resource.Status.SUCCESS -> { //数据请求成功
-                    binding.mSmartRefresh.r()
+                    binding.mSmartRefresh.finishRefresh()
                     val buffer = it.data
                     if (buffer != null && buffer.noMore) {
-                        binding.mSmartRefresh.q()
+                        binding.mSmartRefresh.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.mSmartRefresh.m()
+                        binding.mSmartRefresh.finishLoadMore()
                     }
                     if (buffer != null && buffer.isCacheEmpty) {
                         mCustomLoadManager.showContent()
@@ -163,8 +163,8 @@ class StoryListActivity : BaseActivity() {
                     }
                 }
                 else -> { //数据请求错误
-                    binding.mSmartRefresh.r()
-                    binding.mSmartRefresh.p(false)
+                    binding.mSmartRefresh.finishRefresh()
+                    binding.mSmartRefresh.finishLoadMore(false)
                     val buffer = it.data
                     when {
                         buffer != null && buffer.isFirstLoad -> {

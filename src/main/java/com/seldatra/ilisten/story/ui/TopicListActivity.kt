@@ -28,7 +28,7 @@ import com.seldatra.ilisten.story.viewmodel.TopicListViewModel
 import banner.BannerListener
 import session.UserSession
 import resource.Resource
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 //专题详情
 @Route(path = "/story/topic/list")
@@ -149,11 +149,11 @@ class TopicListActivity : BaseActivity() {
         )
         // Two cards per row, spaced by the decoration added above.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        binding.mSmartRefresh.H {
+        binding.mSmartRefresh.setOnRefreshListener {
             viewModel.refresh(true)
         }
 
-        binding.mSmartRefresh.G {
+        binding.mSmartRefresh.setOnLoadMoreListener {
             viewModel.reload()
         }
     }
@@ -173,12 +173,12 @@ class TopicListActivity : BaseActivity() {
         // On success the refresh indicator is stopped, and load-more is disabled when `noMore` is
         // set.
         if (status == Resource.Status.SUCCESS) {
-            binding.mSmartRefresh.r()
+            binding.mSmartRefresh.finishRefresh()
             val data = resource.data
             if (data?.noMore == true) {
-                binding.mSmartRefresh.q()
+                binding.mSmartRefresh.finishLoadMoreWithNoMoreData()
             } else {
-                binding.mSmartRefresh.m()
+                binding.mSmartRefresh.finishLoadMore()
             }
             // An empty cache shows the empty page and returns before `submitList`, so the adapter
             // keeps whatever it held before.
@@ -190,8 +190,8 @@ class TopicListActivity : BaseActivity() {
             // Null data submits an empty list, clearing the adapter.
             mStoryListAdapter.submitList(resource.data?.snapshot() ?: emptyList())
         } else if (status == Resource.Status.FAILED) {
-            binding.mSmartRefresh.r()
-            binding.mSmartRefresh.p(false)
+            binding.mSmartRefresh.finishRefresh()
+            binding.mSmartRefresh.finishLoadMore(false)
             // An error page only replaces the screen on the first load. Later failures leave the
             // items already shown in place.
             if (resource.data?.isFirstLoad == true) {

@@ -10,7 +10,7 @@ import app.buying.Router
 import app.buying.RouteSchema
 import app.deeplink.DeepLinkParser
 import app.loading.LoadingView
-import loading.RetryListener
+import hint.ui.RetryListener
 import app.story.model.AudioItem
 import com.seldatra.ilisten.base.BaseFragment
 import com.seldatra.ilisten.base.utils.ItemClickListener
@@ -123,7 +123,7 @@ class TopicListFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.setListParam(DeepLinkParser(scheme.orEmpty()))
-        viewModel.getTopicListLiveData().observe(this) {
+        viewModel.topicListLiveData.observe(this) {
             handleResult(it)
         }
     }
@@ -131,13 +131,13 @@ class TopicListFragment : BaseFragment() {
     private fun handleResult(resource: Resource<PagedBuffer<AudioItem>>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                binding.mSmartRefresh.r()
+                binding.mSmartRefresh.finishRefresh()
                 // The footer state follows noMore before the content is switched, even when the
                 // buffer is empty.
                 if (resource.data?.noMore == true) {
-                    binding.mSmartRefresh.q() // 设置全部加载完成
+                    binding.mSmartRefresh.finishLoadMoreWithNoMoreData() // 设置全部加载完成
                 } else {
-                    binding.mSmartRefresh.m() // 设置加载完成(可以继续加载)
+                    binding.mSmartRefresh.finishLoadMore() // 设置加载完成(可以继续加载)
                 }
                 // An empty buffer shows the empty page and does not submit, so the adapter keeps
                 // its previous list.
@@ -150,8 +150,8 @@ class TopicListFragment : BaseFragment() {
                 }
             }
             Resource.Status.FAILED -> {
-                binding.mSmartRefresh.r()
-                binding.mSmartRefresh.p(false) // 回弹后设置没有更多数据(并且可以上拉加载数据)
+                binding.mSmartRefresh.finishRefresh()
+                binding.mSmartRefresh.finishLoadMore(false) // 回弹后设置没有更多数据(并且可以上拉加载数据)
                 // Only a failure with nothing loaded yet shows the error page. Later failures keep
                 // the items already shown.
                 if (resource.data?.isFirstLoad() == true) {

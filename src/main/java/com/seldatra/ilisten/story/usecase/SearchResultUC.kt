@@ -3,7 +3,7 @@ package com.seldatra.ilisten.story.usecase
 import app.feature.FeatureGate
 import app.story.model.SearchItemVO
 import app.story.model.SectionData
-import model.listItemToItem
+import app.story.model.listItemToItem
 import com.seldatra.android.network.ResponseResult
 import com.seldatra.ilisten.story.repo.SearchRepo
 import com.seldatra.ilisten.story.repo.api.result.SearchLisItemResult

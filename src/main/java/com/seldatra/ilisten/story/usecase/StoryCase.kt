@@ -61,7 +61,7 @@ class StoryCase {
 
         // The server result is returned as-is, errors included. Only its code is logged.
         return storyRepo.fetchStory(
-            storyId, PlayerManager.instance.isAutoPlayEnabled(), from
+            storyId, PlayerManager.instance.isAutoPlayEnabled, from
         ).also {
             logger.log("StoryCase") { "loadStory[$storyId], fetched, force=true, err=${it.code}" }
         }

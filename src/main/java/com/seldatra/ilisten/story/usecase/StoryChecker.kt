@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.seldatra.ilisten.service.IVipService
 import com.seldatra.ilisten.story.play.PlayerManager
 import app.story.db.StoryDetail
-import model.isUnknownKind
+import app.story.model.isUnknownKind
 import app.buying.Router
 
 class StoryChecker(val tag:String){
@@ -94,7 +94,7 @@ class StoryChecker(val tag:String){
 
     fun hasM4aTrack(detail: StoryDetail): Boolean {
         // isAutoPlayEnabled时跳过此检查
-        if (PlayerManager.isAutoPlayEnabled()) {
+        if (PlayerManager.isAutoPlayEnabled) {
             return false
         }
         val urls = detail.chapters?.mapNotNull { it.url }

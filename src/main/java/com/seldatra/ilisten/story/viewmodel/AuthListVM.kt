@@ -30,7 +30,7 @@ class AuthListVM : ViewModel() {
         return result?.audios?.map {
             val item = AudioItem()
             it.audio?.let { e ->
-                val buying = BuyingCodeMapper.instance
+                val buying = BuyingCodeMapper
                 item.audioId = e.audio_id.toString()
                 item.audioIcon = e.audio_icon
                 item.audioName = e.audio_name

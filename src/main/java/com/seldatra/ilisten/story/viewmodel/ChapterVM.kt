@@ -6,8 +6,8 @@ import app.buying.Router
 import app.content.model.ContentSummary
 import app.story.db.StoryDetail
 import app.story.model.DownloadChapter
-import model.toDownloadChapter
-import user.UserSession
+import app.story.model.toDownloadChapter
+import session.UserSession
 import com.seldatra.android.player.PlayerListener
 import com.seldatra.ilisten.service.IPlayProgressService
 import com.seldatra.ilisten.story.play.PlayerManager
@@ -38,7 +38,7 @@ class ChapterVM(
                 if (chapter.chapterId == currentChapterId) {
                     val currentChapter = mutable.getOrNull(index)?.copy()?.apply {
                         isCurrent = true
-                        isPlaying = PlayerManager.instance.isPlaying
+                        isPlaying = PlayerManager.instance.isPlaying()
                         status = playState
                     }
                     if (currentChapter != null) {
@@ -78,8 +78,8 @@ class ChapterVM(
         val rawChapters = this?.chapters.orEmpty()
         val type = this?.story?.type
         return rawChapters.map { rawChapter ->
-            rawChapter.toDownloadChapter(storyType = type)
-        }.filterNot { it.isGroupChapter }
+            rawChapter.toDownloadChapter(type)
+        }.filterNot { it.isGroupChapter() }
     }
 
     private fun List<DownloadChapter>.applyDownloadFlags(): List<DownloadChapter> {
@@ -101,7 +101,7 @@ class ChapterVM(
                 // For example, status 30 of count 120 gives 25. A zero count gives 0 instead of
                 // dividing by zero.
                 playProgress = if (s.count > 0) s.status * 100 / s.count else 0
-                playCompleted = s.selected == true
+                hasPlayCompleted = s.selected == true
             }
         }
         return this

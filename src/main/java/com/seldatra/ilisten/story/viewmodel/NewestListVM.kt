@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.feature.FeatureGate
 import app.story.model.SaleTimeItem
-import model.buildItems
+import app.story.model.buildItems
 import app.ui.base.PagedBuffer
 import com.seldatra.ilisten.story.repo.StoryRepo
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +51,7 @@ class NewestListVM(private val contentKind: String) : ViewModel() {
                 // token of the page just requested and the first item buffered before this page.
                 pagingHelper.appendPage(
                     nextToken,
-                    result.data.buildItems(
+                    buildItems(result.data,
                         pagingHelper.pageToken,
                         pagingHelper.snapshot().firstOrNull()?.periodLabel
                     )

@@ -12,11 +12,11 @@ import app.content.model.Favorite
 import app.logging.Logger2
 import app.media.MediaIds
 import app.story.db.StoryDetail
-import model.GoodsVO
+import app.story.model.GoodsVO
 import app.story.model.PlayProgressVO
 import app.story.model.StoryChapter
 import app.story.model.StoryVO
-import model.VoMapper
+import app.story.model.VoMapper
 import app.trace.EventBuilder
 import com.seldatra.android.AppConfig
 import com.seldatra.android.player.PlayerListener
@@ -371,7 +371,7 @@ class PlayingVM : ViewModel(),
     fun updateCurrentChapter(mediaId: String) {
         // Media ids without a chapter part leave mediaIdFlow unchanged.
         val chapterId =
-            MediaIds.splitChapterId(mediaId).second.takeIf { it.isNotEmpty() }
+            with(MediaIds) { mediaId.splitChapterId() }.second.takeIf { it.isNotEmpty() }
                 ?: return
         playingState.value.data?.getChapters()?.apply {
             this.find {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import resource.Resource
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class PreparePlayVM : ViewModel() {
 
@@ -102,7 +102,7 @@ class PreparePlayVM : ViewModel() {
         val audioId = (result.data as SearchAudioListResult?)?.list?.getOrNull(0)?.audio?.audio_id
         if (audioId != null) {
             val m = useCase.prepareAndUpdatePlayList(
-                storyID = audioId.toString(), audioId = null, autoPrepare = false, playEvent = "voice-search"
+                storyId = audioId.toString(), forceFetch = false, traceKey = "voice-search"
             )
             m?.let {
                 emit(Resource.success(m))

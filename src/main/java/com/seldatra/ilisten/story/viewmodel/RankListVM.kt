@@ -2,10 +2,12 @@ package com.seldatra.ilisten.story.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.story.model.ContentItem
-import model.toAudioContent
-import model.toVideoContent
+import app.story.model.ContentVO as ContentItem
+import app.story.model.toContentVO as toAudioContent
+import app.story.model.toContentVO as toVideoContent
 import com.seldatra.ilisten.story.repo.RankRepository
+import com.seldatra.ilisten.story.repo.fetchAudioRank
+import com.seldatra.ilisten.story.repo.fetchVideoRank
 import com.seldatra.ilisten.story.repo.api.result.RankAudioListResult
 import com.seldatra.ilisten.story.repo.api.result.RankVideoListResult
 import kotlinx.coroutines.Dispatchers

@@ -2,8 +2,8 @@ package com.seldatra.ilisten.story.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.SearchHistoryItem
-import com.seldatra.ilisten.base.AppConfig
+import app.story.model.SearchHistoryItem
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.story.repo.StoryRepo
 import com.seldatra.ilisten.story.ui.view.CirclePackingVO
 import com.seldatra.ilisten.story.usecase.SearchCase
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import user.UserSession
+import session.UserSession
 
 class SearchVM: ViewModel() {
     /**
@@ -78,17 +78,17 @@ class SearchVM: ViewModel() {
 
     private suspend fun fetchHotKeys(): List<CirclePackingVO> {
         val rst = StoryRepo().getSearchHotkey(
-            userIdentity = UserSession.id,
-            limit = limit,
-            lockHyd = true
+            pid = UserSession.age(),
+            hits = limit,
+            forceRefresh = true
         )
 
         // Nulls are dropped before indexing, so colors follow the rank among the kept items. The
         // modulo wraps past the table: index 10 gets color 9 again.
         val rows = rst.filterNotNull().mapIndexed { index, item ->
             CirclePackingVO(
-                    value = item.keyword,
-                    color = tagColors[index % tagColors.size])
+                    item.keyword,
+                    tagColors[index % tagColors.size])
         }
         return rows
     }

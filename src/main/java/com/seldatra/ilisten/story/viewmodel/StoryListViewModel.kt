@@ -60,6 +60,8 @@ class StoryListViewModel : ViewModel() {
         }.asLiveData(Dispatchers.Default)
     }
 
+    val resultLiveData get() = resultLD
+
     fun getListParam(): DeepLinkParser? {
         return listParam
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import app.deeplink.DeepLinkParser
-import mapper.AdMapper
+import app.solderel.AdMapper
 import app.story.model.AudioItem
 import app.ui.base.PagedBuffer
 import com.seldatra.ilisten.story.repo.StoryRepo
@@ -25,7 +25,7 @@ class TopicListViewModel: ViewModel() {
         flow {
             emit(Resource.loading())
             //load
-            val apiResult = StoryRepo().getAudioList(id = listParam.id ?: "", pageToken = topicList.pageToken)
+            val apiResult = StoryRepo().getTopicAudioList(id = listParam.id ?: "", pageToken = topicList.pageToken)
             if (apiResult == null) {
                 // The buffer is left unchanged, so a later reload asks for the same page again.
                 emit(Resource.error("FAILED", null))
@@ -47,6 +47,10 @@ class TopicListViewModel: ViewModel() {
             emit(data)
         }.asLiveData(Dispatchers.IO)
     }
+
+    fun setTopicParams(listParam: DeepLinkParser) = setListParam(listParam)
+
+    fun refresh(reset: Boolean) = reload(reset)
 
     fun setListParam(listParam: DeepLinkParser) {
         this.listParam = listParam

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class PermissionFragment : Fragment() {
+class PermissionFragment : Fragment() {
 
     /**
      * 消息变量
@@ -161,7 +161,7 @@ internal class PermissionFragment : Fragment() {
     }
 
     private fun scheduleUpdate(requestCode: Int) {
-        if (!PermissionHelper.isEnabled()) {
+        if (!PermissionHelper.isEnabled) {
             return
         }
 

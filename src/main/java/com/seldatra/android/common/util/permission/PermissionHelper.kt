@@ -87,7 +87,7 @@ object PermissionHelper {
         }
     }
 
-    private fun checkActivity(activity: Activity?): Activity? {
+    internal fun checkActivity(activity: Activity?): Activity? {
         // A null activity also fails this check, so callers get null both for no activity and for
         // one that is finishing.
         return if (activity?.isFinishing != false) {

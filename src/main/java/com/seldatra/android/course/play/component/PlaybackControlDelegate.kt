@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsEvent
 import app.api.ViewModelMediaSource
 import app.feature.FeatureGate
-import player.PlayerWrapper
+import xyz.doikki.videoplayer.controller.ControlWrapper
 import app.player3.VideoPlayerListener
 import app.video.model.VideoMedia
 import com.seldatra.android.common.util.SpStore
@@ -24,7 +24,7 @@ class PlaybackControlDelegate(
     /**
      * Set only by attach; reading it before then throws.
      */
-    lateinit var wrapper: PlayerWrapper
+    lateinit var wrapper: ControlWrapper
 
     /**
      * Only codes 3 (playing) and 4 (paused) are handled; other codes are ignored.
@@ -45,8 +45,8 @@ class PlaybackControlDelegate(
                 // The pause reaches the view model only when a default media exists and yields a
                 // key pair; the analytics event is sent either way.
                 playList.loadDefault()?.let { media ->
-                    ContentKeys.toKeyPair(media)?.let {
-                        videoVm.onAudioPaused(it.first, it.second)
+                    with(ContentKeys) { media.keyPair }.let {
+                        videoVm.onPlayingPaused(it.first, it.second)
                     }
                 }
 
@@ -57,7 +57,7 @@ class PlaybackControlDelegate(
         }
     }
 
-    override fun attach(wrapper: PlayerWrapper) {
+    override fun attach(wrapper: ControlWrapper) {
         this.wrapper = wrapper
     }
 
@@ -69,7 +69,7 @@ class PlaybackControlDelegate(
                 // the view model is still told.
                 if (!FeatureGate.keepsSystemBars()) {
                     val windowInsetsController = ViewCompat.getWindowInsetsController(
-                        activity.findViewById(android.R.id.content)
+                        activity.findViewById(android.R.id.content)!!
                     )
                     windowInsetsController?.let {
                         it.hide(WindowInsetsCompat.Type.systemBars())
@@ -87,7 +87,7 @@ class PlaybackControlDelegate(
             10 -> {
                 if (!FeatureGate.keepsSystemBars()) {
                     val windowInsetsController = ViewCompat.getWindowInsetsController(
-                        activity.findViewById(android.R.id.content)
+                        activity.findViewById(android.R.id.content)!!
                     )
                     windowInsetsController?.apply {
                         show(WindowInsetsCompat.Type.systemBars())
@@ -103,7 +103,6 @@ class PlaybackControlDelegate(
     }
 
     override fun onVideoInfo(media: VideoMedia?) {
-        super.onVideoInfo(media)
     }
 
     override fun onVisibilityChanged(visible: Boolean, animation: Animation?) {
@@ -127,12 +126,12 @@ class PlaybackControlDelegate(
         if (FeatureGate.isHdPackage()) {
             // 大于 1 次，不显示
             val key = "SHOW_FULL_VIDEO_HINT"
-            val virtualBean = SpStore.getInstances().getBoolean(key, false)
+            val virtualBean = SpStore.getDefault().getBoolean(key, false)
             if (!virtualBean) {
                 result = true
             }
             if (result) {
-                SpStore.getInstances().putBoolean(key, true)
+                SpStore.getDefault().putBoolean(key, true)
             }
         }
         return result

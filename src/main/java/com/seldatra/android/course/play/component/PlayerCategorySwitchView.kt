@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -17,7 +17,7 @@ import com.seldatra.android.course.databinding.CosPlayerCategoryViewBinding
 import com.seldatra.android.course.viewmodel.VideoDetailVM
 import com.seldatra.android.vplayer.exo.R
 import com.seldatra.ilisten.base.utils.LinearRecyclerViewDivider
-import wrapper.PlayerWrapper
+import xyz.doikki.videoplayer.controller.ControlWrapper
 import app.player3.VideoPlayerListener
 import app.video.ChapterItem
 import app.video.model.VideoMedia
@@ -36,8 +36,7 @@ class PlayerCategorySwitchView @JvmOverloads constructor(
     private val binding: CosPlayerCategoryViewBinding =
         CosPlayerCategoryViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var viewModel: VideoDetailVM? = null
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     private var playerCategoryListener: ((item: ChapterItem, index: Int) -> Unit)? = null
 
@@ -74,7 +73,7 @@ class PlayerCategorySwitchView @JvmOverloads constructor(
         // 创建 RecyclerView 的分割线，特定的 ViewType (1、11) 需要屏蔽
         recyclerView.addItemDecoration(
             LinearRecyclerViewDivider(
-                context, Color.parseColor("#33FFFFFF")
+                context, color = Color.parseColor("#33FFFFFF")
             ) {
                 // Returning true suppresses the divider below position it.
                 var isMode = false
@@ -96,28 +95,27 @@ class PlayerCategorySwitchView @JvmOverloads constructor(
         )
     }
 
-    override fun onChapterChanged(index: Int) {
+    override fun onPlayStateChanged(index: Int) {
     }
 
-    override fun onPageHidden(page: Int) {
+    override fun onPlayerStateChanged(page: Int) {
         visibility = View.GONE
     }
 
-    override fun onAnimationState(isShowing: Boolean, ani: Animation?) {
+    override fun onVisibilityChanged(isShowing: Boolean, ani: Animation?) {
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onLockStateChanged(visible: Boolean) {
         visibility = View.GONE
     }
 
-    override fun onRangeChanged(start: Int, end: Int) {
+    override fun setProgress(start: Int, end: Int) {
     }
 
-    override fun onVideoInfo(videoInfo: VideoMedia) {
-        super.onVideoInfo(videoInfo)
+    override fun onVideoInfo(videoInfo: VideoMedia?) {
     }
 
-    override fun onWrapperChanged(wrapper: PlayerWrapper) {
+    override fun attach(wrapper: ControlWrapper) {
     }
 
     fun setPlayerCategorySwitchListener(listener: ((item: ChapterItem, index: Int) -> Unit)) {
@@ -135,7 +133,7 @@ class PlayerCategorySwitchView @JvmOverloads constructor(
 
     fun scrollToCurrent(anim: Boolean) {
         // Without a lifecycle owner, such as before the view is attached, nothing scrolls.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         val lifecycleScope = owner.lifecycleScope
         // The current chapter is searched for off the main thread. The scroll then hops back to
         // Main because views may only be touched there.
@@ -188,7 +186,7 @@ class PlayerCategorySwitchView @JvmOverloads constructor(
             binding.titleView.text = vm.videoDetail?.videoInfo?.title
             // Collection runs only while the lifecycle is at least CREATED, and each emitted list
             // replaces the adapter contents.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launchWhenCreated {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
                 vm.chapterListFlow.collectLatest {
                     submitList2(it)
                 }

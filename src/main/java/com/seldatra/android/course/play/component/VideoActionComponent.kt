@@ -6,7 +6,7 @@ import app.api.ViewModelMediaSource
 import com.seldatra.ilisten.service.IRecentPlayService
 import com.seldatra.ilisten.service.ISyncPlayRecordService
 import contentkey.ContentKeys
-import controller.PlayerWrapper
+import xyz.doikki.videoplayer.controller.ControlWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import app.video.model.VideoMedia
 import app.content.model.ReadingProgress
 import app.course.video.CourseVideoRepo
 import app.buying.Router
-import user.UserSession
+import session.UserSession
 
 class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
     PlayerComponent {
@@ -28,7 +28,7 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
      * Must be attached before any state 3 or 4 event or any timer tick, or reading currentPosition
      * throws.
      */
-    private lateinit var control: PlayerWrapper
+    private lateinit var control: ControlWrapper
     private val recentPlayService: IRecentPlayService? by lazy {
         Router.getServiceInstance(IRecentPlayService::class.java)
     }
@@ -51,7 +51,7 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
     }
     private val playbackTimer = LastRecordSaver(playbackTickListener)
 
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onPlayStateChanged(playerState: Int) {
         // The state is stored before the session check, so the saver reads the latest state even
         // while no session is active.
         this.playState = playerState
@@ -79,8 +79,8 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
                 postAction(info, "click", control.currentPosition, "s-playing")
                 PlayTracker
                     .reportPlay(
-                        ContentKeys.getKeyPrefix(info),
-                        ContentKeys.getKeySuffix(info),
+                        with(ContentKeys) { info.keyPrefix },
+                        with(ContentKeys) { info.keySuffix },
                         control.currentPosition
                     )
             }
@@ -92,12 +92,15 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
             || playerState == 4
             || playerState == 8
         ) {
-            syncPlayRecordService?.syncRecords()
+            syncPlayRecordService?.syncRecords("video", null)
         }
     }
 
-    override fun attachControl(wrapper: PlayerWrapper) {
+    override fun attach(wrapper: ControlWrapper) {
         control = wrapper
+    }
+
+    override fun onVideoInfo(videoInfo: VideoMedia?) {
     }
 
     fun release() {
@@ -116,17 +119,17 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
         videoInfoProvider?.loadDefault()?.also { media ->
             postAction(media, "playend", media.duration, "playend")
         }
-        syncPlayRecordService?.syncRecords()
+        syncPlayRecordService?.syncRecords("video", null)
     }
 
     fun persistVideoPlayRecord(key: String, playPosition: Long) {
         // Without a course nothing is saved, even if the media key resolves.
-        val courseKey = videoInfoProvider?.course ?: return
+        val courseKey = videoInfoProvider?.getPlayer() ?: return
         videoInfoProvider?.loadByKey(key)?.also { media ->
-            val id = ContentKeys.getKeyPrefix(media)
-            val subId = ContentKeys.getKeySuffix(media)
+            val id = with(ContentKeys) { media.keyPrefix }
+            val subId = with(ContentKeys) { media.keySuffix }
             val playRecord = ReadingProgress(
-                id, subId, "V", courseKey.kind, courseKey.duration
+                id, subId, "V", courseKey.contentKind, courseKey.duration
             ).also {
                 it.userId = UserSession.getUserId()
                 it.lastPositionMs = playPosition
@@ -134,7 +137,7 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
                 it.contentIntro = courseKey.chapterSn
                 it.contentCover = courseKey.cover
                 // Falls back to 0 if the provider was released between the check above and here.
-                it.contentItemCount = videoInfoProvider?.count ?: 0
+                it.contentItemCount = videoInfoProvider?.getCount() ?: 0
                 it.contentItemName = media.title
                 it.totalTimeMs = media.duration
             }
@@ -157,8 +160,8 @@ class VideoActionComponent(videoInfoProvider: ViewModelMediaSource?) :
         }
 
         postActionIfLoggedIn(
-            ContentKeys.getKeyPrefix(info),
-            ContentKeys.getKeySuffix(info),
+            with(ContentKeys) { info.keyPrefix },
+            with(ContentKeys) { info.keySuffix },
             action,
             position,
             status

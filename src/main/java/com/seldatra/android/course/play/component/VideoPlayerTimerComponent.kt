@@ -5,21 +5,22 @@ import android.os.Looper
 import android.os.SystemClock
 import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.service.IParentalControlService
-import controller.PlayerWrapper
+import xyz.doikki.videoplayer.controller.ControlWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.player3.VideoPlayerListener
+import app.video.model.VideoMedia
 import app.buying.Router
-import user.UserSession
+import session.UserSession
 
 /**
  * finishActivity is called when the parental control check returns -1.
  */
 class VideoPlayerTimerComponent(val finishActivity: () -> Unit) : VideoPlayerListener {
 
-    private var wrapper: PlayerWrapper? = null
+    private var wrapper: ControlWrapper? = null
     private val parentalControlService: IParentalControlService? by lazy {
         Router.getServiceInstance(
             IParentalControlService::class.java
@@ -30,7 +31,7 @@ class VideoPlayerTimerComponent(val finishActivity: () -> Unit) : VideoPlayerLis
      * Timing starts only in state 3. States -1, 0, 4 and 8 stop it, and other states leave it
      * running.
      */
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onPlayStateChanged(playerState: Int) {
         when (playerState) {
             -1, 0 -> parentalControlService?.stopTiming()
             4, 8 -> parentalControlService?.stopTiming()
@@ -39,14 +40,17 @@ class VideoPlayerTimerComponent(val finishActivity: () -> Unit) : VideoPlayerLis
     }
 
     /**
-     * Each resize triggers a limit check, throttled by checkPlayDuration's default 5 s interval.
+     * Each progress update triggers a limit check, throttled by checkPlayDuration's default 5 s interval.
      */
-    override fun onSizeChanged(w: Int, h: Int) {
+    override fun setProgress(duration: Int, position: Int) {
         checkPlayDuration()
     }
 
-    override fun attachControl(player: PlayerWrapper) {
+    override fun attach(player: ControlWrapper) {
         this.wrapper = player
+    }
+
+    override fun onVideoInfo(videoInfo: VideoMedia?) {
     }
 
     private var lastCheckTime: Long = 0
@@ -69,16 +73,15 @@ class VideoPlayerTimerComponent(val finishActivity: () -> Unit) : VideoPlayerLis
                 parentalControlService
                     ?: return@launch
 
-            // A null result from the service means no action is taken.
-            val (_, mun) = parentalControlService.checkPlayLimit("V", "") ?: return@launch
-            // Value 9 only pauses playback and skips handlePlayLimit.
+            val (mun, _) = parentalControlService.getContentRated("V", "")
+            // Value 9 (guard mode blocks videos) only pauses playback and skips checkAccess.
             if (mun == 9) {
                 withContext(Dispatchers.Main) {
                     wrapper?.pause()
                 }
                 return@launch
             }
-            parentalControlService.handlePlayLimit(ActivityTracker.topActivity) {
+            parentalControlService.checkAccess(ActivityTracker.topActivity) {
                 if (it == -1) {
                     finishActivity()
                 } else if (it == 1) {

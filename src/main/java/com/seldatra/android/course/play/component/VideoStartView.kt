@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import com.seldatra.android.course.databinding.VideoStartLayoutBinding
 import com.seldatra.ilisten.base.utils.ImageUtils
 import com.seldatra.ilisten.base.utils.SafeClickListener
-import controller.ComponentView
-import controller.PlayerWrapper
+import xyz.doikki.videoplayer.controller.ControlWrapper
+import xyz.doikki.videoplayer.controller.IControlComponent
 import app.player3.PlayerControlWrapper
 
 /**
@@ -18,7 +18,7 @@ import app.player3.PlayerControlWrapper
  */
 class VideoStartView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), ComponentView {
+) : FrameLayout(context, attrs, defStyle), IControlComponent {
 
     /**
      * Inflated with attachToRoot = true, so the layout is already a child of this frame and must
@@ -49,7 +49,7 @@ class VideoStartView @JvmOverloads constructor(
                     listener?.onStartClicked()
                 } else if (pendingVisible) {
                     // Does nothing if the attached wrapper was not a PlayerControlWrapper.
-                    control?.play()
+                    control?.start()
                 }
             }
         })
@@ -59,17 +59,17 @@ class VideoStartView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    override fun attachControl(wrapper: PlayerWrapper) {
+    override fun attach(wrapper: ControlWrapper) {
         this.control = wrapper as? PlayerControlWrapper
     }
 
     override fun getView(): View = this
 
-    override fun onSizeChanged(w: Int, h: Int) {
+    override fun setProgress(duration: Int, position: Int) {
 
     }
 
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onPlayStateChanged(playerState: Int) {
         playState = playerState
         // States 3 and 1 hide the cover and clear the image, but only when it is visible. They
         // always disarm pendingVisible, so 6 and 7 no longer change visibility until the next 4.
@@ -91,11 +91,11 @@ class VideoStartView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayStateChanged(playState: Int) {
+    override fun onPlayerStateChanged(playState: Int) {
 
     }
 
-    override fun onAnimation(finish: Boolean, anim: Animation?) {
+    override fun onVisibilityChanged(finish: Boolean, anim: Animation?) {
 
     }
 
@@ -119,7 +119,7 @@ class VideoStartView @JvmOverloads constructor(
         binding.ivCover.setImageBitmap(null)
     }
 
-    override fun setLocked(locked: Boolean) {
+    override fun onLockStateChanged(locked: Boolean) {
 
     }
 

@@ -29,8 +29,8 @@ class VideoErrorDialog(private val cancelable: Boolean = FeatureGate.isDialogCan
     }
 
     override fun onViewReady(view: View) {
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-        val tvRefresh = view.findViewById<TextView>(R.id.tv_video_refresh)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+        val tvRefresh = view.findViewById<TextView>(R.id.tv_video_refresh)!!
 
         ivClose.setOnClickListener {
             listener?.onClose(this)

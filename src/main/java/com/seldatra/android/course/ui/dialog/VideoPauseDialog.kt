@@ -61,10 +61,10 @@ class VideoPauseDialog(cancelable: Boolean = FeatureGate.isDialogCancelable()) :
     }
 
     override fun onViewReady(view: View) {
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-        val ivContent = view.findViewById<ImageView>(R.id.iv_content)
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
-        val tvBuy = view.findViewById<TextView>(R.id.tv_buy)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+        val ivContent = view.findViewById<ImageView>(R.id.iv_content)!!
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
+        val tvBuy = view.findViewById<TextView>(R.id.tv_buy)!!
         ivClose.setOnClickListener {
             dismiss()
         }
@@ -89,10 +89,10 @@ class VideoPauseDialog(cancelable: Boolean = FeatureGate.isDialogCancelable()) :
                 orderService.launchBuying(
                     it.context, videoInfo?.btnRoute,
                     BuyingRefer(
-                        buyAction = "videoplay_pause_alert",
+                        refer = "videoplay_pause_alert",
                         contentId = videoInfo?.contentId,
-                        contentKind = "V",
-                        contentType = videoInfo?.contentKind ?: "",
+                        contentType = "V",
+                        contentKind = videoInfo?.contentKind ?: "",
                     )
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import click.setOnDebouncedClick
+import app.view.click.setOnDebouncedClick
 import com.seldatra.android.ilisten.panel.ui.ItemClickListener
 import app.listing.BaseItem
 

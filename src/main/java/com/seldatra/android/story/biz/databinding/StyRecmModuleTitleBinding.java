@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.seldatra.android.story.biz.R$id;
-import com.seldatra.android.story.biz.R$layout;
+import com.seldatra.android.story.biz.R;
 
 public final class StyRecmModuleTitleBinding implements ViewBinding {
   @NonNull
@@ -52,7 +51,7 @@ public final class StyRecmModuleTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, and the root is then added by hand below. parent must be
     // non-null when attachToParent is true, or addView throws.
-    View root = inflater.inflate(R$layout.sty_recm_module_title, parent, false);
+    View root = inflater.inflate(R.layout.sty_recm_module_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,25 +64,25 @@ public final class StyRecmModuleTitleBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break reports exactly the view that was
     // missing.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.module_more_tv;
+      id = R.id.module_more_tv;
       AppCompatTextView moduleMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (moduleMoreTv == null) {
         break missingId;
       }
 
-      id = R$id.module_title_tv;
+      id = R.id.module_title_tv;
       AppCompatTextView moduleTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.module_top_ph;
+      id = R.id.module_top_ph;
       View moduleTopPh = ViewBindings.findChildViewById(rootView, id);
       if (moduleTopPh == null) {
         break missingId;

@@ -33,6 +33,8 @@ class TraceDatabase private constructor(context: Context) : SQLiteOpenHelper(con
             return db
         }
 
+        fun getInstance(context: Context): TraceDatabase = obtain(context)
+
         fun serialize(o: Any?): ByteArray? {
             val byteArrayOutputStream = ByteArrayOutputStream()
             var bytes: ByteArray? = null

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import androidx.annotation.WorkerThread
 import app.logging.Logger2
 import app.tracelog.Logger
-import traceparams.TraceParamsProvider
+import app.trace.TraceManager as TraceParamsProvider
 import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.DateTimeUtils
 import com.seldatra.android.common.util.JSONUtils
@@ -147,7 +147,7 @@ object TraceManager {
     /**
      * 是否队列满：处理队列>最大重试队列
      */
-    private fun isQueueFull(): Boolean {
+    internal fun isQueueFull(): Boolean {
         return queue.size > config.maxRetries
     }
 
@@ -227,7 +227,7 @@ object TraceManager {
 
         // 获取待上传数据
         val records = TraceDatabase.getInstance(AppConfig.getContext())
-            .query(status = 0, limit = limit, maxRetry = config.queueSize)
+            .query(status = 0, maxActual = limit, retries = config.queueSize)
         if (records.size == 0) {
             Logger.error { "th[${Thread.currentThread().id}], empty, db=${TraceDatabase.getInstance(AppConfig.getContext()).count2()}" }
             return
@@ -297,7 +297,7 @@ object TraceManager {
         }
     }
 
-    fun sendEvent(context: Context?, event: String, map: Map<String, Any?>, isNow: Boolean) {
+    fun sendEvent(context: Context?, event: String, map: Map<String, Any>, isNow: Boolean) {
         CoroutineScope(this.context).launch {
             // 先获取默认参数，再合并
             val tciv = map["__t_cie_"]?.toString() ?: "1"
@@ -337,6 +337,12 @@ object TraceManager {
         }
     }
 
+    /**
+     * What TracerWorker runs: one default batch.
+     */
+    @WorkerThread
+    fun upload() = uploadDefault()
+
     @WorkerThread
     fun uploadDefault() {
         // e.g. batchSize 10, maxRetries 3 and concurrency 2 fetch up to 60 records.
@@ -363,6 +369,6 @@ object TraceManager {
     }
 
     private fun resetRecords() {
-        TraceDatabase.getInstance(AppConfig.getContext()).reset()
+        TraceDatabase.getInstance(AppConfig.getContext()).resetRetries()
     }
 }

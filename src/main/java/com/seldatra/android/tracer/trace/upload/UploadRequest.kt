@@ -37,6 +37,11 @@ class UploadRequest(
     }
 
     /**
+     * A new request of the same type, for the caller to fill.
+     */
+    fun copy(): UploadRequest = withType()
+
+    /**
      * Equality and hashCode look only at type, so requests with different ids or params compare
      * equal.
      */
@@ -54,6 +59,8 @@ class UploadRequest(
     }
 
     companion object RequestFactory {
+        val factory: RequestFactory get() = this
+
         fun fromRecord(dto: TraceDto): UploadRequest {
             val request = UploadRequest()
             request.ids.add(dto.id)

@@ -71,7 +71,7 @@ class UploadTask2(val request: UploadRequest) {
             addParams(traceManager.getTraceHeaders())
             setJsonBody(JSONUtils.toJson(data))
         }
-        return SyncHttp.postSync<ResponseResult<Any>>(req, object : TypeToken<ResponseResult<Any>>() {}.type)
+        return SyncHttp.postSync<Any>(req, object : TypeToken<ResponseResult<Any>>() {}.type)
     }
 
     class UploadResult(

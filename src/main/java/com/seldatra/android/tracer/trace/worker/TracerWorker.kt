@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.seldatra.android.tracer.trace.upload.TraceManager
-import tracelog.TraceLog
+import app.tracelog.Logger as TraceLog
 
 class TracerWorker(appContext: Context, workerParams: WorkerParameters)
     : Worker(appContext, workerParams) {

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.comment.ui.adapter
 
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -25,11 +25,11 @@ import com.seldatra.android.common.util.DateTimeUtils
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.base.adapter.BaseBindingVH2
-import com.seldatra.ilisten.base.utils.ImageLoadRequest
+import com.seldatra.ilisten.base.utils.ImageBuilder as ImageLoadRequest
 import com.seldatra.ilisten.base.utils.ImageUrlHelper2
 import com.seldatra.ilisten.base.utils.displayImage
 import com.seldatra.ilisten.base.utils.loadImage
-import com.seldatra.ilisten.base.utils.onSingleClick
+import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as onSingleClick
 import com.seldatra.ilisten.base.vo.BaseListAdapter
 import com.seldatra.ilisten.comment.R
 import com.seldatra.ilisten.comment.databinding.CmtItemReplyBkAwardBinding
@@ -41,7 +41,7 @@ import com.seldatra.ilisten.widget.CenteredImageSpan
 import app.base.CommentBKAwardVO
 import app.base.CommentVO
 import app.imageloader.ImageLoaderManager
-import imageloader.ImageRequest
+import app.imageloader.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -295,14 +295,14 @@ class CommentAdapter(
             loadImage(
                 ImageLoadRequest(
                     binding.ivCommentAvatar,
-                    ImageRequest.Builder(ImageUrlHelper2.getScaledUrl(vo.userAvatar, 10))
+                    ImageRequest.ImageRequestBuilder(ImageUrlHelper2.getSizeUrl(vo.userAvatar, 10))
                         .defaultImage(R.drawable.ic_baby_head_img_def)
                         .isCircle()
                 )
             )
             binding.ivCommentAvatar.setOnClickListener {
                 vo.userId?.let {
-                    Router.navigate(
+                    Router.openUri(
                         itemView.context,
                         RouteSchema.SchemaBuilder("/user/profile").putString("id", it)
                             .toUri()
@@ -395,7 +395,7 @@ class CommentAdapter(
 
             // A null avatar shows the default head image instead of keeping a recycled one.
             vo.userAvatar?.let {
-                ImageLoaderManager.placeholder(ImageUrlHelper2.getScaledUrl(it, 10))
+                ImageLoaderManager.placeholder(ImageUrlHelper2.getSizeUrl(it, 10))
                     .isCircle()
                     .defaultImage(R.drawable.ic_baby_head_img_def)
                     .into(binding.ivReplyAvatar)
@@ -406,7 +406,7 @@ class CommentAdapter(
             // Without headwear the frame view is hidden, so a recycled frame does not linger.
             vo.headwear?.let {
                 binding.ivReplyAvatarVip.isVisible = true
-                ImageLoaderManager.placeholder(ImageUrlHelper2.getScaledUrl(it, 10))
+                ImageLoaderManager.placeholder(ImageUrlHelper2.getSizeUrl(it, 10))
                     .defaultImage(R.drawable.ic_baby_head_img_def)
                     .into(binding.ivReplyAvatarVip)
             } ?: kotlin.run {
@@ -424,19 +424,19 @@ class CommentAdapter(
     ) {
         override fun bind(item: CommentListItem) {
             val vo = (item.vo as? CommentBKAwardVO) ?: return
-            binding.awardName.text = vo.userName
+            getBinding().awardName.text = vo.userName
             loadImage(
                 ImageLoadRequest(
-                    binding.awardAvatar,
-                    ImageRequest.Builder(ImageUrlHelper2.getScaledUrl(vo.userAvatar, 10))
+                    getBinding().awardAvatar,
+                    ImageRequest.ImageRequestBuilder(ImageUrlHelper2.getSizeUrl(vo.userAvatar, 10))
                         .defaultImage(R.drawable.ic_baby_head_img_def)
                         .isCircle()
                 )
             )
-            binding.awardText.text = vo.text
-            binding.awardCount.text = vo.count.toString()
+            getBinding().awardText.text = vo.text
+            getBinding().awardCount.text = vo.count.toString()
             // The divider follows the award's own isLast value.
-            binding.awardDivider.isVisible = vo.isLast
+            getBinding().awardDivider.isVisible = vo.isLast
         }
     }
 
@@ -483,7 +483,7 @@ class CommentAdapter(
 
     interface CommentActionListener {
         fun onMoreClick(commentId: String)
-        fun onViewAllClick()
+        fun onViewAllClick() {}
         fun onReadDepthHintClick()
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.utils.KeyboardListenerDefaults
 import com.seldatra.ilisten.base.utils.KeyboardVisibilityWatcher
-import com.seldatra.ilisten.base.utils.click
+import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as click
 import com.seldatra.ilisten.comment.R
 import com.seldatra.ilisten.comment.databinding.StyFragmentCommentEditBinding
 import com.seldatra.ilisten.comment.vm.CommentEditVM
@@ -34,7 +34,7 @@ class CommentEditFragment : ContentBaseFragment(), KeyboardVisibilityWatcher.Key
                 scope = arguments?.getString("scope") ?: "",
                 contentId = arguments?.getString("content_id") ?: "",
                 contentType = arguments?.getString("content_type") ?: "A",
-                isSupportCommentWithText = resources.getBoolean(R.bool.cmt_cfg_support_comment_with_text)
+                editable = resources.getBoolean(R.bool.cmt_cfg_support_comment_with_text)
             )
         },
     )

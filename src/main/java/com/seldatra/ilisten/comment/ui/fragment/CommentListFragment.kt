@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.base.CommentListState
 import app.buying.Router
 import app.event.CommentEvent
-import eventbus.EventBus
+import bus.EventBus
 import resource.Resource
 
 class CommentListFragment : ContentBaseFragment() {
@@ -143,7 +143,7 @@ class CommentListFragment : ContentBaseFragment() {
                         binding.smartRefreshLayout?.finishRefresh()
                         // Load-more stays enabled only while the state reports more pages. A
                         // missing data value disables it.
-                        binding.smartRefreshLayout?.setEnableLoadMore(it.data?.hasMore == true)
+                        binding.smartRefreshLayout?.setEnableLoadMore(it.data?.isNoMore() == false)
                         binding.smartRefreshLayout?.finishLoadMore()
 
                         showComments(it.data ?: CommentListState())
@@ -175,9 +175,9 @@ class CommentListFragment : ContentBaseFragment() {
     private fun showComments(vo: CommentListState) {
         binding.commentListTitle.visibility = View.VISIBLE
         showStats(vo)
-        adapter?.updateList(lifecycleScope, vo.items, 0)
+        adapter?.updateList(lifecycleScope, vo.snapshot(), 0)
         // Only the first page scrolls to the top. Appended pages keep the current position.
-        if (vo.isFirstLoad) {
+        if (vo.isFirstLoad()) {
             binding.recyclerView.scrollToPosition(0)
         }
     }

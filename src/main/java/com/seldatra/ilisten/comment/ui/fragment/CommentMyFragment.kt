@@ -51,7 +51,7 @@ class CommentMyFragment : ContentBaseFragment() {
     }
 
     private fun bindEditButton() {
-        ClickUtils.setClickListener(binding.btnCommentEdit) {
+        ClickUtils.setOnSingleClickListener(binding.btnCommentEdit) {
             viewModel.toEditComment()
         }
     }

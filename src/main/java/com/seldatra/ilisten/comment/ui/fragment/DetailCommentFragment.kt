@@ -107,8 +107,8 @@ class DetailCommentFragment: ContentBaseFragment() {
         lifecycleScope.launchWhenResumed {
             // Null states are skipped. Every non-null emission rebuilds both the relation and
             // comment adapters.
-            viewModel.uiState.collect(object : FlowCollector<CommentListVM.UiState?> {
-                override suspend fun emit(value: CommentListVM.UiState?) {
+            viewModel.uiState.collect(object : FlowCollector<CommentListVM.UIState?> {
+                override suspend fun emit(value: CommentListVM.UIState?) {
                     if (value != null) {
                         showStories(value.relation)
                         showComments(value.topComments.data)
@@ -143,11 +143,11 @@ class DetailCommentFragment: ContentBaseFragment() {
                 "1:1"
             }
             adapter = CmmStoryGridAdapter(
-                numColumns = 4,
-                spacing = spacing,
-                resType = 19,
-                onItemClick = clickHandler,
-                aspectRatio = aspectRatio
+                spanCount = 4,
+                columnSpacing = spacing,
+                rowSpacing = 19,
+                clickListener = clickHandler,
+                dimensionRatio = aspectRatio
             ).apply {
                 submitList(relation)
             }
@@ -156,7 +156,7 @@ class DetailCommentFragment: ContentBaseFragment() {
     }
 
     private fun showComments(it: CommentListState?) {
-        val list = it?.comments ?: emptyList()
+        val list = it?.snapshot() ?: emptyList()
         binding.commentArea.rvCommentArea.run {
             // A new layout manager and adapter are set on each call, not updated in place.
             layoutManager = LinearLayoutManager(requireActivity())
@@ -172,7 +172,7 @@ class DetailCommentFragment: ContentBaseFragment() {
                 override fun onMoreClick(commentId: String) {
                     showMoreAction(commentId)
                 }
-            }, it?.isShowDepthHint ?: false).apply {
+            }, it?.showDepthHint ?: false).apply {
                 this.updateList(lifecycleScope, list, it?.totalCount ?: 0)
             }
         }
@@ -188,7 +188,7 @@ class DetailCommentFragment: ContentBaseFragment() {
                 commentPopup = CommentTipsPopup.create(requireContext()).also {
                     val offsetX = DisplayUtils.dpToPx(requireContext(), 22f)
                     val offsetY = -DisplayUtils.dpToPx(requireContext(), 10f)
-                    it.show(binding.commentArea.txtCommentAreaTitle, offsetX, offsetY, 1)
+                    it?.show(binding.commentArea.txtCommentAreaTitle, offsetX, offsetY, 1)
                 }
             } else {
                 val offsetX = DisplayUtils.dpToPx(requireContext(), 22f)
@@ -202,7 +202,7 @@ class DetailCommentFragment: ContentBaseFragment() {
     }
 
     private fun showMoreAction(commentId: String) {
-        val dialog = MoreActionDialog(requireActivity(), types = reportTypes, topic = "comment", listener = object : MoreActionDialog.ActionListener {
+        val dialog = MoreActionDialog(requireActivity(), actionItems = reportTypes, from = "comment", listener = object : MoreActionDialog.ActionListener {
             override fun onActionClick(action: Int) {
                 when(action) {
                     // report action

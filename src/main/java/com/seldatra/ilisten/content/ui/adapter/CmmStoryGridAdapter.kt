@@ -36,14 +36,14 @@ open class CmmStoryGridAdapter(open val spanCount: Int,
         )
     }
 
-    inner class ViewHolder(override val binding: StyCmmGridItemBinding) :
+    inner class ViewHolder(private val binding: StyCmmGridItemBinding) :
         BaseBindingVH<ContentItem>(binding) {
 
         override fun bind(item: ContentItem) {
             // The listener is set again on every bind so a recycled holder reports the current
             // item's url.
             itemView.setOnClickListener { v ->
-                clickListener.onClick(v, item.url)
+                clickListener.onItemClick(v, item.url)
             }
 
             // The cast requires ivCover's parent to be a ConstraintLayout; any other parent throws
@@ -52,7 +52,7 @@ open class CmmStoryGridAdapter(open val spanCount: Int,
             // itemWidth / itemHeight
             layoutParams.dimensionRatio = dimensionRatio
             ImageLoaderManager.placeholder(
-                ImageUrlHelper2.buildImageUrl(
+                ImageUrlHelper2.getSizeUrl(
                     item.cover,10
                 )
             ).defaultImage(R.drawable.sty_bg_cover_def

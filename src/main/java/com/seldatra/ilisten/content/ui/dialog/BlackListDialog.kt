@@ -15,6 +15,7 @@ import com.seldatra.ilisten.content.uc.BlackListUC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,7 +58,7 @@ class BlackListDialog(
             // listener.
             dismiss()
             val url = ListenHostConfig.instance.buildUrl("combine/blacklist")!!
-            Router.openWebPage(activity, url = url, openInApp = true, appearance = "drawlayout|right|0.5")
+            Router.openWebPage(activity, url = url, needLogin = true, obj = "drawlayout|right|0.5")
             listener.onManageOpened()
         }
 

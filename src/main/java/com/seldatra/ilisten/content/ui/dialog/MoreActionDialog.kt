@@ -28,15 +28,15 @@ class MoreActionDialog(
 )) {
     interface ActionListener {
         // 创建操作
-        fun createAction(actionType: Int): ActionItem?
+        fun createAction(actionType: Int): ActionItem? = null
 
         // 执行操作
         fun onActionClick(actionType: Int)
 
-        fun onShareTarget(targetType: Int)
+        fun onShareTarget(targetType: Int) {}
 
         // Dismiss
-        fun onDismiss()
+        fun onDismiss() {}
     }
 
     override fun dismiss() {

@@ -3,7 +3,7 @@ package com.seldatra.ilisten.hd.dispatch.impl
 import android.content.Context
 import android.os.Bundle
 import app.buying.Router
-import com.seldatra.ilisten.base.AppConfig
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.hd.R
-import tracker.ActivityTracker
+import com.seldatra.android.ActivityTracker
 
 class SplashDispatch(scheme: Scheme) : BaseDispatch(scheme) {
 

@@ -3,6 +3,16 @@ package com.seldatra.ilisten.mine.record.repo
 import app.history.api.HistoryApi
 import network.result.BaseRepo
 import app.content.flow.PlayRecordDao
+import app.content.flow.getAllRecords
+import app.content.flow.getLatestRecordByContent
+import app.content.flow.getLatestUserRecord
+import app.content.flow.getRecentRecords
+import app.content.flow.getRecentRecordsByType
+import app.content.flow.getRecord
+import app.content.flow.getRecordByContent
+import app.content.flow.insertRecord
+import app.content.flow.insertRecords
+import app.content.flow.updateRecord
 import app.model.PlayRecordEntry
 import app.model.PlayRecordPart
 import app.history.model.ComicHistory
@@ -52,7 +62,7 @@ class PlayRecordRepo : BaseRepo() {
         return localDao.observeRecentByTypes(contentTypes, limit)
     }
 
-    suspend fun fetchRecords(uid: String, type: String): List<PlayRecordEntry> {
+    suspend fun fetchRecords(uid: String, type: String?): List<PlayRecordEntry> {
         return localDao.getRecentRecordsByType(uid, type, pageSize)
     }
 
@@ -112,7 +122,7 @@ class PlayRecordRepo : BaseRepo() {
         types: List<String>,
         lastSyncTime: Long?,
         pageToken: String?
-    ): ResponseResult<PlayHistoryItem> {
+    ): ResponseResult<PlayHistoryItem?> {
         // Unknown short types are dropped without error, so an all-unknown list sends an empty
         // type list. The page size 50 matches pageSize.
         return remoteApi.fetchWorkHistory(
@@ -181,7 +191,7 @@ class PlayRecordRepo : BaseRepo() {
         // Migration runs before SyncRecordManager.uploadAll(). A failed migration does not block
         // the upload.
         PlayRecordRepo().transAnonymousDbData(uid)
-        SyncRecordManager.uploadAll()
+        SyncRecordManager.upload()
     }
 
     suspend fun saveRecordItem(record: PlayRecordPart) {
@@ -191,14 +201,14 @@ class PlayRecordRepo : BaseRepo() {
     /**
      * This sends to the audio history endpoint.
      */
-    suspend fun syncRecordItems(list: List<HistoryRequest>): ResponseResult<Any> {
+    suspend fun syncRecordItems(list: List<HistoryRequest>): ResponseResult<Any?> {
         return remoteApi.uploadAudioHistory(list)
     }
 
     /**
      * 同步漫画播放记录
      */
-    suspend fun uploadRecords(list: List<ComicHistory>): ResponseResult<Any> {
+    suspend fun uploadRecords(list: List<ComicHistory>): ResponseResult<Any?> {
         return remoteApi.uploadComicHistory(list)
     }
 
@@ -206,7 +216,7 @@ class PlayRecordRepo : BaseRepo() {
     /**
      * This sends to the video history endpoint, not the audio one.
      */
-    suspend fun uploadRecordItems(list: List<HistoryRequest>): ResponseResult<Any> {
+    suspend fun uploadRecordItems(list: List<HistoryRequest>): ResponseResult<Any?> {
         return remoteApi.uploadVideoHistory(list)
     }
 }

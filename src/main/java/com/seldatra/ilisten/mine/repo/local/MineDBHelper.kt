@@ -65,6 +65,15 @@ object MineDBHelper {
         return getDatabase().vipInfoDao()
     }
 
+    // Names the callers use for this helper and its DAO getters.
+    val instance: MineDBHelper get() = this
+
+    fun accountDao(): AccountDao = getAccountDao()
+
+    fun cacheDao(): CacheDao = getCacheDao()
+
+    fun playRecordDao(): PlayRecordDao = getPlayRecordDao()
+
     /**
      * Created eagerly when MineDBHelper is first touched; its contents last only as long as the
      * process.

@@ -8,8 +8,8 @@ import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.base.utils.ContentResourceMapper
 import com.seldatra.ilisten.base.utils.ImageUrlHelper
 import com.seldatra.ilisten.base.utils.ImageUtils
-import com.seldatra.ilisten.base.utils.ItemActionListener
-import com.seldatra.ilisten.base.utils.setThrottledClickListener
+import com.seldatra.ilisten.base.utils.OnItemClickListener as ItemActionListener
+import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as setThrottledClickListener
 import com.seldatra.ilisten.base.vo.BaseListAdapter
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.ItemPocketNormalAudioLayoutBinding

@@ -11,15 +11,15 @@ class MineModuleVH(
     var callback: ItemClickListener?
 ) : BaseBindingVH<ItemGroup>(binding) {
 
-    override fun b(vo: ItemGroup) {
+    override fun bind(vo: ItemGroup) {
         // Falls back to a fixed title when the group has no name.
-        binding.c.text = vo.name ?: "我的相关"
+        binding.tvTitle.text = vo.name ?: "我的相关"
 
         val listAdapter = MineModuleServiceAdapter(callback)
         // Nested scrolling is off so the grid does not scroll by itself inside the outer list.
-        binding.b.isNestedScrollingEnabled = false
-        binding.b.layoutManager = GridLayoutManager(binding.b.context, 4)
-        binding.b.adapter = listAdapter
+        binding.rvModule.isNestedScrollingEnabled = false
+        binding.rvModule.layoutManager = GridLayoutManager(binding.rvModule.context, 4)
+        binding.rvModule.adapter = listAdapter
         // A null item list binds as empty, so a recycled holder shows no stale entries.
         listAdapter.submitList(vo.itemList ?: emptyList())
     }

@@ -14,10 +14,10 @@ class ModuleItemServiceVH(
     val callback: ItemClickListener?
 ) : BaseBindingVH<ParentModuleItem>(binding) {
 
-    override fun b(vo: ParentModuleItem) {
+    override fun bind(vo: ParentModuleItem) {
         // The bound item is kept on the view's tag for anything reading it back from itemView.
         itemView.tag = vo
-        binding.c.text = vo.name ?: "我的"
+        binding.tvName.text = vo.name ?: "我的"
 
         // A positive local resource id wins over the remote image
         if (vo.imageResId.run {
@@ -27,13 +27,13 @@ class ModuleItemServiceVH(
                     null
                 }
             }?.let {
-                binding.b.setImageResource(it)
+                binding.ivIcon.setImageResource(it)
                 true
             } != true) {
             // Reached when the resource id is null, zero or negative; the remote URL is loaded
             // instead.
             val request = ImageUtils.buildRequest(
-                binding.b,
+                binding.ivIcon,
                 vo.imgUrl
             )
             ImageUtils.display(request)

@@ -15,8 +15,8 @@ class ModuleItemVH(
      * state follows selection.
      */
     fun bind(vo: ReadingStageTag, module: ReadingStagePeriodVO) {
-        binding.b.text = vo.name
-        binding.b.isEnabled = vo.isSelected
+        binding.tvTag.text = vo.name
+        binding.tvTag.isEnabled = vo.isSelected
         // The root tag holds the tag id, not the item itself.
         binding.root.tag = vo.id
 
@@ -26,6 +26,6 @@ class ModuleItemVH(
     }
 
     // Binding needs the owning period as well, see bind()
-    override fun b(vo: ReadingStageTag) {
+    override fun bind(vo: ReadingStageTag) {
     }
 }

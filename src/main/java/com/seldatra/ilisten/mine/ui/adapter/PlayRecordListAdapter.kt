@@ -29,37 +29,37 @@ class PlayRecordListAdapter(
             MinePlayRecordListItemSquareBinding::inflate
         ) {
 
-        override fun b(item: ContentItem) {
+        override fun bind(item: ContentItem) {
             // The bound item is kept on the view's tag for anything reading it back from itemView.
             itemView.tag = item
 
-            c().let { binding ->
+            binding.let { binding ->
                 val request = ImageLoaderManager.load(ImageUrlHelper.buildUrl(item.icon))
                     .placeholder(R.drawable.cmm_bg_default_cover)
-                ImageUtils.options(request).into(binding.d)
-                binding.f.setBackgroundColor(
+                ImageUtils.options(request).into(binding.ivCover)
+                binding.vKind.setBackgroundColor(
                     ContextCompat.getColor(
-                        binding.f.context, ContentResourceMapper.getContentTypeColor(item.contentKind)
+                        binding.vKind.context, ContentResourceMapper.getContentTypeColor(item.contentKind)
                     )
                 )
                 ImageLoaderManager.loadResource(
                     ContentResourceMapper.getContentTypeIcon(item.contentType)
                 )
-                    .into(binding.e)
+                    .into(binding.ivType)
                 // The type icon is shown only for "C", "V" and "A"; every other type hides it.
                 when (item.contentType) {
                     "C", "V", "A" -> {
-                        binding.e.visibility = View.VISIBLE
+                        binding.ivType.visibility = View.VISIBLE
                     }
 
                     else -> {
-                        binding.e.visibility = View.GONE
+                        binding.ivType.visibility = View.GONE
                     }
                 }
-                binding.c.text = item.name
+                binding.tvName.text = item.name
                 // Unknown content types reuse the audio string. The text is the item name if
                 // non-empty, else the intro, else empty.
-                binding.b.text = itemView.context.getString(
+                binding.tvDesc.text = itemView.context.getString(
                     when (item.contentType) {
                         "A" -> {
                             R.string.mine_play_record_item_desc_audio

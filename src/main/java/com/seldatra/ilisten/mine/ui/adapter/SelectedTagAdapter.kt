@@ -39,7 +39,7 @@ class SelectedTagAdapter(
     }
     fun createBackground(color: Int): GradientDrawable {
         val drawable = GradientDrawable()
-        drawable.cornerRadius = DisplayUtils.dpToPxSystem(5f)
+        drawable.cornerRadius = DisplayUtils.dpToPxSystem(5f).toFloat()
         drawable.setColor(color)
         return drawable
     }

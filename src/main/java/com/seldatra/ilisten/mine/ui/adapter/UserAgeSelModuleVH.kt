@@ -14,30 +14,30 @@ class UserAgeSelModuleVH(
     var listener: ReadingStageListener?
 ) : BaseBindingVH<ReadingStagePeriodVO>(binding) {
 
-    override fun b(vo: ReadingStagePeriodVO) {
-        binding.d.text = vo.title
-        binding.b.isEnabled = vo.isSelected
+    override fun bind(vo: ReadingStagePeriodVO) {
+        binding.tvPeriod.text = vo.title
+        binding.clPeriod.isEnabled = vo.isSelected
         // 选中内容展示
         if (vo.isSelected) {
-            binding.c.visibility = View.VISIBLE
-            binding.d.setTextColor(Color.parseColor("#303030"))
+            binding.rvTags.visibility = View.VISIBLE
+            binding.tvPeriod.setTextColor(Color.parseColor("#303030"))
         } else {
-            binding.c.visibility = View.GONE
-            binding.d.setTextColor(Color.parseColor("#909099"))
+            binding.rvTags.visibility = View.GONE
+            binding.tvPeriod.setTextColor(Color.parseColor("#909099"))
         }
 
         // A fresh tag adapter is made on every bind, so a recycled row never keeps another
         // period's tags.
         val listAdapter = ReadingStageSetModuleItemAdapter(listener)
 
-        binding.c.isNestedScrollingEnabled = false
-        binding.c.layoutManager = GridLayoutManager(binding.c.context, 3)
-        binding.c.adapter = listAdapter
+        binding.rvTags.isNestedScrollingEnabled = false
+        binding.rvTags.layoutManager = GridLayoutManager(binding.rvTags.context, 3)
+        binding.rvTags.adapter = listAdapter
 
         // Holders are recycled and rebound, so the spacing is added only once; adding it on each
         // bind would stack gaps.
-        if (binding.c.itemDecorationCount == 0) {
-            binding.c.addItemDecoration(
+        if (binding.rvTags.itemDecorationCount == 0) {
+            binding.rvTags.addItemDecoration(
                 SpaceItemDecoration(spacing, spacing, spacing, 0)
             )
         }
@@ -47,8 +47,8 @@ class UserAgeSelModuleVH(
             listAdapter.setStage(vo)
         }
 
-        binding.d.setOnClickListener {  view ->
-            listener?.onPeriodClick(layoutPosition, vo)
+        binding.tvPeriod.setOnClickListener {  view ->
+            listener?.onModuleClick(layoutPosition, vo)
         }
     }
 

@@ -37,7 +37,7 @@ class UserTagAdapter(val itemClickListener: ItemClickListener? = null)
             // Chosen tags are highlighted with a yellow text and background
             binding.tvName.background = GradientDrawable().apply {
                 // 8dp is converted to pixels for the screen's density.
-                cornerRadius = DisplayUtils.dpToPxSystem(8f)
+                cornerRadius = DisplayUtils.dpToPxSystem(8f).toFloat()
                 val colorId: Int
                 if(item.isChoose){
                     binding.tvName.setTextColor(Color.parseColor("#FFFFA40A"))

@@ -29,8 +29,8 @@ import app.content.AudioPagedList
 import app.content.FollowUser
 import app.buying.Router
 import hint.ui.HintController2
-import hint.RetryListener
-import account.UserSession
+import hint.ui.RetryListener
+import session.UserSession
 import resource.Resource
 import kotlinx.coroutines.flow.collectLatest
 

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.mine.ui.fragment
 
-import account.UserSession
+import session.UserSession
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Outline
@@ -36,11 +36,11 @@ import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.android.widget.flowlayout.FlowLayout
 import com.seldatra.android.widget.flowlayout.TagFlowLayout
 import com.seldatra.ilisten.base.utils.ImageUrlHelper2
-import com.seldatra.ilisten.mine.ui.fragment.LottieLoader
+import com.seldatra.ilisten.base.utils.LottieLoader
 import com.seldatra.ilisten.base.utils.SnackbarHelper
 import com.seldatra.ilisten.base.utils.createDialog
 import com.seldatra.ilisten.base.utils.loadImage
-import com.seldatra.ilisten.base.utils.setDebounceClick
+import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as setDebounceClick
 import com.seldatra.ilisten.base.utils.setSizeWithUnit
 import com.seldatra.ilisten.content.ui.dialog.MoreActionDialog
 import com.seldatra.ilisten.mine.R

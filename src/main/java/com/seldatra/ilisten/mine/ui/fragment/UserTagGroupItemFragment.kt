@@ -23,11 +23,11 @@ import com.seldatra.ilisten.mine.viewmodel.UserTagEditVM
 import com.seldatra.ilisten.mine.viewmodel.UserTagGroupItemViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.content.TagItem
-import hint.HintController
+import hint.ui.HintController2 as HintController
 import hint.ui.RetryListener
 import kotlinx.coroutines.flow.collectLatest
 import app.ui.base.PagedBuffer
-import refresh.bindLoadState
+import app.ui.refresh.bindLoadState
 
 @Route(path = "/mine/user/tag/group/item")
 class UserTagGroupItemFragment : Fragment() {

@@ -42,7 +42,7 @@ class BarChartView : View {
         size.toFloat()
     }
 
-    private val cornerRadius = DisplayUtils.dpToPx(context,1.5f)
+    private val cornerRadius = DisplayUtils.dpToPx(context,1.5f).toFloat()
 
     inner class BarSegment(val left: Float, val top: Float, val right: Float, val bottom: Float, val color: Int)
 

@@ -6,7 +6,7 @@ import android.text.Selection
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.seldatra.android.common.util.ToastUtils
-import com.seldatra.ilisten.base.utils.LimitTextWatcher
+import com.seldatra.ilisten.base.utils.LengthLimitTextWatcher as LimitTextWatcher
 import com.seldatra.ilisten.base.utils.createDialog
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.MineUserEditBioInputBinding

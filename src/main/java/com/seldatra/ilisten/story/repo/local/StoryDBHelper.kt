@@ -21,19 +21,19 @@ import app.db.dao.StoryDao
 object StoryDBHelper {
     const val DB_NAME = "story.db"
 
-    fun getStoryDao(): ScheduleDao {
+    val storyDao: ScheduleDao get() {
         return database.scheduleDao()
     }
 
-    fun getChapterDao(): HotKeyDao {
+    val chapterDao: HotKeyDao get() {
         return database.hotKeyDao()
     }
 
-    fun getStatisDao(): SearchHistoryDao {
+    val statisDao: SearchHistoryDao get() {
         return database.searchHistoryDao()
     }
 
-    fun getKeyValueDao(): StoryDao {
+    val keyValueDao: StoryDao get() {
         return database.storyDao()
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import model.SearchHistory
+import app.story.model.SearchHistoryItem as SearchHistory
 import com.seldatra.android.widget.flowlayout.FlowLayout
 import com.seldatra.android.widget.flowlayout.TagFlowAdapter
 import com.seldatra.ilisten.story.R

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.imageloader.ImageLoaderManager
-import app.story.model.ContentItem
+import app.story.model.ContentVO as ContentItem
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.base.utils.ImageUrlHelper
 import com.seldatra.ilisten.base.utils.ImageUtils

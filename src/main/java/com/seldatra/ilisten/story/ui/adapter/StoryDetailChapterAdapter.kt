@@ -47,7 +47,7 @@ class StoryDetailChapterAdapter : BaseListAdapter<DownloadChapter>() {
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return if (item.isGroupChapter) groupViewType else chapterViewType
+        return if (item.isGroupChapter()) groupViewType else chapterViewType
     }
 
     inner class GroupVH(private val binding: StoryDetailChaptersListItemGroupBinding) :
@@ -67,11 +67,11 @@ class StoryDetailChapterAdapter : BaseListAdapter<DownloadChapter>() {
             binding.storyDetailChaptersListItemTvAudition.visibility = if (item.authType > 0 && item.isFree) View.VISIBLE else View.GONE
             // Completion wins over progress. With zero progress the text is cleared so a recycled
             // row drops the previous chapter's text.
-            if (item.hasPlayCompleted()) {
+            if (item.hasPlayCompleted) {
                 binding.playProgressText.setText(R.string.story_chapter_finish)
-            } else if (item.getPlayProgress() > 0) {
+            } else if (item.playProgress > 0) {
                 binding.playProgressText.text =
-                    itemView.context.getString(R.string.story_chapter_progress, item.getPlayProgress())
+                    itemView.context.getString(R.string.story_chapter_progress, item.playProgress)
             } else {
                 binding.playProgressText.text = ""
             }
@@ -90,7 +90,7 @@ class StoryDetailChapterAdapter : BaseListAdapter<DownloadChapter>() {
             val icon: Int
             // Status 0 is checked only, 1 is selected only with a grey tint, 2 shows pause and
             // bold, 3 shows play and bold, and any other value shows the disabled icon.
-            when (item.getStatus()) {
+            when (item.status) {
                 0 -> {
                     icon = R.drawable.icon_detail_chapter_play
                     checked = true
@@ -134,7 +134,7 @@ class StoryDetailChapterAdapter : BaseListAdapter<DownloadChapter>() {
             // the grey tint, and other statuses set null to clear it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 playStatusImage.imageTintList =
-                    if (item.getStatus() == 1) ColorStateList.valueOf(Color.parseColor("#C0C0CC")) else null
+                    if (item.status == 1) ColorStateList.valueOf(Color.parseColor("#C0C0CC")) else null
             }
             playStatusImage.setImageResource(icon)
         }

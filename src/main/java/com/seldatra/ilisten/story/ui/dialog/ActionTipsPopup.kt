@@ -18,7 +18,7 @@ class ActionTipsPopup(
     private val onDismiss: () -> Unit
 ) : PopupWindow(ctx) {
     private val binding by lazy {
-        StyPopLayoutActionTipsBinding.c(
+        StyPopLayoutActionTipsBinding.inflate(
             LayoutInflater.from(
                 ctx
             )
@@ -42,7 +42,7 @@ class ActionTipsPopup(
         handler.removeCallbacksAndMessages(null)
 
         // Bind data
-        binding.b.text = message
+        binding.tvMessage.text = message
 
         // Auto dismiss after [delayMillis]
         handler.postDelayed({ dismiss() }, delayMillis)

@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvent
 import app.buying.BuyingRefer
 import app.buying.Router
 import app.imageloader.ImageLoaderManager
-import app.story.model.AdPausedVO
+import app.story.model.AdOnPausedVO as AdPausedVO
 import com.seldatra.ilisten.base.utils.ImageUrlHelper
 import com.seldatra.ilisten.service.IOrderService
 import com.seldatra.ilisten.service.launchBuying
@@ -18,7 +18,7 @@ import com.seldatra.ilisten.story.databinding.DialogAudioPauseBinding
 class AudioPauseView(private val context: Context) {
 
     private val binding by lazy {
-        DialogAudioPauseBinding.c(LayoutInflater.from(context))
+        DialogAudioPauseBinding.inflate(LayoutInflater.from(context))
     }
 
     private fun removeFromParent() {
@@ -28,9 +28,9 @@ class AudioPauseView(private val context: Context) {
     }
 
     fun bind(vo: AdPausedVO, dismissCallback: () -> Unit) {
-        ImageLoaderManager.placeholder(ImageUrlHelper.getImageUrl(vo.cover)).error(R.drawable.bg_cover_def_gray).into(binding.d)
-        binding.g.text = vo.title
-        binding.f.apply {
+        ImageLoaderManager.placeholder(ImageUrlHelper.getImageUrl(vo.cover)).error(R.drawable.bg_cover_def_gray).into(binding.ivCover)
+        binding.tvTitle.text = vo.title
+        binding.tvAction.apply {
             // The route is stored on the tag and read back at click time. A tag that is not a
             // String becomes null.
             tag = vo.btnRoute
@@ -52,11 +52,17 @@ class AudioPauseView(private val context: Context) {
                 dismissCallback.invoke()
             }
         }
-        binding.c.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             removeFromParent()
             dismissCallback.invoke()
         }
     }
+
+    /**
+     * Takes the card off the screen; the same as the card's own close button, without the
+     * callback.
+     */
+    fun dismiss() = removeFromParent()
 
     fun attachTo(layout: ConstraintLayout) {
         // The view is already attached. Adding the same view again would throw, so the first

@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import app.listen.api.ListenHostConfig
+import app.buying.Router
 import app.ui.base.BaseItem
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
@@ -26,6 +27,23 @@ class MoreTerminalDialog(
     private val listener: TerminalListener
 ) : BaseBindingDialog(context, StoryDialogMoreTerminalDetailBinding.inflate(LayoutInflater.from(context))) {
     private val ctx = context
+
+    /**
+     * Opens the page of the card or button picked and runs onClosed once the dialog closes.
+     */
+    constructor(context: Context, from: String, onClosed: () -> Unit) : this(context, from, object : TerminalListener {
+        override fun onNavigate(url: String) {
+            Router.openPathOrUrl(context, url)
+        }
+
+        override fun onTerminalSelected(type: Int, url: String) {
+            Router.openPathOrUrl(context, url)
+        }
+
+        override fun onDismiss() {
+            onClosed()
+        }
+    })
     /**
      * The order here sets the on-screen order of the terminal cards.
      */
@@ -50,12 +68,12 @@ class MoreTerminalDialog(
      */
     override fun bindContent(dialog: AlertDialog, binding: ViewBinding) {
         val v = binding as StoryDialogMoreTerminalDetailBinding
-        v.b.setOnClickListener {
+        v.ivClose.setOnClickListener {
             dismiss()
         }
 
         // The dialog closes before navigating to the statistics page.
-        v.g.setOnClickListener {
+        v.tvReport.setOnClickListener {
             dialog.dismiss()
             listener.onNavigate(ListenHostConfig.api("combine/statistical_report"))
         }
@@ -63,8 +81,8 @@ class MoreTerminalDialog(
             0,
             DisplayUtils.dpToPx(ctx, 7f)
         )
-        v.e.addItemDecoration(decoration)
-        v.e.adapter = ItemAdapter().apply {
+        v.rvList.addItemDecoration(decoration)
+        v.rvList.adapter = ItemAdapter().apply {
             submitList(buildItems(types))
         }
         dialog.setContentView(v.root)
@@ -156,8 +174,8 @@ class MoreTerminalDialog(
     inner class ItemViewHolder(private val binding: StoryDialogMoreTerminalItemBinding) :
         BaseBindingVH<TerminalItem>(binding) {
         override fun bind(item: TerminalItem) {
-            binding.c.text = item.title
-            binding.b.setImageResource(item.icon)
+            binding.tvTitle.text = item.title
+            binding.ivIcon.setImageResource(item.icon)
             itemView.setOnClickListener {
                 // The dialog closes before the type is resolved, so an unknown type still closes
                 // it without calling onTerminalSelected.

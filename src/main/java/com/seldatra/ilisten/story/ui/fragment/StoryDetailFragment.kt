@@ -57,10 +57,10 @@ import app.ads.ParamsMap
 import appbar.AppBarStateListener
 import banner.BannerLoadListener
 import app.bigdata.BigDataVO
-import eventbus.EventBus
+import bus.EventBus
 import app.feature.FeatureGate
 import app.imageloader.ImageLoaderManager
-import app.story.model.StoryVO
+import app.story.model.StoryInfo as StoryVO
 import resource.Resource
 import app.buying.Router
 import router.navigateToFragment
@@ -309,7 +309,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
             // Jumps to the comment page without the scroll animation.
             binding.viewPager.setCurrentItem(2, false)
         }
-        drawerListener?.onViewsSplit(binding.viewPager)
+        drawerListener?.onViewsSplit(arrayOf(binding.viewPager))
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
@@ -801,7 +801,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
         val activity = requireActivity()
         val shareBody = if (isShareEnabled) {
             // The item id is whatever the player currently holds, and null when nothing is loaded.
-            val audioID = PlayerManager.currentMedia()?.chapterId
+            val audioID = PlayerManager.currentMedia?.chapterId
             IShareService.ShareBody(
                 shareTitle = detail.name ?: "",
                 shareIconUrl = detail.cover ?: "",

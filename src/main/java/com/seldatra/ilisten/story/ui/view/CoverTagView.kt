@@ -45,6 +45,11 @@ class CoverTagView @JvmOverloads constructor(
         bindTag(tagResId, imgUrl, tagName, position, r)
     }
 
+    /**
+     * The same as [bindCover], under the name the search results use.
+     */
+    fun render(tagResId: Int?, imgUrl: String?, tagName: String?, position: Int) = bindCover(tagResId, imgUrl, tagName, position)
+
     fun bindText(imgUrl: String?, tagName: String?, position: Int) {
         // Passing 0 skips the resource branch, since 0 counts the same as null.
         bindTag(0, imgUrl, tagName, position, r)

@@ -29,7 +29,7 @@ import com.seldatra.android.story.biz.R
 import com.seldatra.android.story.biz.databinding.StyLayoutPlayerPanelBinding
 import com.seldatra.ilisten.base.utils.ImageUrlHelper2
 import com.seldatra.ilisten.base.utils.ImageUtils
-import com.seldatra.ilisten.base.utils.setOnThrottleClickListener
+import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as setOnThrottleClickListener
 import com.seldatra.ilisten.service.IHomePageService
 import com.seldatra.ilisten.service.IRecentPlayService
 import com.seldatra.ilisten.story.play.PlayerManager
@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locator.ActivityTracker
+import com.seldatra.android.ActivityTracker
 import app.buying.RouteSchema
 import app.buying.Router
 
@@ -347,7 +347,7 @@ class PlayerPanel @JvmOverloads constructor(
     private fun handlePlayClick() {
         // While playing, a click opens the player page. Otherwise it opens the play route for
         // lastMedia, with autoPlay set by clickToPlay.
-        if (PlayerManager.isPlaying) {
+        if (PlayerManager.isPlaying()) {
             Router.navigate(context, "/audio/player")
             loadPlayIcon()
         } else {

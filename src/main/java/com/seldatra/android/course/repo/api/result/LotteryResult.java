@@ -1,6 +1,6 @@
 package com.seldatra.android.course.repo.api.result;
 
-import base.ApiError;
+import api.ApiError;
 
 /**
  * Both counts are primitives, so a missing key reads as 0, the same as a sent 0.

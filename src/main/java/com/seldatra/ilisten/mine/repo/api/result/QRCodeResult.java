@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.mine.repo.api.result;
 
-import base.ApiError;
+import api.ApiError;
 
 /**
  * The payload sits in data. DataBean and TicketBean do not extend ApiError, so only the outer

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.story.repo.api.result
 
-import response.ApiError
+import api.ApiError
 
 /**
  * SearchRepo treats an empty file_url like null and skips the download.

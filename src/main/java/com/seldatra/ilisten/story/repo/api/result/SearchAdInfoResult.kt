@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.story.repo.api.result
 
-import response.ApiError
+import api.ApiError
 
 /**
  * Property names match the snake_case JSON keys; every field may be null.

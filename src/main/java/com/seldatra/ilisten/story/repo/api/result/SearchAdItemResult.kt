@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.story.repo.api.result
 
-import response.ApiError
+import api.ApiError
 
 /**
  * position is a string; ad may be null when no ad is placed.

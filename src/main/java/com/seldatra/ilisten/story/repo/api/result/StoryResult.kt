@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.story.repo.api.result
 
-import base.ApiError
+import api.ApiError
 
 import com.google.gson.annotations.SerializedName
 

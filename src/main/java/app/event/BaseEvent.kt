@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Base of the events sent through EventBus.
+ */
+abstract class BaseEvent

@@ -1,0 +1,32 @@
+package com.seldatra.ilisten.mine.repo.api.result;
+
+import api.ApiError;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of sending an interaction (a wave, a flower...) to a user; msg is what the page shows.
+ */
+public final class InteractActionResult extends ApiError {
+    @SerializedName("result")
+    private int result;
+
+    @SerializedName("msg")
+    private String msg;
+
+    public final int getResult() {
+        return this.result;
+    }
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final void setResult(int result) {
+        this.result = result;
+    }
+
+    public final void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,98 @@
+package com.seldatra.ilisten.story.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.seldatra.ilisten.story.R;
+
+/**
+ * View binding for R.layout.sty_search_recommend_item_audio_layout: bind fails unless every view below is in the tree.
+ */
+public final class StySearchRecommendItemAudioLayoutBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView styCover;
+
+    @NonNull
+    public final ImageView styBadge;
+
+    @NonNull
+    public final ImageView styTypeIcon;
+
+    @NonNull
+    public final TextView styName;
+
+    public StySearchRecommendItemAudioLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView styCover, @NonNull ImageView styBadge, @NonNull ImageView styTypeIcon, @NonNull TextView styName) {
+        this.rootView = rootView;
+        this.styCover = styCover;
+        this.styBadge = styBadge;
+        this.styTypeIcon = styTypeIcon;
+        this.styName = styName;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StySearchRecommendItemAudioLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StySearchRecommendItemAudioLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sty_search_recommend_item_audio_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StySearchRecommendItemAudioLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.sty_cover;
+            ImageView styCover = ViewBindings.findChildViewById(rootView, id);
+            if (styCover == null) {
+                break missingId;
+            }
+
+            id = R.id.sty_badge;
+            ImageView styBadge = ViewBindings.findChildViewById(rootView, id);
+            if (styBadge == null) {
+                break missingId;
+            }
+
+            id = R.id.sty_type_icon;
+            ImageView styTypeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (styTypeIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.sty_name;
+            TextView styName = ViewBindings.findChildViewById(rootView, id);
+            if (styName == null) {
+                break missingId;
+            }
+
+            return new StySearchRecommendItemAudioLayoutBinding((ConstraintLayout) rootView, styCover, styBadge, styTypeIcon, styName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
