@@ -4,7 +4,7 @@ package resource
  * State of a load handed from repositories and use cases to the UI: a status, the data (which a
  * failed or loading state may still carry, e.g. a cached page), a result code and a message.
  */
-class Resource<T>(
+class Resource<out T>(
     val status: Status,
     val data: T?,
     /** The result code of a failed load (the server's or a local one); 0 for success and loading. */

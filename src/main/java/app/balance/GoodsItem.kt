@@ -23,6 +23,7 @@ class GoodsItem(
     var isSubscribe: Boolean = false
     var subscribe: Boolean
         get() = isSubscribe
+        @JvmName("setSubscribeAlias")
         set(value) { isSubscribe = value }
     var goodsIntro: String = ""
     var goodsOriginalPrice: Int = 0

@@ -41,7 +41,7 @@ public final class FavoriteMapper {
                 two.setName(audioInfo.getAudio_name());
                 two.setIntro(audioInfo.getAudio_intro());
                 two.setAuthType(ContentKindUtils.toAuthType(audioInfo.getBuy_type()));
-                two.setChapterCount(audioInfo.getChapter_count());
+                two.setChapter_count(audioInfo.getChapter_count());
                 two.setContentType("A");
                 two.setContentKind(ContentKindUtils.toContentKind(audioInfo.getContentKindStr(), audioInfo.getBuy_type()));
             }

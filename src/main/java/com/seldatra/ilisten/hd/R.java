@@ -4,10 +4,10 @@ public final class R {
     private R() {}
 
     public static final class string {
-        public static final int confirm = 0;
-        public static final int storage_tips = 0;
-        public static final int cancel = 0;
-        public static final int cancel_and_exit = 0;
+        public static final int confirm = 0x7f1303ab;
+        public static final int storage_tips = 0x7f1303ac;
+        public static final int cancel = 0x7f1303a9;
+        public static final int cancel_and_exit = 0x7f1303aa;
         public static final int ok = 0x7f1303a5;
         public static final int tip_guide_set_reading_stage = 0x7f1303a8;
         public static final int app_restricted = 0x7f1303a3;
@@ -946,9 +946,9 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int activity_panel_content = 0;
-        public static final int fragment_panel_ad = 0;
-        public static final int activity_splash_layout = 0x7f0b010f;
+        public static final int activity_panel_content = 0x7f0b0112;
+        public static final int fragment_panel_ad = 0x7f0b0115;
+        public static final int activity_splash_layout = 0x7f0b0113;
         public static final int pop_reading_stage_tips = 0x7f0b010d;
         public static final int view_toast_car = 0x7f0b007b;
 
@@ -956,13 +956,13 @@ public final class R {
     }
 
     public static final class id {
-        public static final int toolbar = 0;
-        public static final int fragmentContainerView = 0;
-        public static final int ad_left = 0;
-        public static final int ad_right = 0;
-        public static final int frg_holder = 0;
-        public static final int search_button = 0;
-        public static final int mWelcomeAdView = 0x7f070427;
+        public static final int toolbar = 0x7f07033c;
+        public static final int fragmentContainerView = 0x7f070430;
+        public static final int ad_left = 0x7f07042e;
+        public static final int ad_right = 0x7f07042f;
+        public static final int frg_holder = 0x7f070431;
+        public static final int search_button = 0x7f070433;
+        public static final int mWelcomeAdView = 0x7f070432;
         public static final int btn_confirm = 0x7f070408;
         public static final int tv = 0x7f07020f;
 
@@ -982,8 +982,8 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int activity_open_enter = 0;
-        public static final int activity_open_exit = 0;
+        public static final int activity_open_enter = 0x7f010052;
+        public static final int activity_open_exit = 0x7f010053;
         public static final int ac_no_change = 0x7f01004f;
         public static final int tran_anim_stable = 0x7f010050;
 
@@ -991,7 +991,7 @@ public final class R {
     }
 
     public static final class color {
-        public static final int white = 0;
+        public static final int white = 0x7f040231;
         public static final int black_bg = 0x7f04022b;
         public static final int white_bg = 0x7f04022f;
         public static final int color_transparent_20 = 0x7f04022c;
@@ -1024,7 +1024,7 @@ public final class R {
     }
 
     public static final class style {
-        public static final int Dialog = 0;
+        public static final int Dialog = 0x7f0d046d;
 
         private style() {}
     }

@@ -833,7 +833,7 @@ public static final class layout {
    public static final int activity_user_setting_app_layout = 0x7f0b0022;
    public static final int activity_user_setting_layout = 0x7f0b0023;
    public static final int activity_user_setting_privacy_layout = 0x7f0b0024;
-   public static final int cmm_include_loading = 0x7f0b0110;
+   public static final int cmm_include_loading = 0x7f0b0116;
    public static final int fragment_pocket_content_layout = 0x7f0b003d;
    public static final int item_pocket_normal_audio_layout = 0x7f0b0044;
    public static final int item_pocket_normal_video_layout = 0x7f0b0045;

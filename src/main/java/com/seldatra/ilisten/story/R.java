@@ -1087,7 +1087,7 @@ public static final class bool {
  */
 public static final class color {
   public static final int colorPrimary = 0x7f040227;
-  public static final int dd_yellow = 0x7f040230;
+  public static final int dd_yellow = 0x7f040232;
   public static final int story_detail_scrim_color = 0x7f040221;
   public static final int sty_playing_bg_color = 0x7f040225;
   public static final int transparent = 0x7f04022a;
@@ -1472,7 +1472,7 @@ public static final class string {
  */
 public static final class style {
   public static final int sty_action_tips_anim = 0x7f0d046a;
-  public static final int wgt_dialog_common = 0x7f0d046d;
+  public static final int wgt_dialog_common = 0x7f0d046e;
 
   private style() {
   }

@@ -18,7 +18,7 @@ class NotificationChannelHelper(
     private val channelDescription: String = context.getString(R.string.notification_channel_description)
 ) {
 
-    private val notificationManager: NotificationManager by lazy {
+    private val lazyNotificationManager: NotificationManager by lazy {
         getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -41,7 +41,7 @@ class NotificationChannelHelper(
     }
 
     fun getNotificationManager(): NotificationManager {
-        return notificationManager
+        return lazyNotificationManager
     }
 
     @RequiresApi(Build.VERSION_CODES.O)

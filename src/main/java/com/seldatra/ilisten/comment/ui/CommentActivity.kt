@@ -72,7 +72,7 @@ class CommentActivity : BaseActivity() {
     }
 
     fun setupGuideline() {
-        withTopHoldSpace {
+        withTopHoldSpace(this) {
             // The guideline is moved only for a positive top space and otherwise keeps its layout
             // value.
             if (it > 0) {

@@ -11,7 +11,7 @@ import android.content.Intent
 
 class OtherPersonPayProcessor(activity: FragmentActivity, isSandbox: Boolean)
     : AbsPayProcessor(activity, isSandbox) {
-    companion object
+    companion object {}
 
     override val paymentMethod: String
         get() = "otherperson"

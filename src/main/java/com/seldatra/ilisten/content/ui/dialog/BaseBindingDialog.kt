@@ -36,7 +36,7 @@ abstract class BaseBindingDialog(val context: Context, val binding: ViewBinding)
         // dialog.
         dialog = dlg
         bindContent(dlg, binding)
-        dlg.showByScreen(isHorizontalScreen = FeatureGate.isFullScreen())
+        dlg.showByScreen(FeatureGate.isFullScreen())
         // Transparent background lets the layout draw its own shape. Width is fixed at 320 dp and
         // height follows the content.
         dlg.window?.let { window ->
