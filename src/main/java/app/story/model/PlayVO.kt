@@ -18,6 +18,15 @@ data class PlayVO(
     var title: String? = null
 
     /**
+     * Whether the story was fetched anew, under the name the use cases set it by.
+     */
+    var refreshed: Boolean
+        get() = whetherRefreshed
+        set(value) {
+            whetherRefreshed = value
+        }
+
+    /**
      * Prints only the constructor fields; story, chapterIndex and title are left out of the text.
      */
     override fun toString(): String {

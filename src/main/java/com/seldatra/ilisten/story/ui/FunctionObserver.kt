@@ -7,8 +7,7 @@ class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Any observer that is also a FunctionAdapter can compare equal. Two wrappers around the
@@ -16,7 +15,7 @@ class FunctionObserver(
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         } else {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
     }
 
@@ -24,7 +23,7 @@ class FunctionObserver(
      * The hash follows the delegate so that it stays consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

@@ -91,7 +91,7 @@ class PrepareCase {
         if (m.chapterId.isEmpty()) {
             val pm = PlayerManager
             if (pm.isCurrentStory(m.storyId)) {
-                val media = pm.getCurrentMedia()
+                val media = pm.currentMedia
                 if (media != null) {
                     m.chapterId = media.chapterId ?: ""
                     m.durationMs = media.duration
@@ -205,7 +205,7 @@ class PrepareCase {
         pvo?.story?.let {
             val key = MediaIds.joinStoryChapter(pvo.storyId, pvo.chapterId)
             val pm = PlayerManager
-            pm.putPendingPositionIfAbsent(key, pvo.lastPos)
+            pm.setPendingPositionIfAbsent(key, pvo.lastPos)
             pm.setStoryList(listOf(it), storyId, null, null)
         }
         return pvo
@@ -216,8 +216,8 @@ class PrepareCase {
         val item = StoryPlaylist(
             storyId = story.styId,
             storyName = story.name ?: "",
-            storyCover = ImageUrlHelper2.getImageUrl(story.cover, 20),
-            type = story.type,
+            storyIcon = ImageUrlHelper2.getSizeUrl(story.cover, 20),
+            storyIndex = story.type,
         )
         d.chapters?.let {
             val migrateCurrent = true
@@ -225,7 +225,7 @@ class PrepareCase {
             // When this story is already playing, its current media object is reused so the
             // playing item is not replaced by a new instance.
             val isCurrentPlaylist = migrateCurrent && pm.isCurrentStory(item.storyId)
-            val media = if (migrateCurrent) pm.getCurrentMedia() else null
+            val media = if (migrateCurrent) pm.currentMedia else null
 
             val map: MutableMap<Int, List<StoryMedia>> = mutableMapOf()
             // Chapters are built in blocks of 500 under indices 0, 1, 2 and so on. For example,

@@ -92,7 +92,7 @@ class StoryCase {
         if (pm.isPlaying() && !pm.isCurrentStory(storyId)) pm.pause()
         // A null prepare result means nothing can be played, so false is returned.
         val info = prepare(storyId, chapterId, from = "prepareAndPlay") ?: return false
-        val finalId = StoryMedia.mediaIdOf(info.storyId, info.chapterId)
+        val finalId = StoryMedia.createMediaId(info.storyId, info.chapterId)
         logger.log("StoryCase") { "prepare[$storyId], play, $finalId, pos=v${info.lastPos}" }
         // 计算起播位置：仅当 MediaPlayer 重准备（不是继续播放）时才恢复 lastPos
         val positionMs = PlayPositionResolver().resolvePlayPosition(

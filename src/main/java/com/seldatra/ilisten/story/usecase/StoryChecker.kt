@@ -51,7 +51,7 @@ class StoryChecker(val tag:String){
         }
         if (!r) {
             log("$tag:check") {
-                "${story?.storyId}, URL NOT MATCH WITH AUTH, kind=${story?.kind}, type=${story?.type}"
+                "${story?.styId}, URL NOT MATCH WITH AUTH, kind=${story?.kind}, type=${story?.type}"
             }
         }
         return r

@@ -118,22 +118,22 @@ class CoverTagView @JvmOverloads constructor(
         // A position outside 1 to 4 leaves the radius and corner as they were.
         when (position) {
             1 -> {
-                roundLayout.setRadius(radius)
+                roundLayout.setRadius(radius.toFloat())
                 roundLayout.setCorner(1)
             }
 
             2 -> {
-                roundLayout.setRadius(radius)
+                roundLayout.setRadius(radius.toFloat())
                 roundLayout.setCorner(4)
             }
 
             3 -> {
-                roundLayout.setRadius(radius)
+                roundLayout.setRadius(radius.toFloat())
                 roundLayout.setCorner(2)
             }
 
             4 -> {
-                roundLayout.setRadius(radius)
+                roundLayout.setRadius(radius.toFloat())
                 roundLayout.setCorner(8)
             }
         }
