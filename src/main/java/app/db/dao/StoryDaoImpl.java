@@ -192,10 +192,10 @@ public final class StoryDaoImpl implements StoryDao {
         } else {
           statement.bindString(6, value.getGrpId());
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, value.name);
+          statement.bindString(7, value.getName());
         }
         if (value.getUrl() == null) {
           statement.bindNull(8);
@@ -1528,7 +1528,7 @@ public final class StoryDaoImpl implements StoryDao {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
-        _item.name = _tmpName;
+        _item.setName(_tmpName);
         final String _tmpUrl;
         if (_cursor.isNull(_cursorIndexOfUrl)) {
           _tmpUrl = null;
@@ -1708,7 +1708,7 @@ public final class StoryDaoImpl implements StoryDao {
             } else {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _item_1.name = _tmpName;
+            _item_1.setName(_tmpName);
             final String _tmpUrl;
             if (_cursor.isNull(_cursorIndexOfUrl)) {
               _tmpUrl = null;
