@@ -26,10 +26,10 @@ class JsonSerializationService : SerializationService {
     }
 
     override fun object2Json(instance: Any?): String? {
-        return JSONUtils.j(instance)
+        return JSONUtils.toJson(instance)
     }
 
     override fun <T : Any?> parseObject(input: String?, clazz: Type): T? {
-        return JSONUtils.d(input, clazz)
+        return JSONUtils.fromTypeJson(input, clazz)
     }
 }
