@@ -7,15 +7,15 @@ set -e
 libs=$1; target=$2; src=$3
 compiled="$target/res-compiled"
 rm -rf "$compiled" && mkdir -p "$compiled"
+# a library's compiled res/ is kept beside it (libs.sh makes its folder anew when it unpacks again)
 overlays=()
 packages=()
 for dir in "$libs"/*/; do
   [ -f "$dir/AndroidManifest.xml" ] || continue
-  name=$(basename "$dir")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    aapt2 compile --dir "$dir/res" -o "$compiled/$name.zip"
-    overlays+=(-R "$compiled/$name.zip")
+    [ -f "$dir/res.zip" ] || aapt2 compile --dir "$dir/res" -o "$dir/res.zip"
+    overlays+=(-R "$dir/res.zip")
   fi
 done
 aapt2 compile --dir src/main/res -o "$compiled/app.zip"

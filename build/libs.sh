@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks each AAR that Maven copied to $1/aar into $1/<name>/: classes.jar, libs/, res/ and the
 # manifest. Resources for API 30 and later are left out (aapt links against API 29), and the rest is
-# rewritten by fix-res.pl into the forms aapt v1 reads.
+# rewritten by fix-res.pl into forms that Debian's aapt2 reads.
 set -e
 fix="$(cd "$(dirname "$0")" && pwd)/fix-res.pl"
 cd "$1"
