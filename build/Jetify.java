@@ -6,7 +6,7 @@ import org.objectweb.asm.commons.*;
 
 /**
  * Points the classes of AARs built against the old support library at their AndroidX classes, as
- * the Android build's Jetifier does. Usage: java Jetify.java <classes.jar>... (each rewritten in place).
+ * the Android build's Jetifier does (for ARouter's compiler too). Usage: java Jetify.java <classes.jar>... (each rewritten in place).
  */
 public class Jetify {
     static final String[][] MAP = {
@@ -29,6 +29,13 @@ public class Jetify {
                     if (name.startsWith(m[0])) return m[1] + name.substring(m[0].length());
                 }
                 return name;
+            }
+            // class names in strings, as ARouter's compiler compares the classes it routes to
+            @Override public Object mapValue(Object value) {
+                if (value instanceof String s && s.startsWith("android.support.")) {
+                    return map(s.replace('.', '/')).replace('/', '.');
+                }
+                return super.mapValue(value);
             }
         };
         for (String path : args) {
