@@ -32,6 +32,7 @@ aapt2 link --auto-add-overlay --no-version-vectors \
   "${overlays[@]}" -R "$compiled/app.zip" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   --java "$gen" -o "$target/resources.apk"
+grep -rl 'ColorStateListItem={' "$gen" | xargs -r perl -0pi "$(dirname "$0")/lstar.pl"
 # R classes that src holds stay; the rest join the sources
 (cd "$gen" && find . -name R.java) | while read -r r; do
   [ -f "src/main/java/$r" ] || { mkdir -p "$src/$(dirname "$r")"; cp "$gen/$r" "$src/$r"; }

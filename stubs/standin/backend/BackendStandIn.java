@@ -186,6 +186,15 @@ public final class BackendStandIn {
         return out;
     }
 
+    /** Every content report sent so far (obj_id, obj_type, resource_type, content, device_mode, user_id), oldest first. */
+    public List<java.util.Map<String, Object>> reports() {
+        synchronized (data) {
+            List<java.util.Map<String, Object>> copy = new ArrayList<>();
+            for (java.util.Map<String, Object> r : data.reports) copy.add(new java.util.LinkedHashMap<>(r));
+            return copy;
+        }
+    }
+
     /** "METHOD /path" of every request served so far, oldest first. */
     public List<String> requests() {
         synchronized (requestLog) {

@@ -65,10 +65,12 @@ final class CommentRoutes {
     static JsonObject json(Call c, Comment x) {
         User u = c.data.users.get(x.userId);
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(x.createdAt));
+        List<JsonObject> replies = new ArrayList<>();
+        for (Comment r : x.replies) replies.add(json(c, r));
         return obj("comment_id", x.id, "comment_content", x.txt == null ? "" : x.txt, "rate", x.rate,
                 "user_info", obj("user_id", String.valueOf(u.id), "nickname", u.nickname, "avatar_url", c.cover("user" + u.id),
                         "headwear", u.headwear, "config_info", obj("conv_open", false)),
-                "action_list", List.of(), "subreviews", List.of(), "is_top", x.top, "create_ts", at,
+                "action_list", List.of(), "subreviews", replies, "is_top", x.top, "create_ts", at,
                 "extend", obj("content_depth_text", ""));
     }
 

@@ -205,6 +205,7 @@ final class DataSet {
         String txt;
         long createdAt;
         final boolean top;
+        final List<Comment> replies = new ArrayList<>();   // answers to it, oldest first; not counted as comments
 
         Comment(String id, int userId, String workKey, int rate, String txt, long createdAt, boolean top) {
             this.id = id;
@@ -398,6 +399,7 @@ final class DataSet {
         navTabs.put("story", List.of(new NavTab("t101", "Featured", "100", true),
                 new NavTab("t102", "Bedtime", "101", false)));
         navTabs.put("knowledge", List.of(new NavTab("t201", "Learn", "200", true)));
+        navTabs.put("comic", List.of(new NavTab("t301", "Picture books", "300", true)));
         layouts.put("100", List.of(
                 new Module(1, "Popular stories", 1, 1, "More", "ilisten:///topic/info?id=21",
                         "audio:1001", "audio:1002", "audio:1004", "audio:1005"),
@@ -405,6 +407,8 @@ final class DataSet {
         layouts.put("101", List.of(
                 new Module(3, "Before sleep", 1, 1, "More", "ilisten:///category/info?id=11",
                         "audio:1001", "audio:1005")));
+        layouts.put("300", List.of(
+                new Module(5, "Picture stories", 1, 1, null, null, "audio:1002", "audio:1004")));
         layouts.put("200", List.of(
                 new Module(4, "Learn and make", 1, 1, "More", "ilisten:///topic/info?id=22",
                         "audio:1003", "video:3001", "video:3002")));
@@ -429,6 +433,13 @@ final class DataSet {
         User me = new User(ME, "13800138000", "Little Reader");
         me.favorites.add("audio:1001");
         me.following.add(10002);
+        // listened to a chapter of the little dragon yesterday (the play history the app syncs)
+        PlayRecord heard = new PlayRecord("audio", "1002");
+        heard.chapterId = "100201";
+        heard.atTime = 30;
+        heard.lastUpdateTime = now - 86_400_000L;
+        me.history.put("audio:1002", heard);
+        me.listenSeconds.put(java.time.LocalDate.now().minusDays(1) + "|story", 1800);
         users.put(me.id, me);
         User ann = new User(10002, "13800138001", "Ann's Mum");
         ann.following.add(ME);
@@ -441,6 +452,16 @@ final class DataSet {
                 now - 86_400_000L, false));
         comments.add(new Comment("c3", 10003, "video:3001", 9, "We drew the cat together.",
                 now - 3_600_000L, false));
+        // audio:1002 has more comments than one page of ten, one from each of twelve listeners;
+        // every third is a rating without text
+        for (int i = 1; i <= 12; i++) {
+            User u = new User(10100 + i, "1390013" + (8000 + i), "Listener " + i);
+            users.put(u.id, u);
+            comments.add(new Comment("c" + (100 + i), u.id, "audio:1002", 4 + i % 7,
+                    i % 3 == 0 ? null : "Comment " + i + " on the little dragon.", now - 3_600_000L * (30 - i), false));
+        }
+        comments.get(comments.size() - 2).replies.add(new Comment("r1", 10002, "audio:1002", 0,
+                "Thank you, we loved it too!", now - 3_600_000L, false));
     }
 
     private void add(Work w) {

@@ -28,7 +28,7 @@ fun lcm(a: Int, b: Int): Int {
     return a * b / n
 }
 
-fun lcmOfAll(arrays: IntArray): Int {
+fun lcmOfAll(vararg arrays: Int): Int {
     // An empty array throws here. A single element is returned unchanged.
     val initOnce = arrays[0]
     return arrays.drop(1).fold(initOnce) { a, b -> lcm(a, b) }

@@ -19,6 +19,14 @@ object AnalyticsTracker {
             .send()
     }
 
+    // 单项事件，label 可为空
+    fun trackEvent(context: Context, event: String, label: String? = null) {
+        EventBuilder.Builder(context)
+            .event(event)
+            .putString("label", label)
+            .send()
+    }
+
     // 点击收藏
     fun trackClickFavorite(context: Context, audioId: String? = null, videoId: String? = null, chapterId: String?, refer: String?) {
         // This sends the same fields as the unfavorite event; only the event name differs.

@@ -18,6 +18,9 @@ class UserCenterVO(
     var isHidden = false
     var isPinned = false
 
+    // 年龄阶段（性别 + 阅读期名称）
+    var ageStage: String? = null
+
     var modules: List<ItemGroup> = mutableListOf()
 
     /**

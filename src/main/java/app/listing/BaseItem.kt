@@ -14,6 +14,7 @@ open class BaseItem(
     var cover: String = ""
     var router: String = ""
     var key: String = ""
+    val link: String get() = router
 
     override fun getDiffContent(): String {
         // Changing RouterConfig's flag changes every item's content even when its fields are

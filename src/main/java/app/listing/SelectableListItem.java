@@ -12,6 +12,10 @@ public final class SelectableListItem extends BaseListItem {
         this.index = index;
     }
 
+    public final boolean getSelected() {
+        return isSelected;
+    }
+
     public final void setSelected(final boolean selected) {
         isSelected = selected;
     }

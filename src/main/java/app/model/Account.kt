@@ -41,4 +41,7 @@ class Account {
 
     @Ignore
     var phone: String = ""
+
+    @Ignore
+    var bio: String? = null
 }

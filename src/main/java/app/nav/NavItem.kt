@@ -11,6 +11,7 @@ data class NavItem(
     val selectedLottieRawId: Int,
     val hasDent: Boolean,
     val isDefault: Boolean = false,
+    val needLogin: Boolean = false,
 ) {
     /** Outside the constructor, so it takes no part in equals, hashCode and copy. */
     var title: String? = null

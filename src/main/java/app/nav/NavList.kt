@@ -18,6 +18,20 @@ data class NavList(
     /** Null for an index out of range. */
     fun getItem(index: Int): NavItem? = list.getOrNull(index)
 
+    /** The index of the tab shown. */
+    val checkedIndex: Int get() = defaultIndex
+
+    fun selectedIndex(): Int = defaultIndex
+
+    fun getSelectedItem(): NavItem? = getItem(defaultIndex)
+
+    fun ageRange(): Pair<Int, Int> = Pair(span.first, span.second)
+
+    fun isEmpty(): Boolean = list.isEmpty()
+
+    /** An index out of range needs no login. */
+    fun needsLogin(index: Int): Boolean = getItem(index)?.needLogin ?: false
+
     companion object {
         private val EMPTY = NavList(Pair2(-1, -1), emptyList())
 

@@ -1,8 +1,8 @@
 package app.panel
 
 import app.home.model.IndexModuleItemResult
-import model.IndexModuleResult
-import model.IndexPageResult
+import app.home.model.IndexModuleResult
+import app.home.model.LayoutContentResult as IndexPageResult
 import app.home.model.IndexModuleItemCorner
 import app.home.model.PanelModuleInfoResult
 import app.listing.BaseItem
@@ -352,8 +352,8 @@ class PanelBuilder(private val allowedTypes: IntArray? = null) {
         // Must be set before building modules because every key embeds pageId.
         pageId = page.position ?: ""
         val vo = PanelVO(
-            id = page.position,
-            layout = page.layoutInfo?.layoutId,
+            position = page.position,
+            layoutId = page.layoutInfo?.layoutId,
             version = page.layoutInfo?.version
         )
         // Must run before modules are built: the params maps copy extraParams entries when they

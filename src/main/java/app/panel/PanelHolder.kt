@@ -1,6 +1,6 @@
 package app.panel
 
-import model.IndexPageResult
+import app.home.model.LayoutContentResult as IndexPageResult
 import app.listing.PanelVO
 
 class PanelHolder {

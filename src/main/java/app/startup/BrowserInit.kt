@@ -60,7 +60,7 @@ class BrowserInit : ILifecycle {
     }
 
     override fun init(context: Context) {
-        WebViewConfig.instance.isReportEnabled = false
+        WebViewConfig.instance.setReportEnabled(false)
     }
 
     private fun openBrowser() {
@@ -81,7 +81,7 @@ class BrowserInit : ILifecycle {
         // Share
         val service = Router.getServiceInstance(IShareService::class.java)
         // The share handler is added only when the share service exists and exposes a share view.
-        service?.shareView?.let {
+        service?.getShareView()?.let {
             builder.addHandler(it as BridgeHandler)
         }
         // interceptor
@@ -171,7 +171,7 @@ class BrowserInit : ILifecycle {
         }
 
         override fun getToken(): String {
-            return AuthHost.apiHost
+            return AuthHost.getCurrentUserToken()
         }
 
         override fun getTokenType(): Int {
@@ -270,13 +270,13 @@ class BrowserInit : ILifecycle {
             if (hasAppScheme(url)) {
                 Dispatcher.create(url)?.also {
                     if (it is DispatchWithCallback) {
-                        it.setCallback(callback)
+                        it.callback = callback
                     }
                     ActivityTracker.instance.topActivity?.also { aty ->
-                        it.dispatch(aty, Bundle().apply {
+                        it.handle(aty, Bundle().apply {
                             // A null data object is passed on as the string "null".
                             putString("data", data.toString())
-                        })
+                        }, null)
                     }
                 }
             }
@@ -319,7 +319,7 @@ class BrowserInit : ILifecycle {
 
     private val playHandler = object : PlayerHandler() {
 
-        override fun play(data: JSONObject): JSONObject {
+        override fun play(data: JSONObject): JSONObject? {
             // optString gives "" for a missing uri. Audio is cached under md5(uri) + ".audio", so
             // the same uri always maps to the same file.
             val uri = data.optString("uri")
@@ -328,19 +328,19 @@ class BrowserInit : ILifecycle {
                 val name =
                     Md5Digest.md5(uri) + ".audio"
                 val file = File(dir, name)
-                AudioPlayer.playUri(uri, file, listener = null)
+                AudioPlayer.playUri(uri, file, callback = null)
                 super.play(data)
             } else {
                 super.play(data)
             }
         }
 
-        override fun playChapter(data: JSONObject): JSONObject {
+        override fun playChapter(data: JSONObject): JSONObject? {
             // getString throws when storyId or chapterId is missing.
             val storyId = data.getString("storyId")
             val chapterId = data.getString("chapterId")
             val service = Router.getService(IPlayService::class.java)
-            val currentStoryId = service.getPlayingStoryId()
+            val currentStoryId = service.getCurrentAudioId()
             // The event is posted only for the story already playing, and the ids are compared as
             // strings.
             if (storyId == currentStoryId.toString()) {
@@ -393,7 +393,7 @@ class BrowserInit : ILifecycle {
                     val storyId = data.getString("storyId")
                     val chapterId = data.getString("chapterId")
                     val service = Router.getService(IPlayService::class.java)
-                    val currentStoryId = service.getPlayingStoryId()
+                    val currentStoryId = service.getCurrentAudioId()
                     if (storyId == currentStoryId.toString()) {
                         // notify the chapter of the story that is playing
                         EventBus.chapterEvent().post(EventParams().apply {

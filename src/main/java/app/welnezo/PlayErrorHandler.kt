@@ -35,16 +35,16 @@ class PlayErrorHandler : PlayerManager.ErrorHandler {
                         else -> "audioplay_trail_end_alert"
                     },
                     media.chapterName ?: return false,
-                    auid = "A",
-                    type = media.type,
-                    extra = when (media.chapterIndex) {
+                    contentType = "A",
+                    contentKind = media.type,
+                    ext = when (media.chapterIndex) {
                         1 -> "playAudio"
                         2 -> "audio_PlayAudio"
                         else -> null
                     },
                 )
             }
-            service.showBuyDialog(topActivity, cb)
+            service.showBuyingGuide(topActivity, cb)
         }
         // Returns true even when no order service is found. In that case no dialog shows, but the
         // error still counts as handled.

@@ -18,11 +18,11 @@ class ScopedCarApi (val scope: String, protected val api: CommentApi) : BaseRepo
     /**
      * pageSize travels as a string while page is an int.
      */
-    suspend fun requestPage(type: String, objectId: String, page: Int, pageSize: String): ResponseResult<ContentList?> {
+    suspend fun requestPage(type: String, objectId: String, page: Int, pageSize: String?): ResponseResult<ContentList?> {
         return api.getPage(type, objectId, page,pageSize)
     }
 
-    suspend fun requestSearch(type: String, objectId: String, keywords: String, page: Int, pageSize: String): ResponseResult<ApiError?> {
+    suspend fun requestSearch(type: String, objectId: String, keywords: String?, page: Int, pageSize: String): ResponseResult<ApiError?> {
         return api.search(type, objectId, keywords, page, pageSize)
     }
 

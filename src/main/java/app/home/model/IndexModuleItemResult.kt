@@ -28,6 +28,11 @@ data class IndexModuleItemResult(
     var content_value: String?,
     var corner_list: List<IndexModuleItemCorner>? = null,
 ) : ApiError() {
+    val itemId: String? get() = item_id
+    val targetUrl: String? get() = target_url
+    val moduleId: String? get() = module_id
+    val contentValue: String? get() = content_value
+    val cornerList: List<IndexModuleItemCorner>? get() = corner_list
 
     /**
      * Lists every constructor field. type and style read -1 when a caller omits them, and

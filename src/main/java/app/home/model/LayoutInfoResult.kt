@@ -9,6 +9,8 @@ data class LayoutInfoResult(
     val layout_id: String?,
     val version: String?
 ) : ApiError() {
+    val layoutId: String? get() = layout_id
+
     override fun toString(): String {
         return "LayoutInfoResult(layout_id=$layout_id, version=$version)"
     }

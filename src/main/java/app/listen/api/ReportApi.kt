@@ -16,7 +16,7 @@ class ReportApi {
     suspend fun reportUserAction(
         objId: String,
         objType: Int,
-        resourceType: String,
+        resourceType: String?,
         content: String,
         deviceMode: String,
         screenWidth: Int,

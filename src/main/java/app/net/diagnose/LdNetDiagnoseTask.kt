@@ -3,15 +3,15 @@ package app.net.diagnose
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import com.netease.LDNetDiagnoService.b_2
-import netdiagnose.NetDiagnoseListener
+import com.netease.LDNetDiagnoService.LDNetDiagnoListener
+import com.netease.LDNetDiagnoService.LDNetDiagnoService
 
 class LdNetDiagnoseTask(
     private var context: Application,
     url: String,
     callBack: DiagnoseCallback
 ) :
-    NetDiagnoseTask(url, callBack), NetDiagnoseListener {
+    NetDiagnoseTask(url, callBack), LDNetDiagnoListener {
     /**
      * This is the value the runnable reads; the base url is kept separately.
      */
@@ -22,7 +22,7 @@ class LdNetDiagnoseTask(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // 诊断信息输出工具
-    private var diagnoser: b_2? = null
+    private var diagnoser: LDNetDiagnoService? = null
 
     // 以下app的基础信息//
     private var userId: String? = null
@@ -31,13 +31,13 @@ class LdNetDiagnoseTask(
     private var carrier: String? = null
     private var sourceIp: String? = null
 
-    override fun onLog(log: String) {
+    override fun OnNetDiagnoFinished(log: String) {
         // When the task runs on the main thread, these posts are delivered only after the runnable
         // returns.
         mainHandler.post { notifyLog(this, log) }
     }
 
-    override fun onProgress(log: String) {
+    override fun OnNetDiagnoUpdated(log: String) {
         mainHandler.post { notifyProgress(this, log) }
     }
 
@@ -47,7 +47,7 @@ class LdNetDiagnoseTask(
     private val diagnoseRunnable = Runnable {
         try {
             diagnoser =
-                b_2(
+                LDNetDiagnoService(
                     context,
                     appCode,
                     appVersion,
@@ -62,8 +62,8 @@ class LdNetDiagnoseTask(
                     false,
                     this@LdNetDiagnoseTask
                 )
-            diagnoser?.z(true)
-            diagnoser?.j(
+            diagnoser?.setIfUseJNICTrace(true)
+            diagnoser?.execute(
                 *arrayOfNulls<String>(
                     0
                 )
@@ -79,7 +79,7 @@ class LdNetDiagnoseTask(
 
     fun stopDiagnosis() {
         // Does nothing before the first run has created a diagnoser.
-        diagnoser?.B()
+        diagnoser?.stopNetDialogsis()
     }
 
     companion object {

@@ -33,7 +33,7 @@ object RouterConfig {
      * The default handler only toasts the route; assign a real handler to navigate.
      */
     var routeHandler: ItemClickListener = object : ItemClickListener {
-        override fun onRouterClick(view: View, v: String?) {
+        override fun onLinkClick(view: View, v: String?) {
             ToastUtils.showText(view.context, "Router: $v")
         }
 

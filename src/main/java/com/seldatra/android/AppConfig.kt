@@ -148,6 +148,13 @@ object AppConfig {
     fun getHomeTarget(): String? = homeTarget
 
     /**
+     * The customer-service phone number shown on the about page; empty until the app sets it.
+     */
+    var serviceTel: String = ""
+
+    fun customerServiceTel(): String = serviceTel
+
+    /**
      * How often (ms) the message center asks for new messages while a page that shows them is in
      * front, and while the app is in the background; its main loop runs at the first and its
      * secondary loop at the second.

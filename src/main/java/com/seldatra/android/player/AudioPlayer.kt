@@ -624,7 +624,7 @@ object AudioPlayer {
                             this.onFailure(response)
                             return
                         }
-                        val data = response.data
+                        val data = response.data!!
                         saveFile = data
                         // Only downloads into the cache directory are registered with the size-
                         // and count-limited cache. Files saved to a caller's target are not

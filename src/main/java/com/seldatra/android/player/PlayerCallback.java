@@ -1,15 +1,17 @@
 package com.seldatra.android.player;
 
 public interface PlayerCallback {
-    void onPlaybackStarted();
+    default void onPlaybackStarted() {
+    }
 
-    void onPlaybackStopped();
+    default void onPlaybackStopped() {
+    }
 
-    void onConnectFailed();
+    default void onConnectFailed() {
+    }
 
     /**
-     * Empty default bodies let callers ignore start and stop events. onConnectFailed has no
-     * default.
+     * Empty default bodies let callers ignore start, stop and failed-connect events.
      */
     final class PlayerCallbackDefaults {
         public static void onPlaybackStarted(PlayerCallback callback) {

@@ -935,6 +935,8 @@ public static final class layout {
 
   public static final int cmm_loading = 0x7f0b001e;
 
+  public static final int cmm_include_loading = 0x7f0b0122;
+
   private layout() {
   }
 }
@@ -943,6 +945,8 @@ public static final class layout {
  * String resource IDs used by the base package; the values are pinned in res/values/public.xml.
  */
 public static final class string {
+  public static final int cmm_confirm = 0x7f130033;
+
   public static final int cmm_empty = 2131951669;
 
   public static final int cmm_load_failed_retry = 2131951673;

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.AppConfig as AppGlobals
 import com.seldatra.android.AppStateListener
-import app.event.ResultEvent
+import com.seldatra.android.Callback
 import com.seldatra.android.ad.view.ImageAdPresenter
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.android.common.util.ToastUtils
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity(), AppStateListener {
     fun syncPlayRecord() {
         if (UserSession.isLogin()) {
             val service = Router.getService(ISyncPlayRecordService::class.java)
-            service?.syncRecords("main", object : ResultEvent<Boolean>() {
+            service?.syncRecords("main", object : Callback<Boolean?> {
                 override fun onResult(b: Boolean?) {
                     if (b == true) {
                         binding.playRecordView.refresh()
@@ -411,7 +411,7 @@ class MainActivity : BaseActivity(), AppStateListener {
             // gives 1500 and finishes. A press at 13000 ms instead gives 3000 and only shows the
             // toast again.
             if (SystemClock.elapsedRealtime() - lastBackPressTime > 2000) {
-                ToastUtils.show(AppGlobals.getContext(), R.string.lib_base_exit_tip)
+                ToastUtils.showResId(AppGlobals.getContext(), R.string.lib_base_exit_tip)
                 lastBackPressTime = SystemClock.elapsedRealtime()
             } else {
                 finish()

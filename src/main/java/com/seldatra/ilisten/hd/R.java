@@ -4,6 +4,10 @@ public final class R {
     private R() {}
 
     public static final class string {
+        public static final int lib_base_exit_tip = 0x7f1303af;
+        public static final int reading_stage_in_drawer = 0x7f1303b0;
+        public static final int set_your_profile_tip = 0x7f1303b1;
+        public static final int shell_play_record = 0x7f1303b2;
         public static final int confirm = 0x7f1303ab;
         public static final int storage_tips = 0x7f1303ac;
         public static final int cancel = 0x7f1303a9;
@@ -946,6 +950,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_main = 0x7f0b0121;
+        public static final int layout_main_tab_bar = 0x7f0b0123;
         public static final int activity_panel_content = 0x7f0b0112;
         public static final int fragment_panel_ad = 0x7f0b0115;
         public static final int activity_splash_layout = 0x7f0b0113;
@@ -956,6 +962,19 @@ public final class R {
     }
 
     public static final class id {
+        public static final int drawerLayout = 0x7f070435;
+        public static final int layoutTabBar = 0x7f070449;
+        public static final int mHomeViewpager = 0x7f07044a;
+        public static final int playRecordView = 0x7f07044b;
+        public static final int drawerContent = 0x7f0700fc;
+        public static final int containerReadingStage = 0x7f070445;
+        public static final int spcTop0 = 0x7f07044c;
+        public static final int ivExit = 0x7f070446;
+        public static final int ivAvatar = 0x7f070173;
+        public static final int ivVipIcon = 0x7f070448;
+        public static final int tvReadingStage = 0x7f07044e;
+        public static final int tabRadioGroup = 0x7f07044d;
+        public static final int ivTabDecor = 0x7f070447;
         public static final int toolbar = 0x7f07033c;
         public static final int fragmentContainerView = 0x7f070430;
         public static final int ad_left = 0x7f07042e;
@@ -976,6 +995,8 @@ public final class R {
     }
 
     public static final class bool {
+        public static final int main_show_exit = 0x7f05001f;
+        public static final int play_back_background = 0x7f050020;
         public static final int cfgUserBrowsingMode = 0x7f050002;
 
         private bool() {}
@@ -1001,6 +1022,13 @@ public final class R {
 
     /** The tab images that feature.tabs.TabManager names by their literal ids. */
     public static final class drawable {
+        public static final int common_logo_placeholder = 0x7f0803b6;
+        public static final int svg_guide_arrow_nor = 0x7f0803b8;
+        public static final int svg_icon_exit = 0x7f0803b9;
+        public static final int shape_gray_fill = 0x7f0803b7;
+        public static final int bg_search_button_story = 0x7f0803b5;
+        public static final int bg_search_button_knowledge = 0x7f0803b4;
+        public static final int bg_search_button_comic = 0x7f0803b3;
         public static final int bg_home_tab_sel_comic = 2131230856;
         public static final int bg_home_tab_sel_feature0 = 2131230857;
         public static final int bg_home_tab_sel_feature4 = 2131230858;
@@ -1024,6 +1052,8 @@ public final class R {
     }
 
     public static final class style {
+        public static final int AppPanelRed_Comic = 0x7f0d046f;
+        public static final int AppPanelGreen_Knowledge = 0x7f0d046e;
         public static final int Dialog = 0x7f0d046d;
 
         private style() {}

@@ -35,7 +35,7 @@ import com.seldatra.android.common.util.StatusBarUtil
 import com.seldatra.android.common.util.permission.PermissionHelper
 import com.seldatra.android.common.util.permission.PermissionItem
 import com.seldatra.android.common.utils.enableImmersive
-import com.seldatra.android.common.utils.measureTopHoldSpace
+import com.seldatra.android.common.utils.withTopHoldSpace
 import com.seldatra.android.player.AudioPlayer
 import com.seldatra.ilisten.base.utils.createDialog
 import com.seldatra.ilisten.hd.databinding.ActivitySplashLayoutBinding
@@ -69,15 +69,15 @@ class SplashActivity : AppCompatActivity(), NonDisplayActivity, CancelAdapt {
                 // Scales the ad view to the design size. For example, a 1600 px tall landscape
                 // screen with design_height_in_dp 400 at density 2 (800 px) gives densityTimes
                 // 2.0. Missing, non-numeric or non-positive metadata leaves the value unchanged.
-                binding.mWelcomeAdView.densityTimes = size.y * 1.0f / DisplayUtils.dpToPx(this, it)
+                binding.mWelcomeAdView.setDensityTimes(size.y * 1.0f / DisplayUtils.dpToPx(this, it))
             }
         } else {
             AppInfoUtils.getMetaData(this, "design_width_in_dp")?.toFloatOrNull()?.takeIf { it > 0 }?.let {
-                binding.mWelcomeAdView.densityTimes = size.x * 1.0f / DisplayUtils.dpToPx(this, it)
+                binding.mWelcomeAdView.setDensityTimes(size.x * 1.0f / DisplayUtils.dpToPx(this, it))
             }
         }
         if (!FeatureGate.isHdMode()) {
-            measureTopHoldSpace(this) { }
+            withTopHoldSpace(this) { }
         }
     }
 
@@ -199,7 +199,7 @@ class SplashActivity : AppCompatActivity(), NonDisplayActivity, CancelAdapt {
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels handling of an earlier event when a newer one arrives.
             viewModel.launchEventFlow().collectLatest {
-                AudioPlayer.playTts(it.first, mode = 3)
+                AudioPlayer.playUri(it.first, durationHint = 3)
                 // The stat is sent only when an object id is present and non-empty.
                 it.second?.takeIf { s -> s.isNotEmpty() }?.let { objId ->
                     StatEvent.Builder(this@SplashActivity)
@@ -274,7 +274,7 @@ class SplashActivity : AppCompatActivity(), NonDisplayActivity, CancelAdapt {
     private fun requestPhonePermission(cb: () -> Unit) {
         val req = PermissionItem(Manifest.permission.READ_PHONE_STATE)
         // The permission is not mandatory here; the flow continues from the request callback.
-        req.setMustGranted(false)
+        req.isMustGranted = false
         PermissionHelper.requestPermission(this, req, 100) {
             cb()
         }

@@ -243,6 +243,8 @@ object AccountManager {
         syncUserData()
     }
 
+    fun startInit() = init()
+
     fun init() {
         CoroutineScope(Dispatchers.IO).launch {
             initUser()
@@ -311,6 +313,10 @@ object AccountManager {
     fun notifyAccountChanged() {
         EventBus.accountEvent().post(UserChangedEvent())
     }
+
+    fun broadcastLoginChange() = notifyAccountChanged()
+
+    fun resetLoginState() = notifyLoginState()
 
     fun notifyLoginState() {
         EventBus.loginStateEvent().post(StateEvent().apply { state = 0 })

@@ -605,6 +605,8 @@ public static final class color {
    public static final int mine_color_blue = 0x7f0401ce;
    public static final int mine_main_color_brown = 0x7f0401d7;
    public static final int mine_main_color_brown_2 = 0x7f0401d8;
+   public static final int text_color_hint = 0x7f040f01;
+   public static final int dd_yellow_dark = 0x7f040f02;
 
    private color() {
    }
@@ -833,7 +835,7 @@ public static final class layout {
    public static final int activity_user_setting_app_layout = 0x7f0b0022;
    public static final int activity_user_setting_layout = 0x7f0b0023;
    public static final int activity_user_setting_privacy_layout = 0x7f0b0024;
-   public static final int cmm_include_loading = 0x7f0b0116;
+   public static final int cmm_include_loading = 0x7f0b0122;
    public static final int fragment_pocket_content_layout = 0x7f0b003d;
    public static final int item_pocket_normal_audio_layout = 0x7f0b0044;
    public static final int item_pocket_normal_video_layout = 0x7f0b0045;
@@ -885,6 +887,7 @@ public static final class raw {
  * and pins it in res/values/public.xml.
  */
 public static final class string {
+   public static final int cmm_sys = 0x7f130f01;
    public static final int cmm_cancel = 0x7f130032;
    public static final int cmm_confirm = 0x7f130033;
    public static final int cmm_known = 0x7f130037;

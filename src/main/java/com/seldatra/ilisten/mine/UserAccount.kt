@@ -34,6 +34,11 @@ open class UserAccount : UserSnapshot {
         memberships = ArrayList()
     }
 
+    fun cacheAccount(account: Account?) = updateProfile(account)
+
+    fun updateAccount(account: Account?, vipList: List<VipInfoEntity>, babyBirthday: String?) =
+        updateUser(account, vipList, babyBirthday)
+
     /**
      * A null account leaves the current profile as it is.
      */

@@ -46,7 +46,7 @@ internal class BuyingGuide(private val context: Context?, private val content: C
             // Nothing plays when the response, config or audio URL is null.
             response.data?.buyingDialogConfig?.let {
                 it.audioUrl?.let { url ->
-                    AudioPlayer.playUri(url, streamType = 3)
+                    AudioPlayer.playUri(url, durationHint = 3)
                 }
             }
         }

@@ -45,7 +45,7 @@ class H5SinglePayActivity : H5PayActivity(), PayCallback {
 
     override fun onPayRequested(source: String) {
         // Registered here and unregistered in onDestroy under the same "singlePay" key.
-        messageCenter.register("singlePay")
+        messageCenter.registerPage("singlePay")
     }
 
     override fun onPayEvent(key: String, value: String) {
@@ -76,7 +76,7 @@ class H5SinglePayActivity : H5PayActivity(), PayCallback {
      * Listeners are removed before super.onDestroy tears the page down.
      */
     override fun onDestroy() {
-        messageCenter.unregister("singlePay")
+        messageCenter.unregisterPage("singlePay")
         PayManager.getInstance().unregister(this)
         super.onDestroy()
     }

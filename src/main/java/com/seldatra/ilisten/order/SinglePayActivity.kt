@@ -14,6 +14,7 @@ import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.widget.hintlayout.HintLayout
 import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.utils.ImageUtils
+import com.seldatra.ilisten.base.utils.toImageBuilder
 import com.seldatra.ilisten.order.databinding.OrdActivitySinglePayBinding
 import com.seldatra.ilisten.order.viewmodel.OrderVM
 import com.seldatra.ilisten.service.IMessageCenter
@@ -253,9 +254,9 @@ class SinglePayActivity : BaseActivity() {
                 binding.llDiscount,
                 false
             )
-            view.findViewById<TextView>(R.id.tv_elaborate_story_discount_name)
+            view.findViewById<TextView>(R.id.tv_elaborate_story_discount_name)!!
                 .text = item.discountName
-            val tvPrice = view.findViewById<TextView>(R.id.tv_elaborate_story_discount_price)
+            val tvPrice = view.findViewById<TextView>(R.id.tv_elaborate_story_discount_price)!!
             setDiscountText(tvPrice, getString(R.string.order_price_reduce, item.discountPrice), 1)
             binding.llDiscount.addView(view)
         }
@@ -267,14 +268,12 @@ class SinglePayActivity : BaseActivity() {
         binding.tvGoodsSubtitle.text = goods?.goodsSubtitle ?: ""
         goods?.goodsIcon?.let {
             val iv = binding.orderConfirmGoodIconIv
-            ImageUtils.show(
-                ImageUtils.corners(
-                    ImageUtils.placeholder(
-                        ImageUtils.load(
-                            iv, it, 10, false
-                        ), R.drawable.bg_cover_def
-                    ), DisplayUtils.dpToPx(this, 3f)
-                )
+            ImageUtils.display(
+                ImageUtils.placeholder(
+                    iv.toImageBuilder(
+                        it, 10, false
+                    ), R.drawable.bg_cover_def
+                ).also { b -> b.builder.roundedCorners(DisplayUtils.dpToPx(this, 3f)) }
             )
         }
         // "--" is shown when the goods or its display price is missing.

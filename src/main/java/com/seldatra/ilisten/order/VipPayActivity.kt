@@ -105,9 +105,9 @@ class VipPayActivity: BaseActivity() {
     }
 
     override fun onDestroy() {
-        // The page key must match the one given to onPageResume.
+        // The page key must match the one given to registerPage.
         val service = Router.getService(IMessageCenter::class.java)
-        service.onPageDestroy("vip-pay")
+        service.unregisterPage("vip-pay")
         super.onDestroy()
     }
 
@@ -115,7 +115,7 @@ class VipPayActivity: BaseActivity() {
         super.onResume()
 
         val service = Router.getService(IMessageCenter::class.java)
-        service.onPageResume("vip-pay")
+        service.registerPage("vip-pay")
     }
 
     private fun setupViews() {

@@ -24,4 +24,9 @@ interface IMemberService : IProvider {
     fun loadMemberInfo(traceKey: String?)
 
     fun resetAuthState()
+
+    /**
+     * The signed-in child's id from the last member info; null or empty when there is none.
+     */
+    fun getKidId(): String?
 }

@@ -13,4 +13,9 @@ public interface IPlayService extends IProvider {
     int getPlayState();
 
     int getPlayPosition();
+
+    int getPlayMode();
+
+    // 音频焦点是否可被其他应用抢占后释放
+    void setAudioFocusReleasable(boolean releasable);
 }

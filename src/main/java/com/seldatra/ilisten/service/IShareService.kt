@@ -65,4 +65,13 @@ interface IShareService : IProvider {
     fun share(activity: Activity, shareBody: ShareBody)
 
     fun isWeixinInstalled(context: Context): Boolean
+
+    fun isWeChatInstalled(context: Context): Boolean = isWeixinInstalled(context)
+
+    /**
+     * WeChat sign-in goes through the same call as shareWithCallback; the map carries the auth
+     * data (e.g. "unionid").
+     */
+    fun authWeChat(activity: Activity, callback: (Int, String, Map<String, String>) -> Unit) =
+        shareWithCallback(activity, callback)
 }

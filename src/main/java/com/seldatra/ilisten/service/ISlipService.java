@@ -27,4 +27,20 @@ public interface ISlipService extends IProvider  {
     // isExit=false：后台播放
     Object exitApp(boolean isExit, Continuation<? super Resource<Boolean>> cont);
 
+    // 切图服务是否开通
+    boolean isSlipOpened();
+
+    // 以下为同步调用，须在后台线程
+    // 切图开关状态（null：未知）
+    Boolean getSlipSwitchState();
+
+    // 设置切图开关
+    Resource<Boolean> setSlip(boolean open);
+
+    // 用户的手势状态（-1：无）
+    Resource<Integer> getSlipState(String user_id);
+
+    // 加入/移出黑名单
+    Resource<Boolean> setInBlackList(String user_id, boolean isBlack);
+
 }

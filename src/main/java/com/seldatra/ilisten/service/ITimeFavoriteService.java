@@ -15,4 +15,9 @@ public interface ITimeFavoriteService extends IProvider {
      * Runs synchronously. Each entry pairs an Integer with a String.
      */
     public List<Pair<Integer, String>> getFavorites();
+
+    // 收藏页的标签（同 getFavorites）
+    default List<Pair<Integer, String>> getFavoriteTabs() {
+        return getFavorites();
+    }
 }

@@ -10,7 +10,7 @@ import app.buying.BuyingRefer
  */
 fun IOrderService.attachBuyingBar(
     houst: ViewGroup,
-    buyingRent: BuyingBean, buyingSingle: BuyingBean, buyingGift: BuyingBean,
+    buyingRent: BuyingBean?, buyingSingle: BuyingBean?, buyingGift: BuyingBean?,
     callback: () -> Boolean = { false },
 ) {
     // Kotlin prefers a member of IOrderService over this extension when the arguments match. This
@@ -24,7 +24,7 @@ fun IOrderService.attachBuyingBar(
     callback: () -> Boolean = { false },
 ) {
     // The same single-bean form, with buyingBean allowed to be null and the same default callback.
-    return attachBuyingBar(host, buyingBean, callback)
+    return attachVipBoughtBar(host, buyingBean, callback)
 }
 
 fun IOrderService.launchBuying(
@@ -35,7 +35,7 @@ fun IOrderService.launchBuying(
 ) {
     // Every parameter has a default, so callers may omit any of them; creativeJumpCallback
     // defaults to true.
-    return launchBuying(from, scheme, refer, creativeJumpCallback)
+    return dispatchUri(from, scheme, refer, creativeJumpCallback)
 }
 
 fun IOrderService.launchBuyingVIP(
@@ -45,5 +45,10 @@ fun IOrderService.launchBuyingVIP(
     gotoLogin: Boolean = false,
 ) {
     // gotoLogin defaults to false.
-    return launchBuyingVIP(from, scheme, refer, gotoLogin)
+    return openVipPurchase(from, scheme, refer, gotoLogin)
 }
+
+fun IOrderService.launchPayment(from: Context?, scheme: String?, refer: BuyingRefer?, checkLogin: Boolean) =
+    openSinglePayment(from, scheme, refer, checkLogin)
+
+fun IOrderService.launchSlip(from: Context) = openAssetsSlip(from)

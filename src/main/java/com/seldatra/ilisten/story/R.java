@@ -1472,7 +1472,7 @@ public static final class string {
  */
 public static final class style {
   public static final int sty_action_tips_anim = 0x7f0d046a;
-  public static final int wgt_dialog_common = 0x7f0d046e;
+  public static final int wgt_dialog_common = 0x7f0d0470;
 
   private style() {
   }

@@ -55,8 +55,8 @@ class IDDInitializer : BaseInitializer() {
         val client = createHttpClient()
 
         // 初始化 RouterManager, ModuleManager
-        RouterManager.instance.attach()
-        ModuleManager.instance.attach()
+        RouterManager.attach()
+        ModuleManager.attach()
 
         // Image Loader
         if (ActivityTracker.instance.isMainProcess()) {

@@ -414,6 +414,17 @@ public static final class bool {
     public static final class id {
         public static final int panel_expose_tag_1 = 0x7f070428;
         public static final int panel_expose_tag_2 = 0x7f070429;
+        public static final int recyclerView = 0x7f07025a;
+        public static final int header_cover = 0x7f070436;
+        public static final int panel_module_title = 0x7f07043f;
+        public static final int panel_module_more = 0x7f07043e;
+        public static final int panel_item_title = 0x7f07043d;
+        public static final int panel_item_cover = 0x7f07043c;
+        public static final int panel_page_list = 0x7f070441;
+        public static final int panel_page_empty = 0x7f070440;
+        public static final int panel_pager_content = 0x7f070442;
+        public static final int panel_pager_tabs = 0x7f070444;
+        public static final int panel_pager_header = 0x7f070443;
 
         private id() {}
     }
@@ -422,7 +433,40 @@ public static final class bool {
         public static final int panel_text_size_page_tab_text = 0x7f06032e;
         public static final int panel_page_tab_img_height = 0x7f06032c;
         public static final int panel_page_tab_img_height_larger = 0x7f06032d;
+        public static final int panel_module_l_r_space = 0x7f060332;
+        public static final int panel_card_t_b_space = 0x7f060331;
+        public static final int panel_card_l_r_space = 0x7f060330;
 
         private dimen() {}
+    }
+
+    public static final class layout {
+        public static final int panel_header_item_card_layout = 0x7f0b011b;
+        public static final int panel_item_square = 0x7f0b011f;
+        public static final int panel_item_rect = 0x7f0b011e;
+        public static final int panel_module_group = 0x7f0b0120;
+        public static final int panel_item_footer = 0x7f0b011d;
+        public static final int panel_item_division = 0x7f0b011c;
+        public static final int panel_fragment_page_item = 0x7f0b0119;
+        public static final int panel_fragment_pager = 0x7f0b011a;
+
+        private layout() {}
+    }
+
+    public static final class integer {
+        public static final int panel_module_square_item_size_in_line = 0x7f0c0037;
+        public static final int panel_module_rect_item_size_in_line = 0x7f0c0035;
+        public static final int panel_module_rect_item_small_size_in_line = 0x7f0c0036;
+        public static final int panel_module_navigation_item_size_in_line = 0x7f0c0034;
+        public static final int panel_module_horizontal_slide_item_size_in_line = 0x7f0c0033;
+
+        private integer() {}
+    }
+
+    public static final class string {
+        public static final int panel_more = 0x7f130273;
+        public static final int panel_page_empty = 0x7f1303ae;
+
+        private string() {}
     }
 }

@@ -92,7 +92,7 @@ public class OrderPayingActivity extends AppCompatActivity implements PayMethodS
             // The payMethods list is only parsed when no payMethod is given. When both are
             // missing, payMethods stays null and the selector later requests the list itself.
             if (TextUtils.isEmpty(payMethod) && json.has("payMethods")) {
-                List<PayMethod> payMethods = JSONUtils.fromJson(json.optJSONArray("payMethods").toString(),
+                List<PayMethod> payMethods = JSONUtils.fromTypeJson(json.optJSONArray("payMethods").toString(),
                         new TypeToken<ArrayList<PayMethod>>() {
                         }.getType());
                 params.payMethods = payMethods;

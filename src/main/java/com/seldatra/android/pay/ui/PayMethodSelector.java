@@ -157,15 +157,15 @@ public class PayMethodSelector  {
                 showError(null);
                 return;
             }
-            switch (result.status) {
+            switch (result.getStatus()) {
                 case SUCCESS:
                     hideProgress();
                     // On SUCCESS, data is expected to be a list of MethodItem.
-                    showMethods((List<MethodItem>) result.data);
+                    showMethods((List<MethodItem>) result.getData());
                     break;
                 case FAILED:
                     hideProgress();
-                    showError(result.message);
+                    showError(result.getMessage());
                     break;
                 case LOADING:
                     showProgress();

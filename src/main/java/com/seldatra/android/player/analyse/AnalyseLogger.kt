@@ -24,6 +24,8 @@ object AnalyseLogger {
     }
 
     @JvmStatic
+    fun d(tag: String, message: () -> String) = debug(tag, message)
+
     fun info(tag: String, message: String) {
         Log.i(tag, message)
     }

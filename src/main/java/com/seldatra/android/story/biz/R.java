@@ -463,7 +463,7 @@ public static final class drawable {
  * Dimen resource IDs used by the story biz package; the values are pinned in res/values/public.xml.
  */
 public static final class dimen {
-  public static final int cmm_item_rounded_corner_size = 0x7f06032f;
+  public static final int cmm_item_rounded_corner_size = 0x7f060333;
 
   private dimen() {
   }

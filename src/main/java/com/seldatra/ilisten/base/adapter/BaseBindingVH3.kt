@@ -14,4 +14,11 @@ abstract class BaseBindingVH3<T, VB : ViewBinding> private constructor(val bindi
         parent: ViewGroup,
         inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
     ) : this(inflate(LayoutInflater.from(parent.context), parent, false))
+
+    /** Drops the images the row shows; called when the row is recycled. */
+    open fun clearImages() {}
+
+    override fun unbind() {
+        clearImages()
+    }
 }

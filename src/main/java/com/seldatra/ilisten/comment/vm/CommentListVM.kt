@@ -48,16 +48,23 @@ class CommentListVM(
         return SpStore.default.getBoolean("com_depth_hint_show", true)
     }
 
+    // Numbers the loads: a posted comment asks for two reloads at once (added and changed), and only
+    // the answer to the latest load may fill the page, or its comments would be appended twice.
+    @Volatile
+    private var lastLoad = 0
+
     fun loadList(refresh: Boolean) {
         if (refresh) {
             // The reset happens before the coroutine starts, so the request reads the cleared page
             // size and token.
             commentPage.reset()
         }
+        val load = ++lastLoad
         viewModelScope.launch(Dispatchers.IO) {
             val ret = repo.requestList(
                 contentId, contentType, commentPage.getPageSize(), commentPage.getPageToken(), sortOrder
             )
+            if (load != lastLoad) return@launch
             if (ret.isSuccess) {
                 commentPage.appendPage(
                     ret.data?.pageToken,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.hd.repo.MainRepo
-import com.seldatra.ilisten.service.AdContract
+import com.seldatra.ilisten.service.AdMapper as AdContract
 import com.seldatra.ilisten.service.IDanmakuService
 import com.seldatra.ilisten.service.IMemberService
 import com.seldatra.ilisten.service.IOrderService
@@ -23,7 +23,7 @@ import app.content.model.ReadingStage
 import app.content.model.VipExpireBean
 import app.nav.NavList
 import app.nav.PageState
-import nav.toPreloadInfo
+import app.nav.toPreloadInfo
 import app.buying.Router
 import session.UserSession
 import feature.tabs.TabManager
@@ -31,8 +31,9 @@ import feature.tabs.TabManager
 class MainViewModel : ViewModel() {
     private val pageTag = "hd_homepagescreen"
 
-    private val _adLiveData = MutableLiveData<AdContract.AdInfo>()
-    val adLiveData: MutableLiveData<AdContract.AdInfo> get() = _adLiveData
+    private val _adLiveData = MutableLiveData<AdContract.VersionInfo>()
+    val adLiveData: MutableLiveData<AdContract.VersionInfo> get() = _adLiveData
+    val upgradeInfo: MutableLiveData<AdContract.VersionInfo> get() = adLiveData
 
     val memberService by lazy {
         Router.getService(IMemberService::class.java)
@@ -42,12 +43,15 @@ class MainViewModel : ViewModel() {
 
     private val _adUiState = MutableStateFlow<AdUIState?>(null)
     val adUiState: StateFlow<AdUIState?> = _adUiState.asStateFlow()
+    val actionFlow: StateFlow<AdUIState?> get() = adUiState
 
     private val _navDynamic = MutableStateFlow(NavList.empty())
     val navDynamic: StateFlow<NavList> = _navDynamic.asStateFlow()
+    val navListFlow: StateFlow<NavList> get() = navDynamic
 
     private val _pageState = MutableStateFlow(PageState(Pair(-1, -1), -1, 0L))
     val pageState: StateFlow<PageState> = _pageState.asStateFlow()
+    val pageStateFlow: StateFlow<PageState> get() = pageState
 
     private val tabManager: TabManager by lazy { TabManager() }
 
@@ -57,13 +61,16 @@ class MainViewModel : ViewModel() {
     }
 
     val readingStage = MutableStateFlow<ReadingStage?>(null)
+    val readingStageFlow: StateFlow<ReadingStage?> get() = readingStage
 
     fun getNavList(): NavList = _navDynamic.value
+    @get:JvmName("navListValue")
+    val navList: NavList get() = getNavList()
 
     fun hasValidOrder(): Boolean {
         // A missing order service gives null, and null != false is true, so an absent service
         // counts as a valid order and hides the VIP-expire state.
-        return Router.getServiceOrNull(IOrderService::class.java)?.y0() != false
+        return Router.getServiceOrNull(IOrderService::class.java)?.isVipHintShownToday() != false
     }
 
     suspend fun emitAd() {
@@ -71,7 +78,7 @@ class MainViewModel : ViewModel() {
     }
 
     suspend fun checkVipExpire() {
-        val vipExpire = Router.getService(IMemberService::class.java).l()
+        val vipExpire = Router.getService(IMemberService::class.java).whetherVipAboutToExpire()
         // The VIP-expire state replaces the ad state only when expire data exists and there is no
         // valid order. Otherwise the normal ad state for this page is emitted.
         if (vipExpire != null && !hasValidOrder()) {
@@ -111,6 +118,8 @@ class MainViewModel : ViewModel() {
         )
     }
 
+    fun loadData() = initialize()
+
     fun initialize() {
         // These steps run one after another in a single coroutine, and each suspend call finishes
         // before the next one starts.
@@ -125,7 +134,7 @@ class MainViewModel : ViewModel() {
 
         // This runs at once, before any of the launched steps above.
         if (UserSession.isLogin()) {
-            memberService.J0("main")
+            memberService.loadMemberInfo("main")
         }
     }
 
@@ -143,19 +152,19 @@ class MainViewModel : ViewModel() {
 
         checkVipExpire()
 
-        parentalControlService.d(from)
+        parentalControlService.refreshRestrict(from)
 
     }
 
     suspend fun initDanmaku() {
         val danmakuService = Router.getServiceOrNull(IDanmakuService::class.java)
-        danmakuService?.M()
+        danmakuService?.refresh()
     }
 
     suspend fun loadPreload() {
         val preload = MainRepo.getPreload()
 
-        preload?.adInfo?.let { adLiveData.postValue(it) }
+        preload?.versionInfo?.let { adLiveData.postValue(it) }
 
         // 预处理数据 Bean，应用配置
         val info = toPreloadInfo(preload)
@@ -183,10 +192,21 @@ class MainViewModel : ViewModel() {
     }
 
     suspend fun loadReadingStage() {
-        val stage = Router.getService(IMemberService::class.java).b0()
+        val stage = Router.getService(IMemberService::class.java).getReadingStage()
         if (stage != null) {
             readingStage.emit(stage)
         }
+    }
+
+    fun onCodeSuccess() = onLogin()
+
+    // A sign-in that failed or was cancelled drops the tab that waited for it.
+    fun onCodeFailed() = resetTargetIndex()
+
+    fun onCodeCanceled() = resetTargetIndex()
+
+    fun onValueChanged(stage: ReadingStage?) {
+        stage?.let { onReadingStageChanged(it) }
     }
 
     fun onLogin() {
@@ -215,6 +235,8 @@ class MainViewModel : ViewModel() {
         }
     }
 
+    fun selectPosition(pageKey: String?) = changeNav(pageKey)
+
     fun changeNav(pageKey: String?) {
         viewModelScope.launch(Dispatchers.Main) {
             // A null key ends the coroutine without emitting anything.
@@ -224,6 +246,8 @@ class MainViewModel : ViewModel() {
     }
 
     // Returns true when the tab needs a login first; the index is kept for after login.
+    fun interceptTab(index: Int): Boolean = changeNavIfAllowed(index)
+
     fun changeNavIfAllowed(index: Int): Boolean {
         val nav = _navDynamic.value
         if (nav.needsLogin(index) && !UserSession.isLoggedIn()) {
@@ -257,5 +281,8 @@ class MainViewModel : ViewModel() {
         val pullAd: String? = null,
         val vipExpireVo: VipExpireBean? = null,
         val topRightAreaAD: Boolean = FeatureGate.isEnabled("show_main_top_right_ad")
-    )
+    ) {
+        val adPosition: String? get() = pullAd
+        val orderInfo: VipExpireBean? get() = vipExpireVo
+    }
 }

@@ -25,7 +25,7 @@ class LoginDispatch(scheme: Scheme) : BaseDispatch(scheme) {
                 .build(path)
                 .withString("loginAction", "login")
             // Every query parameter is forwarded as a string extra next to loginAction.
-            for ((k, v) in scheme.queryParams) {
+            for ((k, v) in scheme.getQueryParams()) {
                 postcard.withString(k, v)
             }
             postcard.navigation(activity)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.buying.Router
-import X3.ApiUrlBuilder
+import app.util.datecalc.ApiUrlBuilder
 import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.mine.R
@@ -25,10 +25,9 @@ class RedeemDispatch(scheme: Scheme) : BaseDispatch(scheme) {
             val screenOrientation = if (FeatureGate.isTabletMode) 1 else 2
             Router.openWebPage(
                 activity,
-                pageUrl = pageUrl,
-                hideTool = !UserSession.isLoggedIn,
-                toolType = screenOrientation,
-                barTextColor = barTextColor
+                url = pageUrl,
+                orientation = screenOrientation,
+                titleBarColorId = barTextColor
             )
         } else {
             Router.navigateToLogin(activity, scheme.uriString, "redeem")

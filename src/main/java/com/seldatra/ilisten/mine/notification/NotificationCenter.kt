@@ -7,7 +7,7 @@ import android.os.Message
 import android.os.SystemClock
 import bus.EventBus
 import com.seldatra.android.ActivityTracker
-import com.seldatra.android.AppHolder
+import com.seldatra.android.AppConfig as AppHolder
 import com.seldatra.android.common.util.JSONUtils
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.android.common.util.ToastUtils
@@ -369,7 +369,7 @@ object NotificationCenter {
                     // Events are posted only when the user info refresh returned code 0. The
                     // source "K" or "S" tells the two VIP kinds apart.
                     val params = EventParams().also { p ->
-                        p.setSource("K")
+                        p.source = "K"
                     }
                     EventBus.vipAuth().post(params)
                     EventBus.authChanged().post(params)
@@ -385,7 +385,7 @@ object NotificationCenter {
                     log { "onMessageReceived4AuthVip, FAILED, $msg" }
                 } else {
                     val params = EventParams().also { p ->
-                        p.setSource("S")
+                        p.source = "S"
                     }
                     EventBus.vipAuth().post(params)
                     EventBus.authChanged().post(params)
@@ -404,8 +404,8 @@ object NotificationCenter {
         dataBean.body?.let {
             val audioId = it.audio_id
             val params = EventParams().also { p ->
-                p.setLabel(audioId.toString())
-                p.setMode("A")
+                p.label = audioId.toString()
+                p.mode = "A"
             }
             EventBus.contentAuth().post(params)
             EventBus.authChanged().post(params)
@@ -418,8 +418,8 @@ object NotificationCenter {
             val videoId = it.video_id ?: return
 
             val params = EventParams().also { p ->
-                p.setLabel(videoId)
-                p.setMode("V")
+                p.label = videoId
+                p.mode = "V"
             }
             EventBus.contentAuth().post(params)
             EventBus.authChanged().post(params)

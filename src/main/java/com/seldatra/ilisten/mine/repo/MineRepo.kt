@@ -48,6 +48,7 @@ class MineRepo : BaseRepo() {
 
     fun getPlayService() = playService
 
+    @get:JvmName("playServiceLazy")
     private val playService by lazy {
         ActivityTracker.getInstance().getService(IPlayService::class.java)
     }

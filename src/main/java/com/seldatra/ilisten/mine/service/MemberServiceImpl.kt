@@ -5,6 +5,7 @@ import app.buying.Router
 import app.content.model.ReadingStage
 import app.content.model.VipExpireBean
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.repo.MineRepo
 import com.seldatra.ilisten.service.IMemberService
@@ -50,4 +51,7 @@ class MemberServiceImpl : IMemberService {
     override fun resetAuthState() {
         AccountManager.resetAuthState()
     }
+
+    // Stored by AccountManager with the member info ("" when the server sent none).
+    override fun getKidId(): String? = SpStore.getInstance("app_setting").getString("kid_id")
 }

@@ -6,6 +6,7 @@ import network.result.ResultStatus
 import app.network.resource.toResource
 import app.content.InteractItem
 import app.content.VideoPagedList
+import app.ui.base.PagedBuffer
 import app.mine.api.InteractApi
 import resource.Resource
 
@@ -27,7 +28,7 @@ class InteractUC {
             pager.reset()
         }
         val result = api.listInteracts(
-            localId, false, pager.getPageSize(), pager.getPageToken()
+            localId, false, (pager as PagedBuffer<*>).getPageSize(), pager.getPageToken()
         )
         if (result.isSuccess) {
             // -1 marks a total the server did not send.

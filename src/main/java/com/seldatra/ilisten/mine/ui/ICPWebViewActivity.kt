@@ -27,7 +27,7 @@ class ICPWebViewActivity : BaseActivity() {
      * Lazy because binding only exists after onCreate inflates it; retry just reruns loadHomePage.
      */
     private val presenter: LoadingView by lazy {
-        onRetry(StatusViewFactory().create(binding.container)) {
+        StatusViewFactory().create(binding.container).onRetry {
             loadHomePage()
         }.build()
     }

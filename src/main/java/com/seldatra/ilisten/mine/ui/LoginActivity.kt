@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
         requestQrCode()
 
         // Tapping any empty part of the content view dismisses the soft keyboard.
-        findViewById<View>(android.R.id.content).setOnClickListener {
+        findViewById<View>(android.R.id.content)?.setOnClickListener {
             val decorView: View? = window.peekDecorView()
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(decorView?.windowToken, 0)
@@ -257,7 +257,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
                         repo.getPlayService()?.getPlayState()?.toString(),
                         repo.getPlayService()?.getPlayMode()?.toString(),
                         null,
-                        it?.data?.action
+                        it?.data?.action.orEmpty()
                     )
                     binding.mQrErrorTipsTv.isVisible = false
                 }

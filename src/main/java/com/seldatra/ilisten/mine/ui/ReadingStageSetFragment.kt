@@ -24,7 +24,7 @@ import hint.ui.HintController2
 import hint.ui.RetryListener
 import app.imageloader.ImageLoaderManager
 import kotlinx.coroutines.flow.collectLatest
-import model.ReadingStage
+import app.content.model.ReadingStage
 import resource.Resource
 import app.trace.EventBuilder
 
@@ -48,7 +48,7 @@ open class ReadingStageSetFragment : BaseFragment() {
     private val hintLayout: HintController2 by lazy {
         HintLayout.Builder(binding.pageHint)
             .setListener(object : RetryListener {
-                override fun reloadData() {
+                override fun onRetry() {
                     // The qualified call reaches the fragment's reloadData; an unqualified call
                     // would resolve to this listener method and recurse.
                     this@ReadingStageSetFragment.reloadData()
@@ -84,7 +84,7 @@ open class ReadingStageSetFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun t() {
+    override fun initEvent() {
         initViewModel()
         // The observer is removed when this fragment's lifecycle is destroyed.
         EventBus.resultEvent().observe(this) {
@@ -92,7 +92,7 @@ open class ReadingStageSetFragment : BaseFragment() {
         }
     }
 
-    override fun u(rootView: View) {
+    override fun initView(rootView: View) {
         val dm = resources.displayMetrics
         // The header is hidden when screen height is below 350dp converted to pixels, e.g. 1050 px
         // at density 3.
@@ -180,9 +180,9 @@ open class ReadingStageSetFragment : BaseFragment() {
     }
 
     private fun initModuleList() {
-        binding.ageGroupList.layoutManager = LinearLayoutManager(requireContext())
-        binding.ageGroupList.adapter = moduleAdapter
-        binding.ageGroupList.isNestedScrollingEnabled = false
+        binding.ageGroup.layoutManager = LinearLayoutManager(requireContext())
+        binding.ageGroup.adapter = moduleAdapter
+        binding.ageGroup.isNestedScrollingEnabled = false
     }
 
     private fun reloadData() {
@@ -196,7 +196,7 @@ open class ReadingStageSetFragment : BaseFragment() {
         val resId = backgroundIds.getOrNull(index) ?: R.drawable.mine_bg_reading_stage_top_7_9
         ImageLoaderManager.create(resId)
             .applyDefaultOptions()
-            .into(binding.topImage)
+            .into(binding.readingStageTopImg)
     }
 
     @Suppress("SameParameterValue")

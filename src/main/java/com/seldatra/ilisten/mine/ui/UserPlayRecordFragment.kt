@@ -45,7 +45,7 @@ class UserPlayRecordFragment : Fragment() {
     }
 
     private val adapter: PlayRecordListAdapter by lazy {
-        PlayRecordListAdapter(object : ItemClickListener() {
+        PlayRecordListAdapter(object : ItemClickListener {
             override fun onItemClick(item: View, position: Int) {
                 (item.tag as? ContentItem)?.let {
                     // Any content type other than "V" or "C" opens the audio player.
@@ -69,7 +69,7 @@ class UserPlayRecordFragment : Fragment() {
                                 RouteSchema.SchemaBuilder("/comic/read")
                                     .putString("id", contentId)
                                     .putString("refer", "history")
-                                    .toUri()
+                                    .toUrlString()
                             )
                             // Closing waits 400 ms and is suspended while the fragment is not
                             // resumed, so the switcher closes only once this screen is resumed.
@@ -86,7 +86,7 @@ class UserPlayRecordFragment : Fragment() {
                                 RouteSchema.SchemaBuilder("/audio/play")
                                     .putString("id", contentId)
                                     .putString("refer", "history")
-                                    .toUri()
+                                    .toUrlString()
                             )
                             lifecycleScope.launchWhenResumed {
                                 delay(400L)
@@ -140,7 +140,7 @@ class UserPlayRecordFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        mBinding.recyclerView.apply {
+        mBinding.pageRecyclerCar.apply {
             addItemDecoration(
                 SpaceItemDecoration(
                     sideSpace,
@@ -165,7 +165,7 @@ class UserPlayRecordFragment : Fragment() {
         playRecordVM.records.observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
                 adapter.submitList(emptyList())
-                hintLayout.show()
+                hintLayout.showEmpty()
             } else {
                 hintLayout.hide()
                 // Scroll to the top only after the diff has been applied, so position 0 is the
@@ -173,7 +173,7 @@ class UserPlayRecordFragment : Fragment() {
                 // back to the top.
                 adapter.submitList(list) {
                     if (playRecordVM.syncPending) {
-                        mBinding.recyclerView.layoutManager?.scrollToPosition(0)
+                        mBinding.pageRecyclerCar.layoutManager?.scrollToPosition(0)
                         playRecordVM.syncPending = false
                     }
                 }

@@ -74,6 +74,7 @@ class UserSettingActivity : BaseActivity(), View.OnClickListener {
         //账号与安全
         binding.mSecurityCenter.setOnClickListener(this)
         binding.mSoftware.setOnClickListener(this)
+        binding.mLogoutBtn.setOnClickListener(this)
         //版本更新tag
         binding.mVersionName.text = "V" + AppConfig.verName
         val serviceIUpgradeService = Router.getServiceInstance(

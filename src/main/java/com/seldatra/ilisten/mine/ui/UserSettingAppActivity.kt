@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.BaseActivity
-import com.seldatra.ilisten.base.R as BaseR
+import com.seldatra.ilisten.mine.R as BaseR
 import com.seldatra.ilisten.base.utils.createDialogWithWidth
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.ActivityUserSettingAppLayoutBinding

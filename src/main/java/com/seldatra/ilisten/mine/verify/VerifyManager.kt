@@ -14,7 +14,11 @@ import com.seldatra.ilisten.base.utils.ActivityUtils
 import com.seldatra.ilisten.mine.repo.MineRepo
 import session.UserSession
 import bus.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
+import kotlin.coroutines.resume
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -228,6 +232,46 @@ object VerifyManager {
             } else {
                 ToastUtils.showText(it, msg)
                 it.finish()
+            }
+        }
+    }
+
+    // The names ParentalControlImpl uses.
+    fun startTimer() = startTiming()
+
+    fun stopTimer() = stopTiming()
+
+    fun isTimeAvailable(): Boolean = canPlay()
+
+    fun checkTimer(context: Context?, function: (Int) -> Unit) = showVerifyDialog(context, function)
+
+    // 守护模式：视频受限
+    fun isGuardModeOn(): Boolean = isVideoRestricted()
+
+    fun showTip(msg: String) = showMessage(msg)
+
+    // The names VerifyDialog uses: the daily limit used up (else outside the time slots), the
+    // limit in ms, the attempts left and the cooldown in ms.
+    fun isTimeout(): Boolean = !isWithinDurationLimit()
+
+    fun getTimeLimit(): Int = getMaxListenMs()
+
+    fun hasRemainingAttempts(): Boolean = hasVerifyChances()
+
+    fun getRemainingAttempts(): Int = getVerifyCountLeft()
+
+    fun getLockDuration(): Int = getCooldownLeft()
+
+    /**
+     * Asks the parents' verification on the visible activity and returns once it is answered.
+     */
+    suspend fun verify(targetType: String) {
+        logI("verify $targetType")
+        withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { cont ->
+                showVerifyDialog(ActivityTracker.instance.topVisibleActivity) {
+                    if (cont.isActive) cont.resume(Unit)
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import resource.Resource
-import user.AdMapper
+import session.UserSession as AdMapper
 
 /**
  * Takes userId through its constructor, so it must be created with Factory rather than the default

@@ -7,7 +7,7 @@ import app.content.PeriodStageState
 import app.content.ReadingStagePeriodVO
 import app.content.ReadingStageTag
 import app.content.ReadingStageVO
-import model.ReadingStage
+import app.content.model.ReadingStage
 import app.buying.Router
 import com.seldatra.android.network.ResponseResult
 import com.seldatra.ilisten.mine.repo.MineRepo
@@ -131,7 +131,7 @@ class ReadingStageVM(private val persistSelection: Boolean) : ViewModel() {
             items.clear()
             items.addAll(allStates)
         }
-        r.stages = allTags
+        r.setStages(allTags)
     }
 
     /**

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.buying.Router
 import app.content.ItemGroup
-import app.content.ParentPageMapper
 import app.content.UserCenterVO
 import app.content.model.TokenCache
 import app.feature.FeatureGate
@@ -40,7 +39,7 @@ class UserCenterVM : ViewModel() {
     val uiState: UserCenterVO by lazy {
         UserCenterVO(
             userId = UserSession.userId,
-            nickName = UserSession.userName ?: "",
+            userName = UserSession.userName ?: "",
             avatar = UserSession.avatar ?: "",
             headWear = UserSession.headWear,
         ).also { fillUserCenter(it) }
@@ -67,9 +66,9 @@ class UserCenterVM : ViewModel() {
         vo.nickName = UserSession.userName ?: ""
         vo.avatar = UserSession.avatar ?: ""
         vo.headWear = UserSession.headWear //头像框
-        vo.hidden = UserSession.isLoggedIn
-        vo.followed = UserSession.isFollowed //是否关注TA
-        vo.blocked = UserSession.isBlocked //是否拉黑TA
+        vo.isHidden = UserSession.isLoggedIn
+        vo.isFollowed = UserSession.isFollowed //是否关注TA
+        vo.isBlocked = UserSession.isBlocked //是否拉黑TA
 
         //年龄阶段
         val readingStage = MineRepo().getLocalReadingStage(UserSession.userId)
@@ -83,7 +82,7 @@ class UserCenterVM : ViewModel() {
             }
             "$name ${it.name}"
         }
-        vo.pinned = pinStatus
+        vo.isPinned = pinStatus
     }
 
     /**
@@ -149,7 +148,7 @@ class UserCenterVM : ViewModel() {
         val reader = AppConfig.application.resources.assets.open("mine_module.json")
             .bufferedReader()
             .let { JsonReader(it) }
-        val mineLocal: ParentPageResult? = JSONUtils.fromJsonReader(reader, ParentPageResultType().type)
+        val mineLocal: ParentPageResult? = JSONUtils.fromJson(reader, ParentPageResultType().type)
         return mineLocal?.modules?.mapNotNull {
             // Modules with need_login are dropped while logged out.
             if (!it.need_login || UserSession.isLoggedIn) {
@@ -170,7 +169,7 @@ class UserCenterVM : ViewModel() {
                 val reader = AppConfig.application.resources.assets.open("mine_module.json")
                     .bufferedReader()
                     .let { JsonReader(it) }
-                val mineLocal: ParentPageResult? = JSONUtils.fromJsonReader(reader, ParentPageResultLocalType().type)
+                val mineLocal: ParentPageResult? = JSONUtils.fromJson(reader, ParentPageResultLocalType().type)
                 mineLocal?.modules?.mapNotNull {
                     if (!it.need_login || UserSession.isLoggedIn) {
                         ParentPageMapper.toModuleVO(it)
@@ -187,7 +186,7 @@ class UserCenterVM : ViewModel() {
         // the bundled asset is used.
         val cache = cacheService.getCache(getCacheKey())
         return cache?.let {
-            JSONUtils.fromJson<List<ItemGroup>>(it.refreshToken, ModuleListType().type)
+            JSONUtils.fromTypeJson<List<ItemGroup>>(it.refreshToken, ModuleListType().type)
         } ?: loadModulesFromAssets()
     }
 

@@ -8,6 +8,7 @@ import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.order.R
 import com.seldatra.ilisten.service.IOrderService
+import com.seldatra.ilisten.service.launchPayment
 
 class SinglePayDispatch(scheme: Scheme) : BaseDispatch(scheme) {
     override fun handle(activity: Context, from: Bundle?, ext: Bundle?) {

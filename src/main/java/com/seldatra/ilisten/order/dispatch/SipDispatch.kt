@@ -6,6 +6,7 @@ import app.buying.Router
 import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 import com.seldatra.ilisten.service.IOrderService
+import com.seldatra.ilisten.service.launchSlip
 
 class SipDispatch(scheme: Scheme) : BaseDispatch(scheme) {
     override fun handle(activity: Context, from: Bundle?, ext: Bundle?) {

@@ -72,7 +72,7 @@ class WxEntrustDispatch(scheme: Scheme) : DispatchWithCallback(scheme) {
             params = getUrlParams()
         }
         if (params == null) {
-            getCallback()?.let {
+            callback?.let {
                 it.onResult(-1, JSONObject().apply {
                     put("err", "params null")
                 })
@@ -85,7 +85,7 @@ class WxEntrustDispatch(scheme: Scheme) : DispatchWithCallback(scheme) {
         // Proceeds if p is "0" or "1", or if proId is non-empty.
         if(p == "1" || p == "0" || !proId.isNullOrEmpty() ) {
             // Held weakly so a pending result does not keep the caller alive.
-            mCallback = WeakReference(getCallback())
+            mCallback = WeakReference(callback)
             ActivityTracker.getInstance().build("/order/wxentrust")
                 .withString("p", p)
                 .withString("proId", proId)
@@ -96,7 +96,7 @@ class WxEntrustDispatch(scheme: Scheme) : DispatchWithCallback(scheme) {
             return
         }
 
-        getCallback()?.onResult(-1, JSONObject().apply {
+        callback?.onResult(-1, JSONObject().apply {
             put("err", "params.proId null")
         })
     }

@@ -55,7 +55,7 @@ class AudioPlayDispatch(scheme: Scheme) : BaseDispatch(scheme) {
                 chapterId,
                 null, null,
                 scheme.getQueryParam("refer"),
-                scheme.queryParams
+                scheme.getQueryParams()
             ).showIn(context)
         } else {
             val b = Router.buildPostcard("/story/prepare")

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import app.buying.Router
 import app.feature.FeatureGate
-import app.media.MediaUrls
+import app.listen.api.ListenHostConfig as MediaUrls
 import com.seldatra.ilisten.base.router.BaseDispatch
 import com.seldatra.ilisten.base.router.Scheme
 
@@ -16,11 +16,11 @@ class TopInfoDispatch(scheme: Scheme) : BaseDispatch(scheme) {
         // followed by "?a=1"; no query gives the bare URL.
         val topicUrl = MediaUrls.instance.buildUrl(
             "h5/hd/rank"
-        ) + (scheme.uri.query?.let { "?$it" } ?: "")
+        ) + (scheme.getUri().query?.let { "?$it" } ?: "")
         Router.openWebPage(
             activity, url = topicUrl,
-            navColorId = Color.parseColor("#FEDC42"),
-            webType = if (FeatureGate.isHdLayout()) {
+            titleBarColorId = Color.parseColor("#FEDC42"),
+            style = if (FeatureGate.isHdLayout()) {
                 1
             } else {
                 2

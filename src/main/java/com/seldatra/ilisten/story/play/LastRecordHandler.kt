@@ -7,7 +7,8 @@ import app.logging.Logger2
 
 open class LastRecordHandler(val listener: SaveListener) : Handler(Looper.getMainLooper()) {
     interface SaveListener {
-        fun onSaveState(saving: Boolean)
+        fun onSaveState(saving: Boolean) = savePlayRecord(saving)
+        fun savePlayRecord(willRemove: Boolean)
         fun onSaveFinished()
     }
 

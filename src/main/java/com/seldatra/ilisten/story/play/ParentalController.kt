@@ -26,7 +26,7 @@ class ParentalController : PlayerListener, PlayerManager.MediaListener, PlayGate
     override suspend fun check(mediaId: String?, reason: Int): Boolean {
         // Only reason -102 is checked. Any other reason returns false without calling the service.
         if (reason == -102) {
-            val ids = with(MediaIds) { mediaId.splitChapterId() }
+            val ids = with(MediaIds) { mediaId.orEmpty().splitChapterId() }
             val isLimited = service.checkContentLimit(
                 "A", ids.first
             )

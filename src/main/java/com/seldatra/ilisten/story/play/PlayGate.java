@@ -5,4 +5,10 @@ package com.seldatra.ilisten.story.play;
  */
 public interface PlayGate {
     void proceed();
+
+    /**
+     * Clears what the gate kept from the last play; a gate that keeps nothing need not override it.
+     */
+    default void clear() {
+    }
 }

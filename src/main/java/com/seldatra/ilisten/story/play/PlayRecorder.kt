@@ -39,7 +39,7 @@ class PlayRecorder : PlayerListener {
 
     fun refreshRecord() {
         //监听播放相关的事件
-        PlayerManager.addPlayerListener(this)
+        PlayerManager.addStoryListener(this)
     }
 
     /**
@@ -92,7 +92,7 @@ class PlayRecorder : PlayerListener {
     private fun syncPlayRecords() {
         val serviceInstance: ISyncPlayRecordService? =
             Router.getServiceInstance(ISyncPlayRecordService::class.java)
-        serviceInstance?.syncRecords()
+        serviceInstance?.syncRecords("audio", null)
     }
 
     fun toCachePlayProgress(mediaId: String, positionMs: Long) {
@@ -122,7 +122,7 @@ class PlayRecorder : PlayerListener {
     suspend fun tryToPlayRecord(willRemove: Boolean = false) {
         val media = PlayerManager.currentMedia ?: return
         val mediaId = media.mediaId
-        val position = PlayerManager.duration
+        val position = PlayerManager.position
 
         recordProgress(mediaId, position)
 

@@ -18,6 +18,7 @@ import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.story.biz.R
 import com.seldatra.ilisten.service.IParentalControlService
 import com.seldatra.ilisten.service.ISettingService
+import com.seldatra.ilisten.story.play.PlayingTracker as PlayerStateFormatter
 import app.feature.FeatureGate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,9 @@ object PlayerManager {
     val bitmapCache by lazy { HashMap<String, WeakReference<Bitmap>>() }
 
     val currentMedia: StoryMedia?
-        get() = playList.getCurrentMedia()
+        @JvmName("currentMediaOrNull") get() = playList.getCurrentMedia()
+
+    fun getCurrentMedia(): StoryMedia? = currentMedia
 
     val position: Long
         get() = playerControl.getPosition()
@@ -110,7 +113,7 @@ object PlayerManager {
 
     private fun initPlayerControl() {
         playerControl = AudioPlayerController(AppConfig.application)
-        playerControl.setPlayList(playList)
+        playerControl.setPlayList<StoryMedia>(playList)
 
         playerControl.addConnectionListener(PlayerEventListener())
         playerControl.addPlayerListener(StoryPlayerListener())
@@ -120,7 +123,7 @@ object PlayerManager {
         PlayRecorder().apply {
             // On completion, only PlayGate handlers are cleared. Other error handlers keep their
             // state.
-            setCompletionCallback {
+            completionCallback = {
                 // 重置错误处理器状态
                 errorHandlers.forEach {
                     (it as? PlayGate)?.clear()
@@ -137,6 +140,15 @@ object PlayerManager {
     fun pause() {
         playerControl.pause()
     }
+
+    /** [pause] under the name the player service uses. */
+    fun pausePlayback() = pause()
+
+    /** [stopPlayback] under the name the main screen uses. */
+    fun stop() = stopPlayback()
+
+    /** [resumeOrPlay] under the name the main screen uses. */
+    fun resume() = resumeOrPlay()
 
     /**
      * A pending position takes priority over a plain resume: the media is restarted at that
@@ -288,6 +300,9 @@ object PlayerManager {
         }
     }
 
+    /** [addStoryListener] under the name the story module's start-up uses. */
+    fun addPlaybackListener(listener: PlayerListener) = addStoryListener(listener)
+
     fun removeStoryListener(listener: PlayerListener) {
         this.storyListeners.remove(listener)
     }
@@ -314,6 +329,11 @@ object PlayerManager {
             autoPlayEnabled = b
         }
 
+    @JvmName("changeAutoPlayEnabled")
+    fun setAutoPlayEnabled(b: Boolean) {
+        isAutoPlayEnabled = b
+    }
+
     fun isPlaying(): Boolean {
         return playerControl.isPlaying()
     }
@@ -338,22 +358,30 @@ object PlayerManager {
     }
 
     val playerStatus: Int
-        get() {
+        @JvmName("playerStatusValue") get() {
             return this.playerControl.getPlayerStatus()
         }
+
+    fun getPlayerStatus(): Int = playerStatus
+
+    fun getPlayState(): Int = playerControl.getPlayState()
 
     val duration: Long
         get() {
             return this.playerControl.getDuration()
         }
 
-    fun getMediaById(mediaId: String): StoryMedia? {
-        return playList.getMedia(mediaId)
+    fun getMediaById(mediaId: String?): StoryMedia? {
+        return playList.getMedia(mediaId ?: return null)
     }
+
+    fun isCurrentMedia(mediaId: String): Boolean = currentMedia?.mediaId == mediaId
 
     fun getMedia(storyId: String, chapterId: String): StoryMedia? {
         return playList.getMedia(MediaIds.joinStoryChapter(storyId, chapterId))
     }
+
+    fun findMedia(storyId: String, chapterId: String): StoryMedia? = getMedia(storyId, chapterId)
 
     fun setPosition(position: Long) {
         this.playerControl.setPosition(position)
@@ -412,6 +440,8 @@ object PlayerManager {
         return this.playerControl.getSpeed()
     }
 
+    fun getSpeed(): Float = getPlaybackSpeed()
+
     val bufferedPosition: Long
         get() {
             return this.playerControl.getBufferedPosition()
@@ -447,6 +477,8 @@ object PlayerManager {
     fun getPlayListMedias(): List<StoryMedia> {
         return playList.getMediaList().toList()
     }
+
+    fun getPlayList(): List<StoryMedia> = getPlayListMedias()
 
     /**
      * Synchronized so that list replacement and media selection do not interleave with
@@ -520,7 +552,7 @@ object PlayerManager {
             //播放缓存
             FeatureGate.cacheSize().also {
                 if (it > 0) {
-                    val cacheConfig = CacheConfig(size = it)
+                    val cacheConfig = CacheConfig(maxSizeB = it)
                     PlayerManager.playerControl.setCacheStrategy(cacheConfig)
                 }
             }
@@ -766,6 +798,34 @@ object PlayerManager {
     interface ErrorHandler {
         suspend fun handleError(mediaId: String, errCode: Int): Boolean
 
-        fun reset()
+        /**
+         * Clears the handler's state; handlers that keep none need not override it.
+         */
+        fun reset() {}
+    }
+
+    /**
+     * An error handler that gates playback: start hooks it to the player, check decides on an
+     * error, resume goes on once the gate is passed.
+     */
+    interface MediaListener : ErrorHandler, PlayGate {
+        fun start()
+
+        suspend fun check(mediaId: String?, reason: Int): Boolean
+
+        fun resume()
+
+        override suspend fun handleError(mediaId: String, errCode: Int): Boolean = check(mediaId, errCode)
+
+        override fun proceed() = resume()
+    }
+
+    /**
+     * An error handler told of a story's playback being interrupted by an error.
+     */
+    interface StoryListener : ErrorHandler {
+        suspend fun onInterrupted(mediaId: String, errorCode: Int): Boolean
+
+        override suspend fun handleError(mediaId: String, errCode: Int): Boolean = onInterrupted(mediaId, errCode)
     }
 }

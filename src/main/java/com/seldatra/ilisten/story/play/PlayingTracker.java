@@ -11,8 +11,13 @@ public final class PlayingTracker {
      * All state is static, so INSTANCE and any other instance share one referer and flag.
      */
     public static final PlayingTracker INSTANCE = new PlayingTracker();
+    public static final PlayingTracker instance = INSTANCE;
     public static boolean enabled = true;
     public static String referer = "";
+    /**
+     * Whether the play of the current source has been reported; a new source clears it.
+     */
+    private static boolean started = false;
 
     public static String getReferer() {
         return referer;
@@ -30,11 +35,45 @@ public final class PlayingTracker {
     }
 
     public static void setSource(String source) {
-        setReferer(source);
+        report(source);
     }
 
     public static void record(String source) {
+        report(source);
+    }
+
+    /**
+     * Where the next play comes from (e.g. "auto_next", "playcontrol_next"); the next start
+     * reports a play from it.
+     */
+    public static void report(String source) {
         setReferer(source);
+        started = false;
+    }
+
+    public String currentSource() {
+        return referer;
+    }
+
+    public static boolean hasStarted() {
+        return started;
+    }
+
+    /**
+     * A play starts: with track, it is reported with the current source.
+     */
+    public static void start(boolean track) {
+        started = true;
+        if (track) {
+            trackCurrent();
+        }
+    }
+
+    /**
+     * The reported play goes on (after a pause); nothing more is reported.
+     */
+    public static void resume() {
+        started = true;
     }
 
     public final boolean isEnabled() {

@@ -17,9 +17,30 @@ class StoryMedia : Media() {
     var type: String = "S"
     var progress: Int = -1
 
-    var chapterId: String? = null
+    /**
+     * The chapter id: the same field as [storyId], under the name the playlist builder and the
+     * screens use.
+     */
+    var chapterId: String?
+        get() = storyId
+        set(value) {
+            storyId = value
+        }
 
-    var displayCoverUri: String? = null
+    /**
+     * The story id: the same field as [chapterName] (which isCurrentStory compares with a story
+     * id), under the name the playlist builder sets it by.
+     */
+    var displayCoverUri: String?
+        get() = chapterName
+        set(value) {
+            chapterName = value
+        }
+
+    /**
+     * The content rating of the media; rated media may be held back by parental control.
+     */
+    var contentRating: String? = null
 
     var intro: String
         get() = extras?.getString("con_intro") ?: ""
@@ -60,5 +81,8 @@ class StoryMedia : Media() {
         fun parseMediaId(mediaId: String): Pair<String, String> {
             return with(MediaIds) { mediaId.splitChapterId() }
         }
+
+        /** The story and chapter ids of a media id, as [parseMediaId]. */
+        fun getChapterInfo(mediaId: String): Pair<String, String> = parseMediaId(mediaId)
     }
 }

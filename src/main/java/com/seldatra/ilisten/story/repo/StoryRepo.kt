@@ -451,7 +451,7 @@ class StoryRepo : BaseRepo() {
                 val playAudioStat = dto.toPlayRecords()
                 playAudioStat?.let {
                     val pService = Router.getService(IPlayProgressService::class.java)
-                    pService.saveProgress(it)
+                    pService.updatePlayProgress(it)
                 }
             }
         }

@@ -18,7 +18,12 @@ class DidiTreatServiceImpl : IDidiTreatService {
     }
 
     private var treatDialog: DaddyTreatDialog? = null
-    override fun alertTreat(
+
+    override fun startTreat(
+        from: String, activityId: String, auto: Boolean, success: Runnable?, failed: Runnable?, tip: Runnable?
+    ) = alertTreat(from, activityId, auto, success, failed, tip)
+
+    fun alertTreat(
         title: String,
         msg: String,
         goLogin: Boolean,

@@ -78,7 +78,7 @@ open class PlayerService : AudioPlayerService() {
     private fun onAuthChanged() {
         // Nothing happens when there is no current media or its chapterName is null or empty.
         CoroutineScope(Dispatchers.Main).launch {
-            val media: StoryMedia = PlayerManager.instance.getCurrentMedia()
+            val media: StoryMedia = PlayerManager.instance.currentMedia
                 ?.takeIf { !it.chapterName.isNullOrEmpty() }
                 ?: return@launch
 

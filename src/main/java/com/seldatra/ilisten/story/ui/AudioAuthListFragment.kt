@@ -1,6 +1,7 @@
 package com.seldatra.ilisten.story.ui
 
 import android.os.Bundle
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +62,7 @@ class AudioAuthListFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.loadList(true)
     }
 
@@ -73,7 +74,7 @@ class AudioAuthListFragment : BaseFragment() {
                 // getOrNull skips a click whose position is no longer in the current list, and
                 // items without a routeUrl open nothing.
                 listAdapter.currentList.getOrNull(position)?.routeUrl?.let {
-                    Router.openUri(requireActivity(), it)
+                    Router.openUri(requireActivity(), Uri.parse(it))
                 }
             }
         }, true)

@@ -2,6 +2,7 @@ package com.seldatra.ilisten.story.ui
 
 import android.content.ComponentCallbacks2
 import android.content.Intent
+import android.net.Uri
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -489,7 +490,7 @@ class PlayingActivity : BaseActivity(),
         // builds a new one, while cancel keeps it and clears the clock.
         if (timerSelector == null) {
             timerSelector = TimerSelector(this).apply {
-                setListener(object : TimerSelector.TimerListener {
+                listener = (object : TimerSelector.TimerListener {
                     override fun onSelected(data: TimerSelector.TimerItem) {
                         playingVM.setPlayerOption(data.mode, data.value)
                         timerSelector = null
@@ -529,7 +530,7 @@ class PlayingActivity : BaseActivity(),
     override fun onDestroy() {
         // In single-instance mode, closing the page stops both players if either is playing.
         if (singleInstance) {
-            if (AudioPlayer.isPlaying) {
+            if (AudioPlayer.isPlaying()) {
                 AudioPlayer.stopAll()
             }
             with(PlayerManager.instance) {
@@ -764,7 +765,7 @@ class PlayingActivity : BaseActivity(),
     }
 
     private fun refreshDanmaku() {
-        dmkVm.clear()
+        dmkVm.reset()
         dmkVm.refreshCurrentMedia()
     }
 
@@ -813,7 +814,7 @@ class PlayingActivity : BaseActivity(),
         val audioId = media.chapterName?.let { Integer.parseInt(it) } ?: 0
         val chapterId = media.chapterId?.let { Integer.parseInt(it) } ?: 0
         // Milliseconds become whole seconds, truncated: 12345 ms gives 12.
-        val positionSec = (PlayerManager.instance.currentPosition / 1000.0).toInt()
+        val positionSec = (PlayerManager.instance.position / 1000.0).toInt()
         dmkVm.service?.showPostDialog(supportFragmentManager, audioId, chapterId, positionSec)
     }
 
@@ -921,7 +922,7 @@ class PlayingActivity : BaseActivity(),
     private fun observeFavoriteState() {
         // This runs again after every login so the favorite state is re-read for the new session.
         playingVM.favoriteLiveData.removeObservers(this)
-        val liveData = playingVM.createLiveFavorite()
+        val liveData = playingVM.liveFavorite()
         liveData.observe(this) { fav ->
             updateFavoriteState(fav?.isFavorite == true)
         }
@@ -1135,13 +1136,13 @@ class PlayingActivity : BaseActivity(),
                 // Only the VIP button (apg_ff22) and the trial hint (apg_ff1) carry a BuyingRefer.
                 // The other button (apg_ff21) launches buying with a null refer.
                 if (event == "apg_ff22") {
-                    buyingRefer = BuyingRefer(
+                    buyingRefer = BuyingRefer(refer = "",
                         buyAction = "audioplay_buy_vip_btn",
                         contentId = playingVM.storyIdFlow.value,
                         contentKind = "A"
                     )
                 } else if (event == "apg_ff1") {
-                    buyingRefer = BuyingRefer(
+                    buyingRefer = BuyingRefer(refer = "",
                         buyAction = "audioplay_trail_hint",
                         contentId = playingVM.storyIdFlow.value,
                         contentKind = "A"
@@ -1206,7 +1207,7 @@ class PlayingActivity : BaseActivity(),
                 }
 
                 override fun onClicked(uri: String) {
-                    Router.openUri(this@PlayingActivity, uri)
+                    Router.openUri(this@PlayingActivity, Uri.parse(uri))
                     AnalyticsEvent.Builder(this@PlayingActivity).setEventId("apg_ad1").build().send()
                 }
 

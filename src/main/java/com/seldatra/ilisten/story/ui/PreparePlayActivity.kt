@@ -87,7 +87,7 @@ class PreparePlayActivity :
             storyId,
             chapterId,
             redirect = redirect,
-            params = HashMap<String, String>().apply {
+            extras = HashMap<String, String>().apply {
                 // The flag is only forwarded when it is true. Otherwise the "isInstance" key is
                 // left out entirely.
                 if (this@PreparePlayActivity.isInstance) {

@@ -133,7 +133,7 @@ class SpeechActivity : BaseActivity() {
         PermissionHelper.requestPermission(
             this, PermissionItem(Manifest.permission.RECORD_AUDIO), 1111
         ) {
-            callback.invoke(it.isGranted());
+            callback.invoke(it.isGranted);
         }
     }
 

@@ -167,14 +167,14 @@ class StoryDetailActivity : BaseActivity(),
         binding.drawerLayout.clearSplitViews()
     }
 
-    override val isLightStatusBar: Boolean?
-        get() = true
+    override fun isLightStatusBar(): Boolean? =
+        true
 
     fun buildRankLabel(rank: RankRoute): CharSequence {
         // With no rankVal the label is only the rank name, or empty. Otherwise it is two lines,
         // such as "Weekly\nNo. 3".
         var text = if (rank.rankVal == null) rank.rankName ?: "" else "${rank.rankName}\nNo. ${rank.rankVal}"
-        if (FeatureGate.isEnabled()) {
+        if (FeatureGate.isEnabled("show_story_rank")) {
             text += " [[>]]"
             val spannable = SpannableString(text)
             val drawable = ResourcesCompat.getDrawable(resources, R.drawable.cmm_vct_ic_arr_next, theme)
@@ -242,7 +242,7 @@ class StoryDetailActivity : BaseActivity(),
         binding.txtRank.isSelected = type == "K"
         binding.txtRank.setBackgroundResource(R.drawable.sty_selector_bg_rank)
         binding.txtRank.text = buildRankLabel(rank)
-        if (FeatureGate.isEnabled()) {
+        if (FeatureGate.isEnabled("show_story_rank")) {
             binding.txtRank.setOnClickListener {
                 rank.router?.let {
                     Router.openPathOrUrl(this@StoryDetailActivity, it)

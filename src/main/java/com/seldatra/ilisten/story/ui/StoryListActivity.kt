@@ -86,7 +86,7 @@ class StoryListActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        mCustomLoadManager = LoadingView.Builder(binding.mSmartRefresh)
+        mCustomLoadManager = LoadingView.LoadingBuilder(binding.mSmartRefresh)
             .withListener(object : RetryListener {
                 override fun onRetry() {
                     viewModel.reload()
@@ -150,12 +150,12 @@ class StoryListActivity : BaseActivity() {
                 Resource.Status.SUCCESS -> { //数据请求成功
                     binding.mSmartRefresh.finishRefresh()
                     val buffer = it.data
-                    if (buffer != null && buffer.noMore) {
+                    if (buffer != null && buffer.isNoMore()) {
                         binding.mSmartRefresh.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.mSmartRefresh.finishLoadMore()
                     }
-                    if (buffer != null && buffer.isCacheEmpty) {
+                    if (buffer != null && buffer.isCacheEmpty()) {
                         mCustomLoadManager.showContent()
                     } else {
                         mCustomLoadManager.showLoading()
@@ -167,7 +167,7 @@ class StoryListActivity : BaseActivity() {
                     binding.mSmartRefresh.finishLoadMore(false)
                     val buffer = it.data
                     when {
-                        buffer != null && buffer.isFirstLoad -> {
+                        buffer != null && buffer.isFirstLoad() -> {
                             mCustomLoadManager.showEmpty()
                         }
                         else -> {

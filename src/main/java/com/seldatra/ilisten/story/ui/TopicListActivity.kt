@@ -175,14 +175,14 @@ class TopicListActivity : BaseActivity() {
         if (status == Resource.Status.SUCCESS) {
             binding.mSmartRefresh.finishRefresh()
             val data = resource.data
-            if (data?.noMore == true) {
+            if (data?.isNoMore() == true) {
                 binding.mSmartRefresh.finishLoadMoreWithNoMoreData()
             } else {
                 binding.mSmartRefresh.finishLoadMore()
             }
             // An empty cache shows the empty page and returns before `submitList`, so the adapter
             // keeps whatever it held before.
-            if (resource.data?.isCacheEmpty == true) {
+            if (resource.data?.isCacheEmpty() == true) {
                 mCustomLoadManager.showEmpty()
                 return
             }
@@ -194,7 +194,7 @@ class TopicListActivity : BaseActivity() {
             binding.mSmartRefresh.finishLoadMore(false)
             // An error page only replaces the screen on the first load. Later failures leave the
             // items already shown in place.
-            if (resource.data?.isFirstLoad == true) {
+            if (resource.data?.isFirstLoad() == true) {
                 mCustomLoadManager.showError()
             } else {
                 mCustomLoadManager.showContent()

@@ -96,11 +96,11 @@ class TopicListFragment : BaseFragment() {
 
         // The clicked view's tag must hold an AudioItem with an audioId. Otherwise the `return`
         // inside the argument ends onItemClick and nothing is opened.
-        mStoryListAdapter = StoryListAdapter(requireActivity(), itemClickListener = object : ItemClickListener {
+        mStoryListAdapter = StoryListAdapter(requireActivity(), clickListener = object : ItemClickListener {
             override fun onItemClick(item: View, position: Int) {
                 val audioItem = item.tag as? AudioItem
                 Router.navigate(requireContext(),
-                    RouteSchema.Builder("/audio/play")
+                    RouteSchema.SchemaBuilder("/audio/play")
                         .putString("id", audioItem?.audioId ?: return)
                         .putString("refer", "special")
                         .toUrlString())
@@ -134,7 +134,7 @@ class TopicListFragment : BaseFragment() {
                 binding.mSmartRefresh.finishRefresh()
                 // The footer state follows noMore before the content is switched, even when the
                 // buffer is empty.
-                if (resource.data?.noMore == true) {
+                if (resource.data?.isNoMore() == true) {
                     binding.mSmartRefresh.finishLoadMoreWithNoMoreData() // 设置全部加载完成
                 } else {
                     binding.mSmartRefresh.finishLoadMore() // 设置加载完成(可以继续加载)

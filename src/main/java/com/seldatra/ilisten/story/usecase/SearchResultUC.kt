@@ -204,7 +204,7 @@ class SearchResultUC {
         allItems: MutableList<SearchItemVO>
     ) {
         requestList?.forEach {
-            val newItem = listItemToItem(it)
+            val newItem = it.listItemToItem()
             // Entries that listItemToItem cannot convert are dropped, so the item count can be
             // lower than the input list size.
             newItem?.also { i -> allItems.add(i) }

@@ -50,7 +50,7 @@ class AuthListVM : ViewModel() {
             items.reset()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val result = StoryRepo().getAuthAudioList(pageSize, items.pageToken)
+            val result = StoryRepo().getAuthAudioList(pageSize, items.getPageToken())
             if (result.isSuccess) {
                 val pageToken = result.data?.pageToken
                 val list = convertAudios(result.data)

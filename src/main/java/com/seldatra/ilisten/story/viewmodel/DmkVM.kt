@@ -46,7 +46,7 @@ class DmkVM : ViewModel(), PlayerListener {
     private var lastMode: Int? = null
 
     init {
-        PlayerManager.addPlayerListener(this)
+        PlayerManager.addStoryListener(this)
     }
 
     fun hasMediaTitle(): Boolean {
@@ -56,7 +56,7 @@ class DmkVM : ViewModel(), PlayerListener {
     fun refreshCurrentMedia() {
         PlayerManager.run {
             currentMedia?.let {
-                dispatchMediaState(it.mediaId, playerMode)
+                dispatchMediaState(it.mediaId, getPlayerMode())
             }
 
         }

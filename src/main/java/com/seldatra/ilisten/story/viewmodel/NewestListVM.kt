@@ -42,8 +42,8 @@ class NewestListVM(private val contentKind: String) : ViewModel() {
                 else -> emptyList()
             }
 
-            val pageSize = pagingHelper.pageSize
-            val pageToken = pagingHelper.pageToken
+            val pageSize = pagingHelper.getPageSize()
+            val pageToken = pagingHelper.getPageToken()
             val result = repo.getNewestList(contentKind, payTypes, pageSize, pageToken)
             if (result.isSuccess) {
                 val nextToken = result.data?.page_token
@@ -52,7 +52,7 @@ class NewestListVM(private val contentKind: String) : ViewModel() {
                 pagingHelper.appendPage(
                     nextToken,
                     buildItems(result.data,
-                        pagingHelper.pageToken,
+                        pagingHelper.getPageToken(),
                         pagingHelper.snapshot().firstOrNull()?.periodLabel
                     )
                 )

@@ -143,19 +143,19 @@ class PlayingVM : ViewModel(),
     }
 
     private suspend fun genLoadingData(storyId: String): PlayProgressVO? {
-        var media = PlayerManager.getCurrentMedia()?.let {
+        var media = PlayerManager.currentMedia?.let {
             // The current media is reused as placeholder only when its getChapterName equals
             // storyId. Otherwise the stored detail is used, which carries no chapter.
-            if (it.getChapterName() == storyId) it else null
+            if (it.chapterName == storyId) it else null
         }
         if (media != null) {
             return PlayProgressVO().apply {
                 story = StoryVO().apply {
-                    cover = shortenTitle(media.getDescription())
-                    name = media.getAlbum()
+                    cover = shortenTitle(media.description)
+                    name = media.album
                 }
                 chapter = StoryChapter().apply {
-                    this.chapterName = media.getTitle()
+                    this.chapterName = media.title
                 }
             }
         }
@@ -164,10 +164,10 @@ class PlayingVM : ViewModel(),
         if (null != story) {
             return PlayProgressVO().apply {
                 this.story = StoryVO().apply {
-                    cover = story.getCover()?.let {
+                    cover = story.cover?.let {
                         shortenTitle(it)
                     }
-                    name = story.getName()
+                    name = story.name
                 }
             }
         }
@@ -202,27 +202,27 @@ class PlayingVM : ViewModel(),
                     playingState.value = Resource.errorWithCode(-2, "info error", PlayProgressVO())
                     return@launch
                 }
-                val targetMediaId = StoryMedia.createMediaId(storyId, playVO.getChapterId())
+                val targetMediaId = StoryMedia.createMediaId(storyId, playVO.chapterId)
 
                 // start play
                 if (p.autoPlay) {
                     val playerManager = PlayerManager
                     val finalPos = PlayPositionResolver().resolvePlayPosition(
-                        if (playerManager.isPlayingMedia(targetMediaId)) -1L else playVO.getLastPos(),
-                        playVO.getDurationMs(),
+                        if (playerManager.isPlayingMedia(targetMediaId)) -1L else playVO.lastPos,
+                        playVO.durationMs,
                         p.position
                     )
                     playerManager.playMedia(targetMediaId, finalPos)
                 } else {
                     // Without autoPlay the saved position is kept as pending. appendChapter later
                     // reads it back for the same media id.
-                    PlayerManager.setPendingPosition(targetMediaId, playVO.getLastPos())
+                    PlayerManager.setPendingPosition(targetMediaId, playVO.lastPos)
                 }
 
                 // If prepare already refreshed, the story is not force-loaded a second time by
                 // loadStory.
                 if (forceRefresh) {
-                    forceRefresh = !playVO.isRefreshed()
+                    forceRefresh = !playVO.refreshed
                 }
             }
 
@@ -249,7 +249,7 @@ class PlayingVM : ViewModel(),
 
             // postValue is used because this runs on the IO dispatcher. Null is posted when the
             // story has no goods.
-            infoLiveData.postValue(result.data?.getGoods()?.firstOrNull()?.let {
+            infoLiveData.postValue(result.data?.goods?.firstOrNull()?.let {
                 VoMapper.toGoodsVO(it)
             })
         }
@@ -260,7 +260,7 @@ class PlayingVM : ViewModel(),
      * record, then the first chapter. Nothing is chosen when the list is empty.
      */
     private suspend fun appendChapter(playProgress: PlayProgressVO, detail: StoryDetail) {
-        if (playProgress.getChapters().isEmpty()) {
+        if (playProgress.chapters.isEmpty()) {
             return
         }
 
@@ -268,36 +268,36 @@ class PlayingVM : ViewModel(),
         var targetChapterId: String? = null
         var thatPosition: Int? = null
 
-        if (PlayerManager.isCurrentStory(detail.getStoryId())) {
-            targetChapterId = PlayerManager.getCurrentMedia()?.getChapterId()
+        if (PlayerManager.isCurrentStory(detail.storyId)) {
+            targetChapterId = PlayerManager.currentMedia?.chapterId
         }
 
         if (targetChapterId.isNullOrEmpty()) {
             val progress =
                 Router.getService(IRecentPlayService::class.java)
-                    .getRecentPlay("A", detail.getStoryId())
+                    .getRecentPlay("A", detail.storyId)
             if (progress != null) {
-                targetChapterId = progress.getChapterId()
+                targetChapterId = progress.contentItemId
                 // set progress:
-                thatPosition = progress.getPosition().toInt()
+                thatPosition = progress.lastPositionMs.toInt()
             }
         }
 
         // chapter:
         if (!targetChapterId.isNullOrEmpty()) {
-            playProgress.chapter = playProgress.getChapters()
+            playProgress.chapter = playProgress.chapters
                 .find {
-                    it.getChapterId() == targetChapterId
+                    it.chapterId == targetChapterId
                 }
 
-            playProgress.getChapter()?.apply {
+            playProgress.chapter?.apply {
                 // position:
                 if (thatPosition != null) {
-                    playProgress.lastPos = thatPosition
+                    playProgress.lastPosition = thatPosition
                 } else {
-                    val mediaId = StoryMedia.createMediaId(this.getStoryId(), this.getChapterId())
+                    val mediaId = StoryMedia.combineIds(this.storyId, this.chapterId)
                     PlayerManager.getPendingPosition(mediaId)?.let {
-                        playProgress.lastPos = it.toInt()
+                        playProgress.lastPosition = it.toInt()
                     }
                 }
             }
@@ -305,9 +305,9 @@ class PlayingVM : ViewModel(),
 
         // This also covers a target chapter id that is not in the list. The first chapter then
         // gets no saved position.
-        if (playProgress.getChapter() == null) {
-            playProgress.chapter = playProgress.getChapters().firstOrNull()
-            playProgress.lastPos = null
+        if (playProgress.chapter == null) {
+            playProgress.chapter = playProgress.chapters.firstOrNull()
+            playProgress.lastPosition = null
         }
     }
 
@@ -316,11 +316,11 @@ class PlayingVM : ViewModel(),
      */
     fun getPlayingMedia(): StoryMedia? {
         val playerManager = PlayerManager
-        return playerManager.getCurrentMedia()
-            ?: playingState.value.data?.getChapter()?.takeIf {
-                !it.getStoryId().isNullOrEmpty() && !it.getChapterId().isNullOrEmpty()
+        return playerManager.currentMedia
+            ?: playingState.value.data?.chapter?.takeIf {
+                !it.storyId.isNullOrEmpty() && !it.chapterId.isNullOrEmpty()
             }?.let {
-                playerManager.findMedia(it.getStoryId()!!, it.getChapterId()!!)
+                playerManager.findMedia(it.storyId!!, it.chapterId!!)
             }
             ?: playerManager.getPlayListMedias().firstOrNull()
     }
@@ -330,13 +330,12 @@ class PlayingVM : ViewModel(),
     override fun onStateChanged(
         mediaId: String,
         state: Int,
-        position: Long,
-        extra: Int
+        position: Long
     ) {
         viewModelScope.launch {
             // Speed is published for every state change, even for media that is not current.
             // Values below 1.0 are published as 1.0, so 0.75 shows as 1.0.
-            speedFlow.emit(PlayerManager.getSpeed().takeIf { it >= 1.0f } ?: 1.0f)
+            speedFlow.emit(PlayerManager.getPlaybackSpeed().takeIf { it >= 1.0f } ?: 1.0f)
         }
         // Play state is posted only for the current media, so stale callbacks for other media do
         // not change the UI.
@@ -373,11 +372,11 @@ class PlayingVM : ViewModel(),
         val chapterId =
             with(MediaIds) { mediaId.splitChapterId() }.second.takeIf { it.isNotEmpty() }
                 ?: return
-        playingState.value.data?.getChapters()?.apply {
+        playingState.value.data?.chapters?.apply {
             this.find {
-                it.getChapterId() == chapterId
+                it.chapterId == chapterId
             }?.apply {
-                this@PlayingVM.mediaIdFlow.value = this.getChapterName()
+                this@PlayingVM.mediaIdFlow.value = this.chapterName
             }
         }
     }
@@ -399,7 +398,7 @@ class PlayingVM : ViewModel(),
         }
     }
 
-    override fun onPlayError(
+    override fun onError(
         mediaId: String,
         position: Long,
         errCode: Int,
@@ -413,7 +412,7 @@ class PlayingVM : ViewModel(),
         }
 
         Logger2.error("player", "onPlayError, $mediaId, $errCode, $errMsg")
-        Logger2.error("player", "url=${playerManager.getMediaById(mediaId)?.getCategory()}")
+        Logger2.error("player", "url=${playerManager.getMediaById(mediaId)?.category}")
     }
 
     // 播放模式:
@@ -432,15 +431,15 @@ class PlayingVM : ViewModel(),
             val newModeIndex = (modeIndex + 1) % modes.size
             val newMode = modes[newModeIndex]
             val playerManager = PlayerManager
-            val media = playerManager.getCurrentMedia()
+            val media = playerManager.currentMedia
 
             // event:
             if (media != null) {
                 // The event is sent only when media exists; the mode switch happens either way.
                 EventBuilder.Builder(AppConfig.getApplication())
                     .event("play_mode")
-                    .putString("obj_id", media.getChapterName() ?: "")
-                    .putString("ext1", media.getChapterId() ?: "")
+                    .putString("obj_id", media.chapterName ?: "")
+                    .putString("ext1", media.chapterId ?: "")
                     .putString("refer", "audio_playing")
                     .putString("tag", getPlayModeName(newMode))
                     .send()
@@ -491,7 +490,7 @@ class PlayingVM : ViewModel(),
         // Timer types other than 1 and 2 give null, which hides the toast.
         val toast = when (timer) {
             1 -> {
-                TimeFormat.formatDuration(chp)
+                TimeFormat.formatDuration(chp.toLong())
             }
             2 -> {
                 AppConfig.getApplication().getString(R.string.str_play_clock_chp_tips, chp)
@@ -551,7 +550,7 @@ class PlayingVM : ViewModel(),
     }
 
     private fun shortenTitle(title: String): String {
-        return ImageUrlHelper2.resize(title, 20)
+        return ImageUrlHelper2.getSizeUrl(title, 20)
     }
 
     fun onAction(action: String) {
@@ -582,7 +581,7 @@ class PlayingVM : ViewModel(),
             return PlayProgressVO()
         }
         val playProgress = PlayProgressVO().apply {
-            story = detail.getStory()?.let {
+            story = detail.story?.let {
                 VoMapper.toStoryVO(it)
             }
             story?.also {
@@ -591,12 +590,12 @@ class PlayingVM : ViewModel(),
                 }
             }
             // Group chapters are left out; a detail without chapters gives an empty list.
-            chapters = detail.getChapters()?.mapNotNull {
-                VoMapper.toChapterVO(it, story?.getAuthType()).takeIf { chapter ->
+            chapters = detail.chapters?.mapNotNull {
+                VoMapper.toChapterVO(it, story?.authType).takeIf { chapter ->
                     !chapter.isGroupChapter()
                 }
             } ?: emptyList()
-            playTimes = detail.getFirstStatistics()?.getPlayLabel()
+            playTimes = detail.getFirstStatistics()?.playLabel
         }
 
         // append data:
@@ -609,8 +608,8 @@ class PlayingVM : ViewModel(),
         val playerManager = PlayerManager
 
         val mediaId =
-            (playerManager.getCurrentMedia()
-                ?: playerManager.getPlayListMedias().firstOrNull())?.getChapterName()
+            (playerManager.currentMedia
+                ?: playerManager.getPlayListMedias().firstOrNull())?.chapterName
         loadStory(mediaId, bg)
     }
 
@@ -643,7 +642,7 @@ class PlayingVM : ViewModel(),
         viewModelScope.launch(Dispatchers.IO) {
             // Sharing prefers the loaded story, then the local play progress, and emits null if
             // neither exists.
-            val story = playingState.value.data?.getStory()
+            val story = playingState.value.data?.story
             if (null != story) {
                 shareFlow.emit(story)
                 return@launch

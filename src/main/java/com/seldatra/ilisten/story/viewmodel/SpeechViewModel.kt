@@ -20,7 +20,7 @@ class SpeechViewModel : ViewModel() {
         if (service == null) {
             statusFlow.value = Pair(-1, null)
         } else {
-            service.setStateListener { state, msg ->
+            service.setRecordCallback { state, msg ->
                 statusFlow.value = Pair(state, msg)
             }
         }
@@ -38,15 +38,15 @@ class SpeechViewModel : ViewModel() {
         }
 
     fun stop() {
-        service?.stop()
+        service?.startRecord()
     }
 
     fun pause() {
-        service?.pause()
+        service?.stopRecord()
     }
 
     fun isSpeaking(): Boolean {
-        return service?.isSpeaking() == true
+        return service?.isRecording() == true
     }
 
     // 热搜关键词
@@ -55,7 +55,7 @@ class SpeechViewModel : ViewModel() {
     fun loadHotKeys() {
         viewModelScope.launch(Dispatchers.Default) {
             val repo = StoryRepo()
-            val items = repo.getHotKeys(UserSession.getUserId(), 10)
+            val items = repo.getSearchHotkey(UserSession.age(), 10)
             // Of up to 10 fetched entries, keeps the first 5; null keywords are dropped, so fewer
             // may be emitted.
             val keys = items.mapIndexedNotNull { index, item ->

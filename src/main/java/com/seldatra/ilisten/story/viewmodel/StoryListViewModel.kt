@@ -31,15 +31,15 @@ class StoryListViewModel : ViewModel() {
             val data = if (params.isCategoryInfo()) {
                 StoryRepo().getCategoryAudioList(
                     params.id ?: "",
-                    pageToken = storyCache.pageToken
+                    pageToken = storyCache.getPageToken()
                 )
             } else if (params.isAudioList()) {
                 StoryRepo().getAudioListByType(
                     params.type,
-                    pageToken = storyCache.pageToken
+                    pageToken = storyCache.getPageToken()
                 )
             } else if (params.isTopicInfo()) {
-                StoryRepo().getTopicAudioList(params.id ?: "", pageToken = storyCache.pageToken)
+                StoryRepo().getTopicAudioList(params.id ?: "", pageToken = storyCache.getPageToken())
             } else {
                 null
             }

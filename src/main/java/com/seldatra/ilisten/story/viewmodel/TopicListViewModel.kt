@@ -25,7 +25,7 @@ class TopicListViewModel: ViewModel() {
         flow {
             emit(Resource.loading())
             //load
-            val apiResult = StoryRepo().getTopicAudioList(id = listParam.id ?: "", pageToken = topicList.pageToken)
+            val apiResult = StoryRepo().getTopicAudioList(id = listParam.id ?: "", pageToken = topicList.getPageToken())
             if (apiResult == null) {
                 // The buffer is left unchanged, so a later reload asks for the same page again.
                 emit(Resource.error("FAILED", null))

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
  * A row of BaseListAdapter over a view binding: bindItem shows the row's item, release is called
  * when the row is recycled.
  */
-abstract class BaseBindingVH<T>(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+abstract class BaseBindingVH<T>(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
     abstract fun bindItem(item: T)
 

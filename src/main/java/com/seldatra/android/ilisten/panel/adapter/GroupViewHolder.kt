@@ -16,6 +16,7 @@ import app.listing.BaseItem
 import app.listing.BaseListItem
 import app.listing.TaggedItem
 import panel.lcmOfAll
+import com.seldatra.ilisten.base.widget.SpaceItemDecoration
 
 class GroupViewHolder(itemView: View, listener: ItemClickListener) :
     WithTitleVH(itemView, listener) {
@@ -48,7 +49,7 @@ class GroupViewHolder(itemView: View, listener: ItemClickListener) :
             // This listener reports the whole module, read from the row tag that bindItem sets.
             setTag(RecyclerViewExposeUtil.exposeTag1Id, moduleListener)
 
-            val contentReceiver = RecyclerViewExposeUtil<RecyclerView>(recyclerView, ExposeModuleListener())
+            val contentReceiver = RecyclerViewExposeUtil(recyclerView, ExposeModuleListener())
             // Tracks the inner list, reporting each visible child whose tag is a TaggedItem, as
             // set by BaseRecyclerAdapter.bindVo.
             setTag(RecyclerViewExposeUtil.exposeTag2Id, contentReceiver)

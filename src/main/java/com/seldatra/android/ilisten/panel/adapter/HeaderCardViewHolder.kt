@@ -15,7 +15,7 @@ import panel.loadImage
 class HeaderCardViewHolder(private val binding: PanelHeaderItemCardLayoutBinding, clickListener: ItemClickListener)
     : BaseBindingVH<BaseListItem>(binding) {
     init {
-        itemView.findViewById<View>(R.id.header_cover).setOnClickListener {
+        itemView.findViewById<View>(R.id.header_cover)?.setOnClickListener {
             // The cover's tag is the first child, set in bindItem. Without one, the click does
             // nothing.
             val item = it.tag as? TaggedItem ?: return@setOnClickListener

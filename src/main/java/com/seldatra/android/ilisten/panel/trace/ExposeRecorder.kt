@@ -18,6 +18,7 @@ class ExposeRecorder private constructor() {
         val instance: ExposeRecorder by lazy {
             ExposeRecorder()
         }
+        val lazyInstance: ExposeRecorder get() = instance
     }
 
     /**

@@ -20,6 +20,8 @@ class RecyclerViewExposeUtil(
     companion object {
         val EXPOSE_TAG_1 = R.id.panel_expose_tag_1
         val EXPOSE_TAG_2 = R.id.panel_expose_tag_2
+        val exposeTag1Id get() = EXPOSE_TAG_1
+        val exposeTag2Id get() = EXPOSE_TAG_2
     }
 
     init {

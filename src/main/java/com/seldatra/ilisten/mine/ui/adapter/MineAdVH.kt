@@ -8,7 +8,7 @@ import app.buying.Router
 import app.player4.PlayerParams
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.mine.databinding.MineItemAdBinding
-import content.ModuleVo
+import app.content.ItemGroup as ModuleVo
 import banner.BannerListener
 import session.UserSession
 

@@ -8,7 +8,7 @@ import com.seldatra.ilisten.base.utils.ItemClickListener
 import com.seldatra.ilisten.base.vo.BaseListAdapter
 import com.seldatra.ilisten.mine.databinding.MineItemAdBinding
 import com.seldatra.ilisten.mine.databinding.MineItemModuleBinding
-import content.ModuleVo
+import app.content.ItemGroup as ModuleVo
 
 class MineModuleAdapter(val lifecycleOwner: LifecycleOwner, var listener: ItemClickListener?) :
     BaseListAdapter<ModuleVo>() {

@@ -32,7 +32,7 @@ class ModuleItemServiceVH(
             } != true) {
             // Reached when the resource id is null, zero or negative; the remote URL is loaded
             // instead.
-            val request = ImageUtils.buildRequest(
+            val request = ImageUtils.load(
                 binding.ivIcon,
                 vo.imgUrl
             )
@@ -40,7 +40,7 @@ class ModuleItemServiceVH(
         }
 
         itemView.setOnClickListener(object : DebounceClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 // A null or empty route makes the click do nothing; the callback is not invoked
                 // either.
                 val uri = vo.routerUri?.run { if (this.isNotEmpty()) { this } else { return } } ?: return

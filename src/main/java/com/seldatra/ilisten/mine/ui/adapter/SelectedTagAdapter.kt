@@ -20,8 +20,8 @@ class SelectedTagAdapter(
     override fun getView(flowLayout: FlowLayout, position: Int, item: TagItem?): View {
         val view = LayoutInflater.from(flowLayout.context).inflate(
                 R.layout.item_user_sel_tag_layout, flowLayout, false)
-        val tvName = view.findViewById<TextView>(R.id.tvName)
-        val ivDel = view.findViewById<ImageView>(R.id.ivDel)
+        val tvName = view.findViewById<TextView>(R.id.tvName)!!
+        val ivDel = view.findViewById<ImageView>(R.id.ivDel)!!
         tvName.text = item?.tagName
         if (deletable) {
             ivDel.visibility = View.VISIBLE

@@ -54,10 +54,10 @@ class UserTagEditFragment : BaseFragment() {
             // Corner pairs run top-left, top-right, bottom-right, bottom-left: the top corners get
             // a 32dp radius and the bottom stays square.
             cornerRadii = floatArrayOf(
-                DisplayUtils.dpToPxSystem(32f),
-                DisplayUtils.dpToPxSystem(32f),
-                DisplayUtils.dpToPxSystem(32f),
-                DisplayUtils.dpToPxSystem(32f),
+                DisplayUtils.dpToPxSystem(32f).toFloat(),
+                DisplayUtils.dpToPxSystem(32f).toFloat(),
+                DisplayUtils.dpToPxSystem(32f).toFloat(),
+                DisplayUtils.dpToPxSystem(32f).toFloat(),
                 0f, 0f, 0f, 0f
             )
             setColor(color)

@@ -51,7 +51,7 @@ class UserTagGroupItemFragment : Fragment() {
         HintLayout.Builder(binding.mSmartRefresh)
             .setListener(object : RetryListener {
                 override fun onRetry() {
-                    viewModel.loadGroupTags(true, editViewModel.getSelectedTags())
+                    viewModel.loadGroupUserTag(true, editViewModel.getSelectedTags())
                 }
             }).build()
     }
@@ -71,10 +71,10 @@ class UserTagGroupItemFragment : Fragment() {
     }
 
     private fun initViews() {
-        binding.mSmartRefresh.H { refreshLayout ->
+        binding.mSmartRefresh.setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
-        binding.mSmartRefresh.G { refreshLayout ->
+        binding.mSmartRefresh.setOnLoadMoreListener { refreshLayout ->
             onLoadMore(refreshLayout)
         }
 
@@ -118,11 +118,11 @@ class UserTagGroupItemFragment : Fragment() {
 
     //refresh/load
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.loadGroupTags(true, editViewModel.getSelectedTags())
+        viewModel.loadGroupUserTag(true, editViewModel.getSelectedTags())
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.loadGroupTags(false, editViewModel.getSelectedTags())
+        viewModel.loadGroupUserTag(false, editViewModel.getSelectedTags())
     }
 
     // 设置 ViewModel
@@ -130,9 +130,8 @@ class UserTagGroupItemFragment : Fragment() {
         // Collection pauses while the fragment is not resumed, and collectLatest drops an
         // unfinished bind when a newer result arrives.
         lifecycleScope.launchWhenResumed {
-            viewModel.getResultFlow().collectLatest { result ->
-                bindLoadState(
-                    result,
+            viewModel.resultFlow.collectLatest { result ->
+                result.bindLoadState(
                     requireContext(),
                     hintLayout,
                     binding.mSmartRefresh,
@@ -151,13 +150,13 @@ class UserTagGroupItemFragment : Fragment() {
         editViewModel.getSelectedCountLiveData().observe(viewLifecycleOwner) {
             onSelectedTagsChanged(it)
         }
-        viewModel.getTagLiveData().observe(viewLifecycleOwner) {
+        viewModel.tagLiveData.observe(viewLifecycleOwner) {
             updateTags(it)
         }
     }
 
     private fun onSelectedTagsChanged(count: Int) {
-        viewModel.applySelection(editViewModel.getSelectedTags())
+        viewModel.setUserSelTag(editViewModel.getSelectedTags())
     }
 
     private fun updateTags(buffer: PagedBuffer<TagItem>) {
@@ -177,7 +176,7 @@ class UserTagGroupItemFragment : Fragment() {
         initViews()
         initViewModel()
         // Runs after the observers are registered, so the first result is not missed.
-        viewModel.loadGroupTags(true, editViewModel.getSelectedTags())
+        viewModel.loadGroupUserTag(true, editViewModel.getSelectedTags())
     }
 
     companion object {

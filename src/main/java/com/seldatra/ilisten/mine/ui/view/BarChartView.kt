@@ -144,10 +144,10 @@ class BarChartView : View {
 
     private fun layoutBars(canvas: Canvas) {
         var gridBottom = leftOffset
-        val storyMinutes = data.storyMinutes
-        val knowledgeMinutes = data.knowledgeMinutes
-        val comicMinutes = data.comicMinutes
-        val dateLabels = data.dates
+        val storyMinutes = data.getStoryMinutes()
+        val knowledgeMinutes = data.getKnowledgeMinutes()
+        val comicMinutes = data.getComicMinutes()
+        val dateLabels = data.getDates()
         // Always seven slots, whatever the list length. Example: width 1080, leftOffset 60 gives
         // 1020 / 7 ≈ 145.7 px per day, and about 85.7 px of bar after the 30 px inset on each
         // side.
@@ -213,7 +213,7 @@ class BarChartView : View {
 
     private fun isEmpty2() : Boolean {
         // && binds tighter than ||: empty when no play time, or when all three series are empty.
-        return data.totalPlaySec <= 0 || data.storyMinutes.isEmpty() && data.knowledgeMinutes.isEmpty() && data.comicMinutes.isEmpty()
+        return data.totalPlaySec <= 0 || data.getStoryMinutes().isEmpty() && data.getKnowledgeMinutes().isEmpty() && data.getComicMinutes().isEmpty()
     }
 
     private fun drawEmptyLabel(canvas: Canvas) {

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.mine.ui.view
 
-import A.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -21,11 +21,11 @@ class BirthdayPickerDialog(
 ) {
 
     private val hintColor: Int by lazy {
-        com.seldatra.ilisten.base.R.color.text_color_hint
+        R.color.text_color_hint
     }
 
     private val accentColor: Int by lazy {
-        com.seldatra.ilisten.base.R.color.dd_yellow_dark
+        R.color.dd_yellow_dark
     }
 
     fun show(b: String?) {
@@ -34,11 +34,11 @@ class BirthdayPickerDialog(
         if (!b.isNullOrEmpty()) {
             // A string that fails to parse falls back to now. Null or empty keeps the Calendar
             // default of the current time.
-            defaultDate.timeInMillis = DateTimeUtils.parseWithFormat(b, "yyyy-MM-dd") ?: DateTimeUtils.now
+            defaultDate.timeInMillis = DateTimeUtils.parseWithFormat(b, "yyyy-MM-dd") ?: DateTimeUtils.getNow()
         }
 
         val selectedDate = Calendar.getInstance()
-        selectedDate.timeInMillis = DateTimeUtils.now
+        selectedDate.timeInMillis = DateTimeUtils.getNow()
         // The range starts on the 1st of the current month, 16 years back; e.g. on the 20th it
         // starts 19 days further back.
         selectedDate.add(Calendar.YEAR, -16)
@@ -46,38 +46,38 @@ class BirthdayPickerDialog(
         // startDate and selectedDate are the same Calendar object.
         val startDate = selectedDate
         val endDate = Calendar.getInstance()
-        endDate.timeInMillis = DateTimeUtils.now
+        endDate.timeInMillis = DateTimeUtils.getNow()
         // The range ends one year after now, so future dates can be picked.
         endDate.add(Calendar.YEAR, 1)
 
-        val pvTime = b_2(context) { date: Date, v: View? -> onDateSelected(date, v) }
-            .q(booleanArrayOf(true, true, true, false, false, false))
-            .p(context.getString(R.string.mine_user_edit_birthday_selector_title))
-            .j("", "", "", "", "", "")
-            .h(ContextCompat.getColor(context, hintColor))
-            .n(ContextCompat.getColor(context, accentColor))
-            .m(Color.parseColor("#FE7058"))
-            .e(Color.parseColor("#909399"))
-            .o(14)
-            .l(12)
-            .f(12)
-            .i(WheelView.c_2.FILL)
-            .g(defaultDate)
-            .k(startDate, endDate)
-            .d(true)
-            .c(true)
-            .b(true)
-            .a()
-        pvTime?.v()
+        val pvTime = TimePickerBuilder(context) { date: Date, v: View? -> onDateSelected(date, v) }
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setTitleText(context.getString(R.string.mine_user_edit_birthday_selector_title))
+            .setLabel("", "", "", "", "", "")
+            .setCancelColor(ContextCompat.getColor(context, hintColor))
+            .setSubmitColor(ContextCompat.getColor(context, accentColor))
+            .setTextColorCenter(Color.parseColor("#FE7058"))
+            .setTextColorOut(Color.parseColor("#909399"))
+            .setTitleSize(14)
+            .setSubCalSize(12)
+            .setContentTextSize(12)
+            .setDividerType(WheelView.DividerType.FILL)
+            .setDate(defaultDate)
+            .setRangDate(startDate, endDate)
+            .isCenterLabel(true)
+            .isDialog(true)
+            .setOutSideCancelable(true)
+            .build()
+        pvTime?.show()
         // 修改弹窗宽度
-        val topView = pvTime.j().apply {
-            layoutParams = pvTime.j().layoutParams.apply {
+        val topView = pvTime.getDialogContainerLayout().apply {
+            layoutParams = pvTime.getDialogContainerLayout().layoutParams.apply {
                 width = DisplayUtils.dpToPx(context, 380f)
             }
         }
-        val topBar = pvTime.i(com.bigkoo.pickerview.R.id.rv_topbar)
+        val topBar = pvTime.findViewById(com.bigkoo.pickerview.R.id.rv_topbar)
         topBar.setBackgroundResource(R.drawable.bg_round_solid_white_top)
-        pvTime.i(com.bigkoo.pickerview.R.id.timepicker)
+        pvTime.findViewById(com.bigkoo.pickerview.R.id.timepicker)
             ?.setBackgroundResource(R.drawable.bg_round_solid_white_bottom)
     }
 

@@ -1,6 +1,6 @@
 package com.seldatra.ilisten.mine.ui.view
 
-import A.a_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -26,11 +26,11 @@ class CityPickerDialog(
      * Holds a color resource id, not a color; ContextCompat.getColor resolves it where it is used.
      */
     private val hintColor: Int by lazy {
-        com.seldatra.ilisten.base.R.color.text_color_hint
+        R.color.text_color_hint
     }
 
     private val accentColor: Int by lazy {
-        com.seldatra.ilisten.base.R.color.dd_yellow_dark
+        R.color.dd_yellow_dark
     }
 
     fun show(province: String?, city: String?) {
@@ -62,33 +62,33 @@ class CityPickerDialog(
                     this
                 } ?: 0
 
-                val pvPicker = a_2(context) { options1: Int, options2: Int, _: Int, _: View? ->
+                val pvPicker = OptionsPickerBuilder(context) { options1: Int, options2: Int, _: Int, _: View? ->
                     onChanged(source.first[options1], source.second[options1][options2])
                 }
-                    .l(context.getString(R.string.mine_user_edit_city_selector_title))
-                    .f(ContextCompat.getColor(context, hintColor))
-                    .j(ContextCompat.getColor(context, accentColor))
-                    .i(Color.parseColor("#FE7058"))
-                    .d(Color.parseColor("#909399"))
-                    .k(14)
-                    .h(12)
-                    .e(12)
-                    .g(defaultProvinceIndex, defaultCityIndex)
-                    .c(true)
-                    .b(true)
-                    .a()
-                pvPicker.A(source.first, source.second)
-                pvPicker.v()
+                    .setTitleText(context.getString(R.string.mine_user_edit_city_selector_title))
+                    .setCancelColor(ContextCompat.getColor(context, hintColor))
+                    .setSubmitColor(ContextCompat.getColor(context, accentColor))
+                    .setTextColorCenter(Color.parseColor("#FE7058"))
+                    .setTextColorOut(Color.parseColor("#909399"))
+                    .setTitleSize(14)
+                    .setSubCalSize(12)
+                    .setContentTextSize(12)
+                    .setSelectOptions(defaultProvinceIndex, defaultCityIndex)
+                    .isDialog(true)
+                    .setOutSideCancelable(true)
+                    .build<String>()
+                pvPicker.setPicker(source.first, source.second)
+                pvPicker.show()
                 // 修改弹窗宽度
-                val topView = pvPicker.j().apply {
-                    layoutParams = pvPicker.j().layoutParams.apply {
+                val topView = pvPicker.getDialogContainerLayout().apply {
+                    layoutParams = pvPicker.getDialogContainerLayout().layoutParams.apply {
                         // Converts 380dp to pixels for the current screen density.
                         width = DisplayUtils.dpToPx(context, 380f)
                     }
                 }
-                val topBar = pvPicker.i(com.bigkoo.pickerview.R.id.rv_topbar)
+                val topBar = pvPicker.findViewById(com.bigkoo.pickerview.R.id.rv_topbar)
                 topBar.setBackgroundResource(R.drawable.bg_round_solid_white_top)
-                pvPicker.i(com.bigkoo.pickerview.R.id.optionspicker)
+                pvPicker.findViewById(com.bigkoo.pickerview.R.id.optionspicker)
                     ?.setBackgroundResource(R.drawable.bg_round_solid_white_bottom)
             }
         }

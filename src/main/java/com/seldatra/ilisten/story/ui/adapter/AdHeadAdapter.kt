@@ -40,7 +40,7 @@ class AdHeadAdapter(private val activity: FragmentActivity) :
     override fun getItemCount(): Int = views.size
 
     inner class ADViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val coverView = itemView.findViewById<FrameLayout>(R.id.sty_cover)
+        private val coverView = itemView.findViewById<FrameLayout>(R.id.sty_cover)!!
 
         /**
          * The holder's container may still hold a view from an earlier bind, so it is emptied

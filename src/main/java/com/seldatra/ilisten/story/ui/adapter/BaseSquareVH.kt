@@ -61,7 +61,7 @@ abstract class BaseSquareVH(private val binding: ViewBinding,
 
         val cover = item.cover
         if (cover != null) {
-            val request = ImageUrlHelper2.load(cover).placeholder(R.drawable.sty_bg_cover_def)
+            val request = ImageUrlHelper2.requestBuilder(cover).placeholder(R.drawable.sty_bg_cover_def)
             // Covers of type 30 and 40 keep square corners. All other types get rounded ones.
             if (item.type != 30 && item.type != 40) {
                 request.applyCorner()

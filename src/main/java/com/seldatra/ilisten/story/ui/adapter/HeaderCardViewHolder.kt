@@ -26,7 +26,7 @@ class HeaderCardViewHolder(
 
         // With no cover no image request is made, and ivCover keeps whatever it already shows.
         val cover = item.cover ?: return
-        ImageUrlHelper2.load(cover)
+        ImageUrlHelper2.requestBuilder(cover)
             .placeholder(R.drawable.sty_bg_cover_def)
             .into(binding.ivCover)
     }

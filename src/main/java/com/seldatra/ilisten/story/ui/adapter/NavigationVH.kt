@@ -27,7 +27,7 @@ class NavigationVH(
         itemView.tag = item
         binding.tvTitle.text = item.title
         val cover = item.cover ?: return
-        ImageUrlHelper2.load(cover)
+        ImageUrlHelper2.requestBuilder(cover)
             .placeholder(R.drawable.sty_bg_cover_def)
             .into(binding.ivCover)
     }

@@ -195,7 +195,7 @@ class SearchAssociationAdapter(
             if (values is List<*>) {
                 val filters = (values as List<AssociationItem>).map {
                     val spmValue =
-                        SpanTextBuilder.of(it.text.toString()).applyColorToKeyword(AppConfig.getApplication(), keyword, R.color.dd_yellow)
+                        SpanTextBuilder(it.text.toString()).applyColorToKeyword(AppConfig.getApplication(), keyword, R.color.dd_yellow)
                     // The highlight is written back into each item's mutable text, so the
                     // published items carry the span.
                     it.text = spmValue.build()

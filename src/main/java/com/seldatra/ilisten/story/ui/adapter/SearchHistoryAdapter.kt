@@ -27,8 +27,8 @@ class SearchHistoryAdapter(
         // Passing false for attach lets FlowLayout add the view itself. A new view is inflated on
         // every call.
         val view = LayoutInflater.from(flowLayout.context).inflate(R.layout.item_search_history_layout, flowLayout, false)
-        val textView = view.findViewById<TextView>(R.id.search_history_name_tv)
-        val imageView = view.findViewById<ImageView>(R.id.search_history_tag_delete_iv)
+        val textView = view.findViewById<TextView>(R.id.search_history_name_tv)!!
+        val imageView = view.findViewById<ImageView>(R.id.search_history_tag_delete_iv)!!
         textView.text = t?.name
         if (showDelete) {
             imageView.visibility = View.VISIBLE

@@ -44,9 +44,9 @@ class SearchResultListItemAdapter(
     var itemClickListener: ItemClickListener? = null
 ) : BaseListAdapter<SearchItemVO>() {
 
-    override fun onBindViewHolder(holder: BaseBindingVH<SearchItemVO>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingVH<out SearchItemVO>, position: Int) {
         val item = getItem(position)
-        holder.bind(item)
+        (holder as BaseBindingVH<SearchItemVO>).bind(item)
     }
 
     /**
@@ -180,7 +180,7 @@ class SearchResultListItemAdapter(
     /** 空状态 */
     inner class EmptyVH(val binding: SearchItemResultStyleEmptyBinding) : BaseBindingVH<SearchItemVO>(binding) {
         override fun bind(item: SearchItemVO) {
-            val range = SpanTextBuilder.Companion.of(item.title)
+            val range = SpanTextBuilder(item.title)
                 .applyColorToKeyword(binding.root.context, item.searchWords ?: "", R.color.colorPrimary)
             binding.tvTitle.text = range.build()
         }

@@ -38,7 +38,7 @@ class VideoHorizontalSlideGroupVH(
                 }
             })
         }
-        val childRv = binding.root.findViewById<RecyclerView>(R.id.module_recyclerview)
+        val childRv = binding.root.findViewById<RecyclerView>(R.id.module_recyclerview)!!
         childRv.apply {
             adapter = childAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

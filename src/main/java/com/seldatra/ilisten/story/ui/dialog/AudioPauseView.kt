@@ -38,7 +38,7 @@ class AudioPauseView(private val context: Context) {
             setOnClickListener {
                 AnalyticsEvent.AnalyticsEventBuilder(context).setEventId("apg_ff3").build().send()
                 Router.getServiceInstance(IOrderService::class.java)?.launchBuying(
-                    it.context, it.tag as? String, BuyingRefer(
+                    it.context, it.tag as? String, BuyingRefer(refer = "",
                         buyAction = "audioplay_pause_cover",
                         contentId = vo.contentId,
                         contentItemId = vo.contentItemId,

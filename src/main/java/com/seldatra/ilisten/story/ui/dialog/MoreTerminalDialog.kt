@@ -75,7 +75,7 @@ class MoreTerminalDialog(
         // The dialog closes before navigating to the statistics page.
         v.tvReport.setOnClickListener {
             dialog.dismiss()
-            listener.onNavigate(ListenHostConfig.api("combine/statistical_report"))
+            listener.onNavigate(ListenHostConfig.instance.api("combine/statistical_report"))
         }
         val decoration = SpaceItemDecoration(
             0,
@@ -182,31 +182,31 @@ class MoreTerminalDialog(
                 dialog?.dismiss()
                 val url = when (item.type) {
                     1 -> {
-                        ListenHostConfig.api("combine/terminal/soundbox")
+                        ListenHostConfig.instance.api("combine/terminal/soundbox")
                     }
 
                     TERMINAL_TYPE_LISTEN_HD -> {
-                        ListenHostConfig.api("combine/terminal/table")
+                        ListenHostConfig.instance.api("combine/terminal/table")
                     }
 
                     TERMINAL_TYPE_LISTEN_WATCH -> {
-                        ListenHostConfig.api("combine/terminal/watch")
+                        ListenHostConfig.instance.api("combine/terminal/watch")
                     }
 
                     TERMINAL_TYPE_LISTEN_CAR -> {
-                        ListenHostConfig.api("combine/terminal/car")
+                        ListenHostConfig.instance.api("combine/terminal/car")
                     }
 
                     TERMINAL_TYPE_LISTEN_WRITE -> {
-                        ListenHostConfig.api("combine/terminal/dictionarypen")
+                        ListenHostConfig.instance.api("combine/terminal/dictionarypen")
                     }
 
                     TERMINAL_TYPE_LISTEN_SOUND -> {
-                        ListenHostConfig.api("combine/terminal/soundbox")
+                        ListenHostConfig.instance.api("combine/terminal/soundbox")
                     }
 
                     TERMINAL_TYPE_LISTEN_LISTEN -> {
-                        ListenHostConfig.api("combine/terminal/tlj")
+                        ListenHostConfig.instance.api("combine/terminal/tlj")
                     }
 
                     else -> return@setOnClickListener

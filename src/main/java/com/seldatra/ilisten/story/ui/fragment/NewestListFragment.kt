@@ -190,7 +190,7 @@ class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
                 requireContext(),
                 padding = offsets,
                 // only items of view type 0 are decorated
-                skipDrawPosition = {
+                skipCondition = {
                     binding.rvList.adapter != null && binding.rvList.adapter!!.getItemViewType(it) == 0
                 }
             )

@@ -45,7 +45,7 @@ import com.seldatra.ilisten.content.ui.dialog.MoreActionDialog
 import com.seldatra.ilisten.service.IOrderService
 import com.seldatra.ilisten.service.IShareService
 import com.seldatra.ilisten.service.attachBuyingBar
-import com.seldatra.ilisten.service.attachBuyingTips
+import com.seldatra.ilisten.service.attachBuyingBar as attachBuyingTips
 import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.databinding.StyDetailFragmentContentBinding
 import com.seldatra.ilisten.story.play.PlayerManager
@@ -63,7 +63,7 @@ import app.imageloader.ImageLoaderManager
 import app.story.model.StoryInfo as StoryVO
 import resource.Resource
 import app.buying.Router
-import router.navigateToFragment
+import app.buying.navigateToFragment
 import router.requireLoginThen
 import session.UserSession
 import kotlin.math.roundToInt
@@ -223,11 +223,11 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
             binding.autoPopup.setWrapSpaceHeight(toolbarHeight)
             // The scrim appears once the visible height drops below 1.25× the action bar height.
             // For example, 168 px gives 210.
-            scrimTrigger = (getActionBarHeight(requireActivity()) * 1.25f).roundToInt()
+            scrimTrigger = (requireActivity().getActionBarHeight() * 1.25f).roundToInt()
             binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimTrigger)
         } else {
 
-            requireContext().withTopHoldSpace { height ->
+            withTopHoldSpace(requireContext()) { height ->
                 binding.guidelineTop.setGuidelineBegin(toolbarHeight + height)
                 binding.topHoldSpace.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     this.height = height
@@ -236,7 +236,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
                 // The top hold space height is added to every offset, so the guideline, popup and
                 // scrim trigger all move down by it.
                 scrimTrigger =
-                    (getActionBarHeight(requireActivity()) * 1.25f).roundToInt() + height
+                    (requireActivity().getActionBarHeight() * 1.25f).roundToInt() + height
                 binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimTrigger)
             }
         }
@@ -605,7 +605,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
     }
 
     fun bindContent(data: BigDataVO?) {
-        binding.contentBar.bind(data)
+        binding.contentBar.bindData(data)
         binding.contentBar.setOnClickListener { v ->
             val commentKey = v.tag
             // The bar's tag selects the action. A null tag reloads the detail; otherwise the
@@ -661,7 +661,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
 
     fun showAutoPopup(state: StoryDetailVM.OrderState) {
         if (state.isAutoPopup) {
-            binding.autoPopup.showDelayed(state.vipType == "K", 3000, this)
+            binding.autoPopup.showTip(state.vipType == "K", 3000, this)
         }
     }
 

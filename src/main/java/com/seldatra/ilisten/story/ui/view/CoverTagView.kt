@@ -30,9 +30,9 @@ class CoverTagView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_cover_tag_layout, this)
-        tagTv = findViewById(R.id.tag_cover_tv)
-        tagIv = findViewById(R.id.tag_cover_iv)
-        roundLayout = findViewById(R.id.round_ll)
+        tagTv = findViewById(R.id.tag_cover_tv)!!
+        tagIv = findViewById(R.id.tag_cover_iv)!!
+        roundLayout = findViewById(R.id.round_ll)!!
     }
 
     /**

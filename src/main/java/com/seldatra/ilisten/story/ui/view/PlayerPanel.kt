@@ -338,7 +338,7 @@ class PlayerPanel @JvmOverloads constructor(
     private fun notifyCurrentMedia() {
         // This replays the player's current mode as a playback state. The listener ignores the
         // empty id and the position of -1.
-        audioListener.onPlaybackUpdate("", PlayerManager.playerMode, -1, 0)
+        audioListener.onPlaybackUpdate("", PlayerManager.getPlayerMode(), -1, 0)
     }
 
     /**

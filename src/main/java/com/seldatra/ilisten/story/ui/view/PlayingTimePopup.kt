@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.seldatra.ilisten.story.R
-import util.roundToPx
+import kotlin.math.roundToInt as roundToPx
 
 class PlayingTimePopup(ctx: Context):PopupWindow(ctx) {
     private var currentTimeView: TextView? = null

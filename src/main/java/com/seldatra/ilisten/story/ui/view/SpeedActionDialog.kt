@@ -32,7 +32,7 @@ class SpeedActionDialog(
      * nothing selected.
      */
     private val items: List<SpeedVO> by lazy {
-        speeds.map { SpeedVO("${it}x", it, it == PlayerManager.instance.playbackSpeed) }
+        speeds.map { SpeedVO("${it}x", it, it == PlayerManager.instance.getPlaybackSpeed()) }
     }
 
     fun show() {

@@ -207,7 +207,7 @@ class TimerSelector (private val context: Activity) {
         }
 
         inner class ItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
-            private val titleView: TextView = parent.findViewById(R.id.item_title)
+            private val titleView: TextView = parent.findViewById(R.id.item_title)!!
 
             fun bind(vo: TimerItem, callback: View.OnClickListener) {
                 titleView.text = vo.title

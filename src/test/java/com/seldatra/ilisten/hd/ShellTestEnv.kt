@@ -1,0 +1,39 @@
+package com.seldatra.ilisten.hd
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.seldatra.android.network.ApiHosts
+import org.robolectric.shadows.ShadowLooper
+import standin.backend.BackendStandIn
+
+/**
+ * For the shell tests, which run under StartupTestApplication (the app's initializers): the API
+ * hosts on the backend stand-in, and waiting for screens that load over the IO dispatcher.
+ */
+object ShellTestEnv {
+    fun start(): BackendStandIn {
+        val server = BackendStandIn.start()
+        ApiHosts.environment = ApiHosts.ENV_LOCAL
+        ApiHosts.localBaseUrl = server.baseUrl()
+        return server
+    }
+
+    /** Runs the main looper until the condition holds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The shown view with this text under root, or null. */
+    fun findText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

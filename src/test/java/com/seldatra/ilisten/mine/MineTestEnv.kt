@@ -1,0 +1,67 @@
+package com.seldatra.ilisten.mine
+
+import app.auth.AuthHost
+import app.auth.BaseAuthInterceptor
+import com.seldatra.android.AppConfig
+import com.seldatra.android.network.ApiHosts
+import com.seldatra.android.network.HttpManager
+import com.seldatra.android.network.RequestConfig
+import com.seldatra.ilisten.mine.repo.MineRepo
+import httpclient.OkHttpClientHolder
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import routerinit.RouterBootstrap
+import session.UserSession
+import standin.backend.BackendStandIn
+
+/**
+ * What the app's initializers set up before a mine screen opens (HTTP client, API host on the
+ * backend stand-in, app config and the auth interceptor that reads the session, as IDDInitializer
+ * does; the account as AccountInitializer does), for the mine tests.
+ */
+object MineTestEnv {
+    fun start(): BackendStandIn {
+        HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
+        val server = BackendStandIn.start()
+        ApiHosts.environment = ApiHosts.ENV_LOCAL
+        ApiHosts.localBaseUrl = server.baseUrl()
+        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
+        AppConfig.deviceId = "test-device"
+        RouterBootstrap.init(RuntimeEnvironment.getApplication())
+        AuthHost.currentAuth = object : BaseAuthInterceptor() {
+            override fun getSecret(): String = "test"
+            override fun getUserToken(): String = UserSession.authToken
+            override fun getUserAge(): String = UserSession.userAge.toString()
+            override fun getUserGender(): Int = UserSession.userGender
+        }
+        UserSession.setAccount(AccountManager.repository)
+        return server
+    }
+
+    /** Signs the phone in through the app's own sign-in (code from the stand-in) and waits for the profile. */
+    fun signIn(server: BackendStandIn, phone: String) = runBlocking {
+        MineRepo().postUserAction(phone)
+        AccountManager.loginByMobileVerifyCode(phone, server.lastCodeFor(phone)!!).collect()
+        waitFor("signed in") { UserSession.isLoggedIn && UserSession.userName.isNotEmpty() }
+    }
+
+    fun stop(server: BackendStandIn) {
+        AuthHost.currentAuth = null
+        server.stop()
+    }
+
+    /** Runs the main looper until the condition holds (work on the IO dispatcher ends in between). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            // lets the main looper's delayed work come due as time passes
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+}
