@@ -6,18 +6,15 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.seldatra.android.course.ui.TopicContentListActivity
 import com.seldatra.ilisten.hd.SplashActivity
-import com.seldatra.ilisten.hd.StartupTestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** ARouter as the app's start leaves it: routes, services and injectors are found by their names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartupTestApplication::class)
 class RouterBootstrapTest {
     @Test
     fun routesServicesAndInjectorsResolve() {

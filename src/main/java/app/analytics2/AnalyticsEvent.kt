@@ -57,6 +57,9 @@ class AnalyticsEvent(val context: Context, val eventId: String) {
             return this
         }
 
+        /** A page view: the event is named after the page. */
+        fun setPage(page: String): AnalyticsEventBuilder = setEventId(page)
+
         fun build(): AnalyticsEvent {
             // Throws if setEventId was not called.
             return AnalyticsEvent(context, eventId!!)

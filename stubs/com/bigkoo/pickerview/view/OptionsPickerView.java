@@ -19,7 +19,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final NumberPicker first;
     private final NumberPicker second;
     private List<T> options1 = java.util.Collections.emptyList();
-    private List<List<T>> options2;
+    private List<? extends List<T>> options2;
     private int option1;
     private int option2;
 
@@ -39,7 +39,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         second.setOnValueChangedListener((p, o, n) -> this.option2 = n);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+    public void setPicker(List<T> options1Items, List<? extends List<T>> options2Items) {
         options1 = options1Items;
         options2 = options2Items;
         refresh();

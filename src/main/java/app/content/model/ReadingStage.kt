@@ -23,6 +23,12 @@ class ReadingStage(
     var byUser: Boolean = false
 ) : Serializable {
 
+    val rangeStart: Int get() = ageRangeStart
+    val rangeEnd: Int get() = ageRangeEnd
+
+    /** A stage the user has not chosen himself yet: the main screen guides him to set it. */
+    val needGuide: Boolean get() = !byUser
+
     /**
      * All six fields take part, byUser included, matching hashCode.
      */

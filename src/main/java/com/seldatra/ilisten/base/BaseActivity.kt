@@ -31,6 +31,9 @@ open class BaseActivity @JvmOverloads constructor(
      //是否使用浅色状态栏，不同的
      open fun isLightStatusBar() : Boolean? = null
 
+     //是否全屏（沉浸式），null 时保持默认
+     open fun isFullScreen(): Boolean? = null
+
      open fun onPreCreate() {}
 
      override fun getResources(): Resources {
@@ -56,7 +59,7 @@ open class BaseActivity @JvmOverloads constructor(
           super.onCreate(savedInstanceState)
 
           //设置状态栏
-          if (FeatureGate.isImmersive()) {
+          if (FeatureGate.isImmersive() || isFullScreen() == true) {
                enableImmersive(this)
           } else {
                // 回调方法

@@ -40,7 +40,7 @@ import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.listener.SimpleDrawerListener
 import com.seldatra.ilisten.base.router.dispatch
 import com.seldatra.ilisten.base.utils.ActivityUtils
-import app.player4.Builder
+import com.seldatra.ilisten.base.utils.TagSpanFormatter as Builder
 import com.seldatra.ilisten.base.utils.ImageUtils
 import com.seldatra.ilisten.base.utils.ThrottleClickListener
 import com.seldatra.ilisten.base.widget.CenteredImageSpan
@@ -64,8 +64,8 @@ import app.imageloader.ImageLoaderManager
 import app.listing.BaseItem
 import kotlinx.coroutines.flow.collectLatest
 import layout.SpanHelper
-import livebus.LiveBus
-import model.ReadingStage
+import bus.EventBus as LiveBus
+import app.content.model.ReadingStage
 import app.content.model.VipExpireBean
 import app.nav.NavList
 import panel.PanelConfig
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), AppStateListener {
     private fun toggleTipPopup(show: Boolean) {
         if (show) {
             if (tipPopup == null) {
-                tipPopup = ReadingStageTipsPopup.create(this@MainActivity)
+                tipPopup = ReadingStageTipsPopup.createIfNotAcknowledged(this@MainActivity)
             }
             // The popup is shown only while the activity is alive. Showing it on a finishing
             // activity's window would fail.
@@ -363,16 +363,16 @@ class MainActivity : BaseActivity(), AppStateListener {
         // offset.
         binding.mHomeViewpager.getLocationInWindow(location)
         storyDialog?.apply {
-            setContent(Builder(object : Builder.Style(this@MainActivity) {
+            setMessage(Builder(object : Builder.SpanStyle(this@MainActivity) {
                 override fun isBold(): Boolean {
                     return true
                 }
 
                 @ColorInt
-                override fun getTextColor(): Int {
+                override fun textColor(): Int {
                     return Color.parseColor("#303033")
                 }
-            }).build(tips)).showAt(
+            }).format(tips)).showAt(
                 binding.mHomeViewpager,
                 location[1]
             )
@@ -433,7 +433,7 @@ class MainActivity : BaseActivity(), AppStateListener {
 
     private fun startOrder(bean: VipExpireBean?) {
         val service = Router.getService(IOrderService::class.java)
-        service?.handleVipExpire(this, bean)
+        if (bean != null) service?.showVipHintDialog(this, bean)
     }
 
     fun saveAfterAction(intent: Intent?) {
@@ -527,7 +527,7 @@ class MainActivity : BaseActivity(), AppStateListener {
         if (!AppConfig.getHomeTarget().isNullOrEmpty()) {
             // 跳转到指定页面
             mainViewModel.selectPosition(intent?.getStringExtra("position"))
-            LiveBus.get("home_navi_target", String::class.java).post(AppConfig.getHomeTarget())
+            LiveBus.get("home_navi_target", String::class.java).post(AppConfig.getHomeTarget()!!)
         }
     }
 
@@ -641,7 +641,7 @@ class MainActivity : BaseActivity(), AppStateListener {
         fun createPanel(type: String?, extra: String?): Fragment {
             when (type) {
                 "search" -> return SearchFragment.newInstance(spanCount = spanCount)
-                "time" -> return Router.getService(ITimeFeedsService::class.java)?.createTimeFragment()
+                "time" -> return Router.getService(ITimeFeedsService::class.java)?.getHomeFragment()
                     ?: SearchFragment.newInstance(spanCount = spanCount)
                 "comic" -> return ComicPanelFragment.newInstance()
                 "story" -> return StoryPanelFragment.newInstance()

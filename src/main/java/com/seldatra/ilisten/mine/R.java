@@ -605,8 +605,8 @@ public static final class color {
    public static final int mine_color_blue = 0x7f0401ce;
    public static final int mine_main_color_brown = 0x7f0401d7;
    public static final int mine_main_color_brown_2 = 0x7f0401d8;
-   public static final int text_color_hint = 0x7f040f01;
-   public static final int dd_yellow_dark = 0x7f040f02;
+   public static final int text_color_hint = 0x7f040234;
+   public static final int dd_yellow_dark = 0x7f040233;
 
    private color() {
    }
@@ -887,7 +887,7 @@ public static final class raw {
  * and pins it in res/values/public.xml.
  */
 public static final class string {
-   public static final int cmm_sys = 0x7f130f01;
+   public static final int cmm_sys = 0x7f130058;
    public static final int cmm_cancel = 0x7f130032;
    public static final int cmm_confirm = 0x7f130033;
    public static final int cmm_known = 0x7f130037;

@@ -1087,7 +1087,7 @@ public static final class bool {
  */
 public static final class color {
   public static final int colorPrimary = 0x7f040227;
-  public static final int dd_yellow = 0x7f040232;
+  public static final int dd_yellow = 0x7f040235;
   public static final int story_detail_scrim_color = 0x7f040221;
   public static final int sty_playing_bg_color = 0x7f040225;
   public static final int transparent = 0x7f04022a;

@@ -28,7 +28,17 @@ object CourseTestEnv {
         val server = BackendStandIn.start()
         ApiHosts.environment = ApiHosts.ENV_LOCAL
         ApiHosts.localBaseUrl = server.baseUrl()
+        signAs("", "")
         return server
+    }
+
+    /** The API signing the app's ApiConfig does, with the user's token (empty: not signed in). */
+    private fun signAs(token: String, userId: String) {
+        ApiHost.interceptor = object : ApiRequestInterceptor() {
+            override fun getUserToken(): String = token
+            override fun getSigningKey(): String = "stand-in signing key for the course tests, 256 bits+"
+            override fun getAppId(): String = userId
+        }
     }
 
     fun stop(server: BackendStandIn) {
@@ -61,10 +71,6 @@ object CourseTestEnv {
         val token = login.get("token").asString
         val order = post(server, "/inner4/ilisten/order:create", """{"good_id":"5003"}""", token)
         server.markPaid(order.getAsJsonObject("order").get("order_id").asString)
-        ApiHost.interceptor = object : ApiRequestInterceptor() {
-            override fun getUserToken(): String = token
-            override fun getSigningKey(): String = "stand-in signing key, 32 bytes+"
-            override fun getAppId(): String = login.get("user_id").asString
-        }
+        signAs(token, login.get("user_id").asString)
     }
 }

@@ -3,7 +3,6 @@ package com.seldatra.ilisten.comment
 import app.api2.ApiHost
 import app.api2.ApiRequestInterceptor
 import com.google.gson.JsonParser
-import com.seldatra.android.AppConfig
 import com.seldatra.android.network.ApiHosts
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
@@ -12,15 +11,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import routerinit.RouterBootstrap
 import standin.backend.BackendStandIn
 import java.util.concurrent.TimeUnit
 
 /**
- * What the app's initializers set up before a comment or content screen opens (HTTP client, API
- * host on the backend stand-in, app config, ARouter), for the comment and content tests.
+ * Points the started app (its initializers ran: app config, ARouter) at the backend stand-in with a
+ * synchronous HTTP client, for the comment and content tests.
  */
 object CommentTestEnv {
     fun start(): BackendStandIn {
@@ -28,9 +25,6 @@ object CommentTestEnv {
         val server = BackendStandIn.start()
         ApiHosts.environment = ApiHosts.ENV_LOCAL
         ApiHosts.localBaseUrl = server.baseUrl()
-        val app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "hd", "test", "test")
-        RouterBootstrap.init(app)
         // the clock starts at 100 ms, and the app's click throttles drop clicks within their first 200 ms
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return server

@@ -34,7 +34,7 @@ import java.time.Duration
  * screen. It writes what the screen shows to target/start/screen.txt and target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = StartupTestApplication::class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test

@@ -1,5 +1,7 @@
 package com.seldatra.ilisten.mine
 
+import app.api2.ApiHost
+import app.api2.ApiRequestInterceptor
 import app.auth.AuthHost
 import app.auth.BaseAuthInterceptor
 import com.seldatra.android.AppConfig
@@ -10,7 +12,11 @@ import com.seldatra.ilisten.mine.repo.MineRepo
 import httpclient.OkHttpClientHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 import routerinit.RouterBootstrap
@@ -32,11 +38,21 @@ object MineTestEnv {
         AppConfig.deviceId = "test-device"
         RouterBootstrap.init(RuntimeEnvironment.getApplication())
         AuthHost.currentAuth = object : BaseAuthInterceptor() {
-            override fun getSecret(): String = "test"
+            override fun getSecret(): String = "stand-in signing key of 32 bytes or more"
             override fun getUserToken(): String = UserSession.authToken
             override fun getUserAge(): String = UserSession.userAge.toString()
             override fun getUserGender(): Int = UserSession.userGender
         }
+        ApiHost.interceptor = object : ApiRequestInterceptor() {
+            override fun getUserToken(): String = UserSession.authToken
+            override fun getSigningKey(): String = "stand-in signing key of 32 bytes or more"
+            override fun getAppId(): String = UserSession.userId
+        }
+        // the device is online, as the sign-in screen checks before it asks for a code
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         UserSession.setAccount(AccountManager.repository)
         return server
     }
@@ -50,6 +66,7 @@ object MineTestEnv {
 
     fun stop(server: BackendStandIn) {
         AuthHost.currentAuth = null
+        ApiHost.interceptor = null
         server.stop()
     }
 

@@ -1,10 +1,10 @@
 package com.seldatra.ilisten.order
 
 import app.api2.ApiHost
+import app.api2.ApiRequestInterceptor
 import app.auth.AuthHost
 import app.auth.BaseAuthInterceptor
 import com.seldatra.android.AppConfig
-import com.seldatra.android.facade.initializer.IDDInitializer
 import com.seldatra.android.network.ApiHosts
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
@@ -36,7 +36,12 @@ object OrderTestEnv {
         AppConfig.init(app, "stand-in caller key of 32 bytes+", "hd", "test")
         AppConfig.deviceId = "test-device"
         RouterBootstrap.init(app)
-        ApiHost.interceptor = IDDInitializer.ApiConfig()
+        // as IDDInitializer's ApiConfig, with the session's authorization token (its userToken is empty)
+        ApiHost.interceptor = object : ApiRequestInterceptor() {
+            override fun getSigningKey(): String = AppConfig.caller
+            override fun getUserToken(): String = UserSession.authToken
+            override fun getAppId(): String = UserSession.userId
+        }
         AuthHost.currentAuth = object : BaseAuthInterceptor() {
             override fun getSecret(): String = AppConfig.caller
             override fun getUserToken(): String = UserSession.authToken

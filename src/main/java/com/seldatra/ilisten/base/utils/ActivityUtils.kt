@@ -20,6 +20,8 @@ object ActivityUtils {
         }
     }
 
+    fun isAlive(activity: Activity?): Boolean = isActivityAlive(activity)
+
     internal fun hasTextSizeAttr(context: Context): Boolean {
         val array = context.theme.obtainStyledAttributes(intArrayOf(R.attr.textSizeC1))
         try {

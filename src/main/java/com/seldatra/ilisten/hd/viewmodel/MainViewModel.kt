@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.content.model.ReadingStage
 import app.content.model.VipExpireBean
 import app.nav.NavList
@@ -90,7 +91,8 @@ class MainViewModel : ViewModel() {
     }
 
     suspend fun cleanStory() {
-        StoryCleanUC().clean("")
+        // The clean-up reads and deletes in the story database, which Room forbids on the main thread.
+        withContext(Dispatchers.IO) { StoryCleanUC().clean("") }
     }
 
     suspend fun consumeTargetIndexOnLogin() {

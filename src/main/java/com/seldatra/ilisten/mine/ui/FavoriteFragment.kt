@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.buying.RouteSchema
 import app.buying.Router
 import app.content.ChapterItem
-import model.Favorite
+import app.content.model.Favorite
 import app.ui.refresh.bindLoadState
 import com.seldatra.android.widget.hintlayout.HintLayout
 import com.seldatra.ilisten.base.utils.OnItemClickListener
@@ -20,7 +20,7 @@ import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.FragmentPocketContentLayoutBinding
 import com.seldatra.ilisten.mine.ui.adapter.FavoriteListRecycleAdapter
 import com.seldatra.ilisten.mine.viewmodel.FavoriteViewModel
-import F4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import hint.ui.RetryListener
 import kotlinx.coroutines.flow.collectLatest
 import bus.EventBus
@@ -82,11 +82,11 @@ class FavoriteFragment : Fragment() {
 
     private fun initViews() {
 
-        binding.mSmartRefresh.H {
+        binding.mSmartRefresh.setOnRefreshListener {
             handleRefresh(it)
         }
 
-        binding.mSmartRefresh.G {
+        binding.mSmartRefresh.setOnLoadMoreListener {
             handleLoadMore(it)
         }
 
@@ -125,11 +125,11 @@ class FavoriteFragment : Fragment() {
             }
 
         })
-        binding.recyclerView.adapter = mFavoriteAdapter
+        binding.mRecyclerView.adapter = mFavoriteAdapter
         // The span count is fixed when the grid is created. "V" uses the rect item count per line,
         // and every other type uses the square count.
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
-        binding.recyclerView.addItemDecoration(
+        binding.mRecyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
+        binding.mRecyclerView.addItemDecoration(
             SpaceItemDecoration(
                 horizontalSpacing,
                 verticalSpacing
@@ -141,11 +141,11 @@ class FavoriteFragment : Fragment() {
     /**
      * true restarts from the first page, while load-more below passes false to append.
      */
-    private fun handleRefresh(refreshLayout: f_2) {
+    private fun handleRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadFavorite(true)
     }
 
-    private fun handleLoadMore(refreshLayout: f_2) {
+    private fun handleLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadFavorite(false)
     }
 
@@ -165,8 +165,8 @@ class FavoriteFragment : Fragment() {
             viewModel.resultFlow.collectLatest { result ->
                 result.bindLoadState(
                     context = requireContext(),
-                    hintLayout = hintLayout,
-                    refreshLayout = binding.mSmartRefresh,
+                    hintController = hintLayout,
+                    layout = binding.mSmartRefresh,
                 ) { refresh ->
                     val instance = result.data?.snapshot()
                     // A null snapshot leaves the current list as it is.
@@ -176,7 +176,7 @@ class FavoriteFragment : Fragment() {
                             // after the new list is applied. It only happens on a refresh; a
                             // load-more keeps the current position.
                             if (refresh) {
-                                binding.recyclerView.scrollToPosition(0)
+                                binding.mRecyclerView.scrollToPosition(0)
                             }
                         }
                     }

@@ -9,6 +9,8 @@ import app.content.ChapterItem
 import app.content.FavoriteMapper
 import app.ui.base.PagedBuffer
 import com.seldatra.ilisten.mine.repo.FavoriteRepository
+import com.seldatra.ilisten.mine.repo.fetchFavoriteAudios
+import com.seldatra.ilisten.mine.repo.fetchFavoriteVideos
 import com.seldatra.ilisten.mine.repo.api.result.AudioFavoriteResult
 import com.seldatra.ilisten.mine.repo.api.result.FavoriteVideoListResult
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +75,7 @@ class FavoriteViewModel(val contentType: String) : ViewModel() {
             val needRefresh = if (contentId == null) {
                 true
             } else {
-                val contains = pages.snapshot().find { it.getId() == contentId } != null
+                val contains = pages.snapshot().find { it.id == contentId } != null
                 // Refresh only when the event disagrees with the loaded list: favorited but not
                 // shown, or unfavorited but still shown.
                 favorite && !contains || !favorite && contains

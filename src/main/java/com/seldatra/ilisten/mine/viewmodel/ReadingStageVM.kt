@@ -17,7 +17,9 @@ import com.seldatra.ilisten.mine.usercase.ReadingStageUseCase
 import com.seldatra.ilisten.service.IMemberService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import session.UserSession
 import resource.Resource
@@ -36,6 +38,9 @@ class ReadingStageVM(private val persistSelection: Boolean) : ViewModel() {
     val selectionFlow = mutableSelectionFlow.asStateFlow()
 
     val userStageFlow = MutableStateFlow<ReadingStage?>(null)
+
+    private val mutableStageSavedFlow = MutableSharedFlow<ReadingStage>()
+    val stageSavedFlow = mutableStageSavedFlow.asSharedFlow()
 
     fun findBeanById(id: String?): ReadingStage? {
         if (id == null) {
@@ -244,6 +249,7 @@ class ReadingStageVM(private val persistSelection: Boolean) : ViewModel() {
             val new = findBeanById(id) ?: return@launch
             if (persistSelection) {
                 ReadingStageUseCase().saveReadingStage(new, true)
+                mutableStageSavedFlow.emit(new)
             }
             // The old stage is looked up before the state is updated below. It is null if nothing
             // was selected or the id is no longer listed.

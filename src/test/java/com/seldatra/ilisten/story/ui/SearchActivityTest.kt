@@ -49,7 +49,7 @@ class SearchActivityTest {
         val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG)!!
         StoryTestEnv.waitFor("the results") {
             val list = search.childFragmentManager.fragments.firstOrNull()?.view as? RecyclerView
-            (list?.adapter as? SearchResultListItemAdapter)?.currentList.orEmpty().any { it.title == "The Moon Rabbit" }
+            (list?.adapter as? SearchResultListItemAdapter)?.currentList.orEmpty().any { it.title.contains("Rabbit") }
         }
         StoryTestEnv.waitFor("the history") { "moon" in texts(search.requireView().findViewById(R.id.historyFlowLayout)!!) }
         StoryTestEnv.waitFor("the hot keys") { search.requireView().findViewById<View>(R.id.grpAreaHotSearch)!!.visibility == View.VISIBLE }

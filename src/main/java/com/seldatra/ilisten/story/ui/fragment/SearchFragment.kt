@@ -213,6 +213,10 @@ class SearchFragment : Fragment(), SearchView.SearchListener {
         private const val ARG_KEYWORD = "keyword"
         private const val ARG_TAB = "tab"
 
+        /** As a tab of the main screen: no keyword yet. Its lists are linear, so the grid span goes unused. */
+        @Suppress("UNUSED_PARAMETER")
+        fun newInstance(spanCount: Int): SearchFragment = newInstance(null, null)
+
         fun newInstance(keyword: String?, tab: String?): SearchFragment {
             return SearchFragment().apply {
                 arguments = Bundle().apply {

@@ -1,0 +1,136 @@
+package com.seldatra.android.tracer.trace.worker
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.trace.EventBuilder
+import app.trace.TraceManager
+import app.tracelog.DefaultTraceBackend
+import com.seldatra.android.AppConfig
+import com.seldatra.android.network.ApiHosts
+import com.seldatra.android.network.HttpManager
+import com.seldatra.android.network.RequestConfig
+import com.seldatra.android.tracer.trace.db.TraceDatabase
+import com.seldatra.android.tracer.trace.upload.TraceUploader
+import httpclient.OkHttpClientHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.backend.BackendStandIn
+import java.util.UUID
+import java.util.concurrent.Executor
+
+/**
+ * Events built with EventBuilder are stored in the tracer's database; TracerWorker, run by
+ * WorkManager, uploads them to the tracer host (set to the backend stand-in) and drops them only
+ * once the upload succeeded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TracerWorkerTest {
+    private lateinit var server: BackendStandIn
+    private lateinit var app: Context
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
+        server = BackendStandIn.start()
+        ApiHosts.environment = ApiHosts.ENV_LOCAL
+        ApiHosts.localBaseUrl = server.baseUrl()
+        TraceManager.setTrace(DefaultTraceBackend())
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The retry count of each stored event whose trace id is id. */
+    private fun stored(id: String): List<Int> {
+        val db = TraceDatabase.getInstance(app).readableDatabase
+        db.rawQuery("select retry_count from tb_trace where _id = ?", arrayOf(id)).use { c ->
+            val out = mutableListOf<Int>()
+            while (c.moveToNext()) out.add(c.getInt(0))
+            return out
+        }
+    }
+
+    private fun sendEvent(): String {
+        val id = UUID.randomUUID().toString()
+        EventBuilder.Builder(app).event("video_play").putString("trace_id", id).putString("video_id", "3001").send()
+        waitFor { stored(id).isNotEmpty() }
+        assertEquals(listOf(0), stored(id))
+        return id
+    }
+
+    /**
+     * Schedules the upload as the app does (one run that waits for the network), then runs the
+     * worker that WorkManager starts for it once the network is up.
+     */
+    private fun runWorker() {
+        TraceUploader.schedule()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TraceUploader.WORK_NAME).get()
+            .single { !it.state.isFinished }
+        val direct = Executor { it.run() }
+        val params = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        val worker = WorkerFactory.getDefaultWorkerFactory()
+            .createWorkerWithDefaultFallback(app, work.tags.first { it.endsWith("TracerWorker") }, params) as TracerWorker
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+    }
+
+    @Test
+    fun theWorkerUploadsStoredEventsToTheTracerHost() {
+        val id = sendEvent()
+        runWorker()
+
+        waitFor { stored(id).isEmpty() }
+        val uploaded = server.uploadedEvents("v2/event").single { it.get("trace_id")?.asString == id }
+        assertEquals("video_play", uploaded.get("event").asString)
+        assertEquals("3001", uploaded.get("video_id").asString)
+        assertTrue(stored(id).isEmpty())
+    }
+
+    @Test
+    fun aFailedUploadKeepsTheEvents() {
+        val id = sendEvent()
+        server.stop()
+        runWorker()
+
+        // the failed attempt counts a retry and keeps the event for the next run
+        waitFor { stored(id) == listOf(1) }
+        assertEquals(listOf(1), stored(id))
+    }
+}

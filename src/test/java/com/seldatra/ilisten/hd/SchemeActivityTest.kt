@@ -1,0 +1,76 @@
+package com.seldatra.ilisten.hd
+
+import android.content.Intent
+import android.net.Uri
+import com.seldatra.android.ActivityTracker
+import com.seldatra.android.common.util.SpStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.backend.BackendStandIn
+import com.seldatra.android.facade.SchemeActivity as FacadeSchemeActivity
+
+/** A link opens the screen it names; an unknown link tells so and closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartupTestApplication::class)
+class SchemeActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun setUp() {
+        server = ShellTestEnv.start()
+        // the privacy consent was given, and the app has reached its main screen
+        SpStore.default.putBoolean("accetp_privacy", true)
+        ActivityTracker.locked = true
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    @Test
+    fun aWebLinkOpensTheWebPage() {
+        val activity = Robolectric.buildActivity(SchemeActivity::class.java,
+            link("ilisten:///webopen?url=https%3A%2F%2Fpages.test%2Fhelp.html")).setup().get()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        assertEquals("https://pages.test/help.html", started.getStringExtra("url"))
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anUnknownLinkTellsThePageDoesNotExist() {
+        val activity = Robolectric.buildActivity(SchemeActivity::class.java, link("ilisten:///no/such/page")).setup().get()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(activity.getString(R.string.scheme_page_not_exists), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theInnerSchemePageOpensTheWebPageOfAWebLink() {
+        Robolectric.buildActivity(FacadeSchemeActivity::class.java, link("https://pages.test/help.html")).setup()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun theInnerSchemePageTellsALinkIsUnsupported() {
+        val activity = Robolectric.buildActivity(FacadeSchemeActivity::class.java, link("ilisten:///no/such/page")).setup().get()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(activity.getString(R.string.dispatch_unsupported), ShadowToast.getTextOfLatestToast())
+    }
+}

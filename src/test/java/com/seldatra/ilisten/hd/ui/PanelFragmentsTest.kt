@@ -1,0 +1,63 @@
+package com.seldatra.ilisten.hd.ui
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.seldatra.ilisten.hd.ShellTestEnv
+import com.seldatra.ilisten.hd.ShellTestEnv.findText
+import com.seldatra.ilisten.hd.ShellTestEnv.waitFor
+import com.seldatra.ilisten.hd.StartupTestApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+/** The main screen's panels load their tabs and modules from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = StartupTestApplication::class)
+class PanelFragmentsTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun setUp() {
+        server = ShellTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun show(panel: Fragment): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
+        return activity
+    }
+
+    @Test
+    fun storyPanelShowsItsTabsAndModules() {
+        val activity = show(StoryPanelFragment.newInstance())
+        val root = activity.window.decorView
+        waitFor("the story panel's first module") { findText(root, "Popular stories") != null }
+        // both tabs of the story position, the default one shown
+        assertEquals(2, activity.findViewById<TabLayout>(com.seldatra.android.ilisten.panel.R.id.panel_pager_tabs)!!.tabCount)
+        assertNotNull(findText(root, "New this week"))
+    }
+
+    @Test
+    fun knowledgePanelShowsItsOnlyTabWithoutATabBar() {
+        val activity = show(KnowledgePanelFragment.newInstance())
+        val root = activity.window.decorView
+        waitFor("the knowledge panel's module") { findText(root, "Learn and make") != null }
+        assertEquals(View.GONE, activity.findViewById<TabLayout>(com.seldatra.android.ilisten.panel.R.id.panel_pager_tabs)!!.visibility)
+    }
+}

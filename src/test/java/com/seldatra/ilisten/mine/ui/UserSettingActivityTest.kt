@@ -1,0 +1,72 @@
+package com.seldatra.ilisten.mine.ui
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.buying.Router
+import com.seldatra.ilisten.mine.viewmodel.UserAppSettingVM
+import com.seldatra.ilisten.mine.MineTestEnv
+import com.seldatra.ilisten.mine.R
+import com.seldatra.ilisten.service.ISettingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import session.UserSession
+import standin.backend.BackendStandIn
+
+/** The settings screens: app options saved and read back, and sign-out. */
+@RunWith(RobolectricTestRunner::class)
+class UserSettingActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun setUp() {
+        server = MineTestEnv.start()
+    }
+
+    @After
+    fun tearDown() = MineTestEnv.stop(server)
+
+    private fun openAppSettings() = Robolectric.buildActivity(UserSettingAppActivity::class.java).setup().get()
+
+    @Test
+    fun appOptionsAreSavedAndReadBack() {
+        var screen = openAppSettings()
+        var audio = screen.findViewById<SwitchCompat>(R.id.swListenAudio)!!
+        MineTestEnv.waitFor("options bound") { audio.isChecked }
+        audio.performClick()
+        screen.findViewById<SwitchCompat>(R.id.swListenBuyVoice)!!.performClick()
+
+        // read back by the setting service the player asks, and by a new settings screen
+        val service = Router.getService(ISettingService::class.java)
+        assertFalse(service.isListenAudioEnabled())
+        assertFalse(service.isListenBuyVoiceEnabled())
+        screen = openAppSettings()
+        audio = screen.findViewById<SwitchCompat>(R.id.swListenAudio)!!
+        val buyVoice = screen.findViewById<SwitchCompat>(R.id.swListenBuyVoice)!!
+        val vm = ViewModelProvider(screen)[UserAppSettingVM::class.java]
+        MineTestEnv.waitFor("options loaded again") { vm.flagsState.value.isNotEmpty() }
+        assertFalse(audio.isChecked)
+        assertFalse(buyVoice.isChecked)
+    }
+
+    @Test
+    fun signOutEndsTheSession() {
+        MineTestEnv.signIn(server, "13800003333")
+        val screen = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.mLogoutBtn)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MineTestEnv.waitFor("signed out") { !UserSession.isLoggedIn }
+        assertEquals("", UserSession.authToken)
+    }
+}
