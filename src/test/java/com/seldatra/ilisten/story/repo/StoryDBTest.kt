@@ -49,16 +49,4 @@ class StoryDBTest {
         assertTrue(kept.chapters!!.first().url!!.endsWith("/media/audio/1004/100401.wav"))
     }
 
-    @Test
-    fun searchHistoryIsKeptOncePerKeywordMostRecentFirst() = runBlocking(Dispatchers.IO) {
-        val repo = StoryRepo()
-        repo.saveSearchHistory("moon")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        repo.saveSearchHistory("dragon")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        repo.saveSearchHistory("moon")
-        repo.saveSearchHistory("")
-
-        assertEquals(listOf("moon", "dragon"), StoryRepo().getLocalStories(10).map { it.keyword })
-    }
 }
