@@ -167,8 +167,9 @@ open class UserAccount : UserSnapshot {
         return profile.userId == 0L
     }
 
+    /** The v3 token; a profile read back from tb_account has none, so the login's stored key stands. */
     override val userToken: String
-        get() = profile.token ?: ""
+        get() = profile.token ?: getAuthUser()
 
     /**
      * An empty or unparseable profile birthday becomes "0001-01-01", which toAgeYears turns into
