@@ -412,7 +412,8 @@ final class AccountRoutes {
         Work w = ContentRoutes.needWork(c, c.need("work_type"), c.need("work_id"));
         if (add && u.favorites.add(w.key())) w.favoriteCount++;
         if (!add && u.favorites.remove(w.key())) w.favoriteCount = Math.max(0, w.favoriteCount - 1);
-        return Call.ok();
+        // result 0 is success for the favourite calls (the app fails any other result)
+        return obj("result", 0, "msg", "ok");
     }
 
     private static List<Work> favorites(User u, DataSet d, String type) {

@@ -40,7 +40,7 @@ class PasterAdPresenter : PlayerListener {
         // The activity is passed as a lambda, not as a value, so looking up the top visible
         // activity is left to the view.
         val adView = VoiceADView(
-            FeatureGate.instance.context
+            FeatureGate.isFullScreen()
         ) { ActivityTracker.instance.getTopVisibleActivity() }
         builder.build(
             adView,

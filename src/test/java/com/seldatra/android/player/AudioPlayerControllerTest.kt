@@ -8,12 +8,15 @@ import android.os.Looper
 import android.os.Process
 import androidx.media.MediaBrowserServiceCompat
 import app.player.MediaQueue
+import android.support.v4.media.session.PlaybackStateCompat
 import com.seldatra.android.AppConfig
+import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.player.model.Media
 import com.seldatra.android.player.service.AbsAudioPlayerService
 import com.seldatra.android.player.service.AudioPlayerService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.backend.BackendStandIn
 import java.time.Duration
 
@@ -52,6 +56,9 @@ class AudioPlayerControllerTest {
 
     @After
     fun stop() {
+        AnalyseLogger.debug = false
+        players.forEach { it.disconnect() }
+        service.onDestroy()
         server.stop()
     }
 
@@ -116,5 +123,49 @@ class AudioPlayerControllerTest {
         waitFor("playing again") { exo.isPlaying }
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         waitFor("paused by noise") { !exo.isPlaying }
+    }
+
+    @Test
+    fun theControllerDrivesTheServiceThroughItsMediaSession() {
+        routeSessionCalls(service)
+        AnalyseLogger.debug = true
+        val queue = chapters(100101, 100102)
+        val player = controller(queue)
+        val exo = service.player
+
+        player.playMedia("1001_100101", 0)
+        waitFor("the chosen chapter playing") { exo.isPlaying && exo.media?.mediaId == "1001_100101" }
+        waitFor("playing reported to the controller") { player.isPlaying() }
+        player.setSpeed(1.5f)
+        player.setPlayMode(11)
+        player.seekTo(1500)
+        waitFor("seeked") { exo.position in 1500L until 3000L }
+        assertEquals(1.5f, exo.speed)
+        assertEquals(11, queue.getPlayModeType())
+        player.pause()
+        waitFor("paused") { !exo.isPlaying && player.getPlayState() == PlaybackStateCompat.STATE_PAUSED }
+
+        player.play()
+        waitFor("resumed") { exo.isPlaying }
+        assertTrue(ShadowLog.getLogsForTag("DD_PLY_SERVICE").any { it.msg.startsWith("MSessionCbk::onPlay, resume, lastReason=REASON_") })
+        player.skipToNext()
+        waitFor("next chapter") { exo.media?.mediaId == "1001_100102" && player.isPlaying() }
+        player.skipToPrevious()
+        waitFor("previous chapter") { exo.media?.mediaId == "1001_100101" }
+    }
+
+    @Test
+    fun theSleepTimerFinishesOnceItsTimeIsUp() {
+        val player = AudioPlayerController(app)
+        var finished = -1
+        player.startPlayerTask(1, 3000, object : PlayerListener2 {
+            override fun onTick(progress: Int, currentMs: Int) {}
+            override fun onFinish(progress: Int) { finished = progress }
+            override fun onCancel() {}
+        })
+        assertTrue(player.currentPlayerTask().isRunning())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(1, finished)
+        assertFalse(player.currentPlayerTask().isRunning())
     }
 }

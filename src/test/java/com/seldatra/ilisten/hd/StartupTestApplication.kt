@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.room.RoomDatabase
 import androidx.work.impl.WorkManagerImpl
 import com.alibaba.android.arouter.launcher.ARouter
+import com.seldatra.android.ActivityTracker
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.mine.repo.local.MineDBHelper
 import com.seldatra.ilisten.story.repo.local.StoryDBHelper
@@ -21,7 +22,8 @@ import kotlin.concurrent.thread
  * initializers the manifest names; Robolectric installs none, so this does it, as the process start.
  * Robolectric gives each test a new application in the same JVM: the once-per-process guards of
  * androidx.startup, ARouter and WorkManager are reset first, so each start sets up the new one, and
- * the stores a process keeps open (preferences by name, the story and mine databases) start empty.
+ * the stores a process keeps open (preferences by name, the story and mine databases) start empty, and
+ * the app is not yet entered.
  * Activities a test left open are destroyed and their windows removed when it ends, as the process's
  * would be, so that they stop observing the app's singletons and drawing in the next test.
  */
@@ -46,6 +48,7 @@ class StartupTestApplication : Application() {
             .apply { isAccessible = true }.invoke(null)
         WorkManagerImpl.setDelegate(null)
         (field(SpStore::class.java, "instances").get(null) as MutableMap<*, *>).clear()
+        ActivityTracker.locked = false
 
         val info = packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0)
         InitializationProvider().attachInfo(this, info)

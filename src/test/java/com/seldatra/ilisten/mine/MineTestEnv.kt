@@ -1,59 +1,37 @@
 package com.seldatra.ilisten.mine
 
-import app.api2.ApiHost
-import app.api2.ApiRequestInterceptor
-import app.auth.AuthHost
-import app.auth.BaseAuthInterceptor
-import com.seldatra.android.AppConfig
-import com.seldatra.android.network.ApiHosts
-import com.seldatra.android.network.HttpManager
-import com.seldatra.android.network.RequestConfig
-import com.seldatra.ilisten.mine.repo.MineRepo
-import httpclient.OkHttpClientHolder
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.runBlocking
+import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.seldatra.android.network.ApiHosts
+import com.seldatra.ilisten.mine.notification.ActivityTracker as NotificationLifecycleCallbacks
+import com.seldatra.ilisten.mine.repo.MineRepo
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
-import routerinit.RouterBootstrap
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import session.UserSession
 import standin.backend.BackendStandIn
+import java.util.concurrent.TimeUnit
 
 /**
- * What the app's initializers set up before a mine screen opens (HTTP client, API host on the
- * backend stand-in, app config and the auth interceptor that reads the session, as IDDInitializer
- * does; the account as AccountInitializer does), for the mine tests.
+ * What the mine tests add to the app's own start (the test application runs its initializers):
+ * the API host on this test's backend stand-in and a device that is online.
  */
 object MineTestEnv {
     fun start(): BackendStandIn {
-        HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
         val server = BackendStandIn.start()
         ApiHosts.environment = ApiHosts.ENV_LOCAL
         ApiHosts.localBaseUrl = server.baseUrl()
-        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
-        AppConfig.deviceId = "test-device"
-        RouterBootstrap.init(RuntimeEnvironment.getApplication())
-        AuthHost.currentAuth = object : BaseAuthInterceptor() {
-            override fun getSecret(): String = "stand-in signing key of 32 bytes or more"
-            override fun getUserToken(): String = UserSession.authToken
-            override fun getUserAge(): String = UserSession.userAge.toString()
-            override fun getUserGender(): Int = UserSession.userGender
-        }
-        ApiHost.interceptor = object : ApiRequestInterceptor() {
-            override fun getUserToken(): String = UserSession.authToken
-            override fun getSigningKey(): String = "stand-in signing key of 32 bytes or more"
-            override fun getAppId(): String = UserSession.userId
-        }
         // the device is online, as the sign-in screen checks before it asks for a code
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        UserSession.setAccount(AccountManager.repository)
+        // AccountInitializer loads the account on an IO thread and registers these callbacks last
+        waitFor("account loaded") { accountCallbacksRegistered() }
         return server
     }
 
@@ -65,9 +43,17 @@ object MineTestEnv {
     }
 
     fun stop(server: BackendStandIn) {
-        AuthHost.currentAuth = null
-        ApiHost.interceptor = null
+        if (UserSession.isLoggedIn) {
+            AccountManager.logout()
+            waitFor("signed out") { !UserSession.isLoggedIn }
+        }
         server.stop()
+    }
+
+    private fun accountCallbacksRegistered(): Boolean {
+        val field = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
+        val callbacks = field.get(RuntimeEnvironment.getApplication()) as List<*>
+        return synchronized(callbacks) { callbacks.any { it is NotificationLifecycleCallbacks } }
     }
 
     /** Runs the main looper until the condition holds (work on the IO dispatcher ends in between). */

@@ -1,54 +1,24 @@
 package com.seldatra.ilisten.order
 
-import app.api2.ApiHost
-import app.api2.ApiRequestInterceptor
-import app.auth.AuthHost
-import app.auth.BaseAuthInterceptor
-import com.seldatra.android.AppConfig
 import com.seldatra.android.network.ApiHosts
-import com.seldatra.android.network.HttpManager
-import com.seldatra.android.network.RequestConfig
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.repo.MineRepo
-import httpclient.OkHttpClientHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import routerinit.RouterBootstrap
 import session.UserSession
 import standin.backend.BackendStandIn
 import java.util.concurrent.TimeUnit
 
 /**
- * What the app's initializers set up before a pay page opens (HTTP client, API hosts on the backend
- * stand-in, app config, ARouter, the request signers that read the session, as IDDInitializer does;
- * the account as AccountInitializer does), and a sign-in through the app's own AccountManager.
+ * The pay pages on the backend stand-in (the app's initializers have run) and a sign-in through the
+ * app's own AccountManager.
  */
 object OrderTestEnv {
     fun start(): BackendStandIn {
-        HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
         val server = BackendStandIn.start()
         ApiHosts.environment = ApiHosts.ENV_LOCAL
         ApiHosts.localBaseUrl = server.baseUrl()
-        val app = RuntimeEnvironment.getApplication()
-        // the caller id signs the inner4 requests (HS256 wants 32 bytes)
-        AppConfig.init(app, "stand-in caller key of 32 bytes+", "hd", "test")
-        AppConfig.deviceId = "test-device"
-        RouterBootstrap.init(app)
-        // as IDDInitializer's ApiConfig, with the session's authorization token (its userToken is empty)
-        ApiHost.interceptor = object : ApiRequestInterceptor() {
-            override fun getSigningKey(): String = AppConfig.caller
-            override fun getUserToken(): String = UserSession.authToken
-            override fun getAppId(): String = UserSession.userId
-        }
-        AuthHost.currentAuth = object : BaseAuthInterceptor() {
-            override fun getSecret(): String = AppConfig.caller
-            override fun getUserToken(): String = UserSession.authToken
-            override fun getUserAge(): String = UserSession.userAge.toString()
-            override fun getUserGender(): Int = UserSession.userGender
-        }
-        UserSession.setAccount(AccountManager.repository)
         return server
     }
 
@@ -59,8 +29,10 @@ object OrderTestEnv {
     }
 
     fun stop(server: BackendStandIn) {
-        ApiHost.interceptor = null
-        AuthHost.currentAuth = null
+        if (UserSession.isLoggedIn) {
+            AccountManager.logout()
+            waitFor("signed out") { !UserSession.isLoggedIn }
+        }
         server.stop()
     }
 

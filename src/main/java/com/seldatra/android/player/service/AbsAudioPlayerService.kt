@@ -961,7 +961,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
             // A paused player is continued with player.resumePlayback() instead of reloading the
             // media, unless the stored errorCode is 105.
             if (state == PlaybackStateCompat.STATE_PAUSED && errorCode != 105) {
-                AnalyseLogger.debug(TAG) { "MSessionCbk::onPlay, resume, state=$state, reason=$errorCode" }
+                AnalyseLogger.debug(TAG, PlayResumeMessage(this@AbsAudioPlayerService))
                 player.resumePlayback()
                 return
             }

@@ -51,6 +51,7 @@ class UserEditVM : UserVM() {
             "set_nickname_rule"
         )
         if (taskResult.isSuccess) {
+            niceRuleState.value = taskResult.data
             emit(taskResult.data)
         } else {
             // A failed rule load emits an empty string rather than null, so each collection still
@@ -58,6 +59,10 @@ class UserEditVM : UserVM() {
             emit("")
         }
     }.flowOn(Dispatchers.IO)
+    fun loadNiceRule(): Flow<String?> = loadChangeNiceRule()
+
+    /** The profile last loaded, or null before loadProfile has succeeded. */
+    fun currentProfile(): ProfileVO? = profileFlow.value
 
     fun loadProfile() {
         viewModelScope.launch(Dispatchers.IO) {

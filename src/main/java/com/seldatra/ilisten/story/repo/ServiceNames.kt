@@ -15,3 +15,8 @@ suspend fun ICacheService.recover() = clearCache()
 
 /** Tells the home page which layout (id and version) the story panel now shows. */
 fun IHomePageService.updateLayout(layoutId: Int, version: Int) = setSelected(layoutId, version)
+
+/** The home page's selected layout id and version, as the home page events report them. */
+fun IHomePageService.getPageName(): Int? = selectedItemId
+
+fun IHomePageService.getPageTab(): Int? = selectedPosition

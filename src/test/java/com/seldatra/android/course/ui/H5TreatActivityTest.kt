@@ -3,7 +3,6 @@ package com.seldatra.android.course.ui
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import com.seldatra.android.AppConfig
 import com.seldatra.android.browser.core.BridgeWebView
 import com.seldatra.android.network.ApiHosts
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import routerinit.RouterBootstrap
 
 /** The course's treat page opens the game page of the treat host for the video and goods in its extras. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +26,6 @@ class H5TreatActivityTest {
     @Test
     fun opensTheTreatPageForItsExtras() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "hd", "test", "test")
-        RouterBootstrap.init(app)
         ApiHosts.environment = ApiHosts.ENV_LOCAL
         ApiHosts.localBaseUrl = "http://127.0.0.1:9"
         val intent = Intent(app, H5TreatActivity::class.java)

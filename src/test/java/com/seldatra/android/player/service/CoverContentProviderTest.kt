@@ -23,8 +23,11 @@ class CoverContentProviderTest {
     @Before
     fun writeCover() {
         AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
-        // the app's start-up settles first: the cover root follows its image cache setting
+        // the app's start-up settles first: the cover root follows its image cache setting, which
+        // the start-up sets on a background dispatcher (until then an earlier test's may stand)
         ShadowLooper.idleMainLooper()
+        val root = AppConfig.storage.getFile("").toString()
+        repeat(500) { if (!CoverContentProvider.getAuthority().startsWith(root)) Thread.sleep(10) }
         cover = File(CoverContentProvider.getAuthority(), "covers/moon.png")
         cover.parentFile!!.mkdirs()
         cover.writeBytes(byteArrayOf(1, 2, 3, 4))

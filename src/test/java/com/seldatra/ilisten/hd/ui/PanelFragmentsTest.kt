@@ -11,6 +11,11 @@ import com.seldatra.ilisten.hd.StartupTestApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import com.seldatra.android.ActivityTracker
+import com.seldatra.ilisten.story.ui.StoryDetailActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +56,24 @@ class PanelFragmentsTest {
         // both tabs of the story position, the default one shown
         assertEquals(2, activity.findViewById<TabLayout>(com.seldatra.android.ilisten.panel.R.id.panel_pager_tabs)!!.tabCount)
         assertNotNull(findText(root, "New this week"))
+    }
+
+    @Test
+    fun aModulesItemOpensItsStory() {
+        // the panels show on the main screen, once the app has been entered
+        ActivityTracker.locked = true
+        val activity = show(StoryPanelFragment.newInstance())
+        val root = activity.window.decorView
+        waitFor("the story panel's items") { findText(root, "The Moon Rabbit") != null }
+        var item: View = findText(root, "The Moon Rabbit")!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        // a device has been up for a while: the click is past the debounce window
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        item.performClick()
+        waitFor("the story's page") { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StoryDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("1001", started.getStringExtra("story_id"))
     }
 
     @Test

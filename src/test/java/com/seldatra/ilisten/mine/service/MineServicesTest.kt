@@ -75,4 +75,16 @@ class MineServicesTest {
         recent.addRecord(ReadingProgress("1001", "100102", "A", "A", 0).apply { lastPositionMs = 5_000 })
         assertEquals("100102", recent.getLastRecord("A")?.contentItemId)
     }
+
+    @Test
+    fun favouriteAndMemberFollowTheSignedInUser() = runBlocking {
+        val favorites = Router.getService(IFavoriteService::class.java)
+        // signed out the server refuses, and nothing is kept
+        assertFalse(favorites.favorite("1003", "A").isSuccess)
+
+        MineTestEnv.signIn(server, "13800005555")
+        assertTrue(favorites.favorite("1003", "A").isSuccess)
+        assertTrue(favorites.isFavorite("1003", "A"))
+        assertEquals(UserSession.userId, Router.getService(IMemberService::class.java).getKidId())
+    }
 }

@@ -41,6 +41,38 @@ class LoginActivityTest {
     private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     @Test
+    fun phoneAndCodeSignInStoresTheSession() {
+        val activity = open()
+        val phone = "13800001111"
+        activity.findViewById<CheckBox>(R.id.mPrivacyChk)!!.isChecked = true
+        activity.findViewById<EditText>(R.id.mMobileEt)!!.setText(phone)
+        activity.findViewById<View>(R.id.mBindMobileGetCodeBtn)!!.performClick()
+        MineTestEnv.waitFor("the code sent") { server.lastCodeFor(phone) != null }
+
+        activity.findViewById<EditText>(R.id.mCodeEt)!!.setText(server.lastCodeFor(phone))
+        activity.findViewById<View>(R.id.mLoginBtn)!!.performClick()
+        MineTestEnv.waitFor("signed in") { UserSession.isLoggedIn && UserSession.userName.isNotEmpty() }
+
+        assertEquals(AccountManager.authToken, UserSession.authToken)
+        assertTrue(UserSession.userName.endsWith("1111"))
+    }
+
+    @Test
+    fun malformedOrEmptyPhoneIsRefusedWithoutACode() {
+        val activity = open()
+        activity.findViewById<CheckBox>(R.id.mPrivacyChk)!!.isChecked = true
+        for (phone in listOf("", "12345")) {
+            activity.findViewById<EditText>(R.id.mMobileEt)!!.setText(phone)
+            activity.findViewById<View>(R.id.mBindMobileGetCodeBtn)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            // not the latest toast: the QR sign-in on the same screen may toast its own failure
+            assertTrue(ShadowToast.showedToast(activity.getString(R.string.mine_mobile_validate_error)))
+            assertNull(server.lastCodeFor(phone))
+        }
+        assertFalse(UserSession.isLoggedIn)
+    }
+
+    @Test
     fun privacyConsentDialogRecordsTheAnswer() {
         val activity = open()
         var accepted: Boolean? = null

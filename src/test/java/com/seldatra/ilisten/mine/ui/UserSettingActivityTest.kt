@@ -58,4 +58,15 @@ class UserSettingActivityTest {
         assertFalse(audio.isChecked)
         assertFalse(buyVoice.isChecked)
     }
+
+    @Test
+    fun signOutEndsTheSession() {
+        MineTestEnv.signIn(server, "13800003333")
+        val screen = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.mLogoutBtn)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MineTestEnv.waitFor("signed out") { !UserSession.isLoggedIn }
+        assertEquals("", UserSession.authToken)
+    }
 }

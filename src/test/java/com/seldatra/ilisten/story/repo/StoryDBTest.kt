@@ -1,10 +1,6 @@
 package com.seldatra.ilisten.story.repo
 
-import com.seldatra.android.AppConfig
-import com.seldatra.android.network.ApiHosts
-import com.seldatra.android.network.HttpManager
-import com.seldatra.android.network.RequestConfig
-import httpclient.OkHttpClientHolder
+import com.seldatra.ilisten.story.StoryTestEnv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import standin.backend.BackendStandIn
 import java.time.Duration
@@ -26,12 +21,7 @@ class StoryDBTest {
 
     @Before
     fun setUp() {
-        // the caller string signs the API token (HS256 wants at least 32 bytes)
-        AppConfig.init(RuntimeEnvironment.getApplication(), "ilisten-hd-test-caller-signing-key-0123456789", "test", "test")
-        HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
-        server = BackendStandIn.start()
-        ApiHosts.environment = ApiHosts.ENV_LOCAL
-        ApiHosts.localBaseUrl = server.baseUrl()
+        server = StoryTestEnv.start()
     }
 
     @After
@@ -49,4 +39,22 @@ class StoryDBTest {
         assertTrue(kept.chapters!!.first().url!!.endsWith("/media/audio/1004/100401.wav"))
     }
 
+    @Test
+    fun searchHistoryIsKeptOncePerKeywordMostRecentFirst() = runBlocking(Dispatchers.IO) {
+        val repo = StoryRepo()
+        repo.saveSearchHistory("moon")
+        later()
+        repo.saveSearchHistory("dragon")
+        later()
+        repo.saveSearchHistory("moon")
+        repo.saveSearchHistory("")
+
+        assertEquals(listOf("moon", "dragon"), StoryRepo().getLocalStories(10).map { it.keyword })
+    }
+
+    /** The history's clock is the server's (moved by the system clock) once synced, else the wall clock: both move on. */
+    private fun later() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        Thread.sleep(2)
+    }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.StoryTestEnv
 import com.seldatra.ilisten.story.ui.fragment.DetailChaptersFragment
+import com.seldatra.ilisten.story.ui.fragment.StoryDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +39,22 @@ class StoryDetailActivityTest {
     private fun open(storyId: String?): StoryDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoryDetailActivity::class.java).putExtra("story_id", storyId)
         return Robolectric.buildActivity(StoryDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun showsTheStoryAndItsChapters() {
+        val activity = open("1002")
+        StoryTestEnv.waitFor("the detail") {
+            activity.supportFragmentManager.findFragmentByTag("frgStyDetail")?.view
+                ?.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == "Little Dragon Learns to Fly"
+        }
+        val detail = activity.supportFragmentManager.findFragmentByTag("frgStyDetail") as StoryDetailFragment
+        detail.binding.tabLayout.getTabAt(1)!!.select()
+        StoryTestEnv.waitFor("the chapters") {
+            val chapters = detail.childFragmentManager.fragments.filterIsInstance<DetailChaptersFragment>().firstOrNull()
+            (chapters?.view as? RecyclerView)?.adapter?.itemCount == 4
+        }
+        assertTrue(server.requests().any { it.startsWith("GET /inner4/ilisten/audio2") })
     }
 
     @Test

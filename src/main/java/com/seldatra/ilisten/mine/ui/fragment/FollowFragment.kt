@@ -42,7 +42,7 @@ open class FollowFragment : Fragment() {
     private val typeLazy = lazy {
         // The fallback applies only when there are no arguments at all; a bundle without "type"
         // yields 0 from getInt instead.
-        arguments?.getInt("type") ?: FollowUser.typeFollower
+        arguments?.getInt("type") ?: FollowUser.TYPE_FOLLOWER
     }
 
     private val canCloseLazy = lazy {
@@ -108,7 +108,7 @@ open class FollowFragment : Fragment() {
 
                         Resource.Status.FAILED -> {
                             view.isEnabled = true
-                            SnackbarHelper.showDefault(
+                            SnackbarHelper.show2(
                                 getBinding().root,
                                 it.message ?: getString(R.string.mine_follow_failed),
                                 gravity = Gravity.END
@@ -195,11 +195,11 @@ open class FollowFragment : Fragment() {
                         val data = resource.data
                         // The last argument marks the list as having no more pages when isNoMore
                         // is true.
-                        getBinding().srl.finishLoadMore(200, true, data?.isNoMore == true)
+                        getBinding().srl.finishLoadMore(200, true, data?.isNoMore() == true)
 
                         // The empty hint appears only when the first page has an empty cache; a
                         // later page shows content even if it holds nothing.
-                        if (data?.isFirstLoad == true && data.isCacheEmpty) {
+                        if (data?.isFirstLoad() == true && data.isCacheEmpty()) {
                             hintLayout.showEmpty()
                         } else {
                             hintLayout.showContent()
@@ -220,12 +220,12 @@ open class FollowFragment : Fragment() {
         val data = resource.data
         // Only a failed first load replaces the list with a hint; later failures keep the rows
         // already shown.
-        if (data?.isFirstLoad == true) {
+        if (data?.isFirstLoad() == true) {
             updateTitle(-1)
             // For code 16 the hint's action reloads when a session now exists and otherwise opens
             // login.
             if (resource.code == 16) {
-                hintLayout.showHint(
+                hintLayout.showTips(
                     R.drawable.wgt_hint_ic_empty,
                     getString(R.string.mine_follow_failed_no_login),
                     getString(R.string.mine_failed_no_login_desc)
@@ -247,7 +247,7 @@ open class FollowFragment : Fragment() {
     }
 
     private fun updateTitle(count: Int) {
-        val title = if (type == FollowUser.typeFollower) {
+        val title = if (type == FollowUser.TYPE_FOLLOWER) {
             getString(R.string.mine_follow_title_follower)
         } else {
             getString(R.string.mine_follow_title_following)
@@ -293,13 +293,13 @@ open class FollowFragment : Fragment() {
         }
 
         override fun onBindViewHolder(
-            holder: BaseBindingVH<FollowUser>,
+            holder: BaseBindingVH<out FollowUser>,
             position: Int,
             payloads: MutableList<Any>
         ) {
             // Payloads are ignored; each change fully rebinds the row.
             val item = getItem(position)
-            holder.bind(item)
+            (holder as BaseBindingVH<FollowUser>).bind(item)
         }
 
         inner class ItemVH(
@@ -307,10 +307,10 @@ open class FollowFragment : Fragment() {
             private val onFollow: (View, FollowUser) -> Unit
         ) : BaseBindingVH<FollowUser>(binding) {
             override fun bind(item: FollowUser) {
-                val avatarUrl = ImageUrlHelper2.buildMediumUrl(item.avatar, 10)
+                val avatarUrl = ImageUrlHelper2.getSizeUrl(item.avatar, 10)
                 binding.ivAvatar.loadImage(avatarUrl)
 
-                val headUrl = ImageUrlHelper2.buildMediumUrl(item.headWear, 10)
+                val headUrl = ImageUrlHelper2.getSizeUrl(item.headWear, 10)
                 binding.ivHeadWear.loadImage(headUrl)
 
                 binding.tvNickname.text = item.nickname
@@ -375,7 +375,7 @@ open class FollowFragment : Fragment() {
                     putString("user_id", userId)
                     // newInstance always opens the following list, while a fragment created
                     // without arguments falls back to the follower list.
-                    putInt("type", FollowUser.typeFollowing)
+                    putInt("type", FollowUser.TYPE_FOLLOWING)
                     putBoolean("can_close", canClose)
                 }
             }

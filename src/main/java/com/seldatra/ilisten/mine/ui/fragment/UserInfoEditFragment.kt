@@ -140,8 +140,8 @@ class UserInfoEditFragment : BaseFragment() {
         val drawable = GradientDrawable()
         // 设置四个角的圆角半径（从左上角顺时针）
         drawable.cornerRadii = floatArrayOf(
-            DisplayUtils.dpToPxSystem(32F), DisplayUtils.dpToPxSystem(32F),
-            DisplayUtils.dpToPxSystem(32F), DisplayUtils.dpToPxSystem(32F),
+            DisplayUtils.dpToPxSystem(32F).toFloat(), DisplayUtils.dpToPxSystem(32F).toFloat(),
+            DisplayUtils.dpToPxSystem(32F).toFloat(), DisplayUtils.dpToPxSystem(32F).toFloat(),
             0F, 0F, 0F, 0F
         )
         drawable.setColor(color) // 设置颜色
@@ -160,10 +160,10 @@ class UserInfoEditFragment : BaseFragment() {
         // Null or empty URLs leave the current image untouched, so passing null for headWear after
         // an upload keeps the headwear.
         if(!avatar.isNullOrEmpty()) {
-            ImageUtils.loadImage(binding.ivAvatar, avatar)
+            ImageUtils.loadImage(binding.avatar, avatar)
         }
         if(!headWear.isNullOrEmpty()) {
-            ImageUtils.loadImage(binding.ivHeadWear, headWear)
+            ImageUtils.loadImage(binding.headWear, headWear)
         }
     }
     /**
@@ -172,7 +172,7 @@ class UserInfoEditFragment : BaseFragment() {
      */
     private fun updateLocation(province: String?, city: String?) {
         setTextOrDefault(
-            binding.mUserInfoLocation,
+            binding.location,
             if (province.isNullOrEmpty() || city.isNullOrEmpty()) null else "$province $city"
         )
     }
@@ -189,26 +189,26 @@ class UserInfoEditFragment : BaseFragment() {
         updateAvatarImages(userInfo.avatar, userInfo.headwear)
 
         // binding userId
-        setTextOrDefault(binding.mId, Html.fromHtml(getString(R.string.mine_user_edit_id_str, userInfo.userId)))
+        setTextOrDefault(binding.userId, Html.fromHtml(getString(R.string.mine_user_edit_id_str, userInfo.userId)))
 
         // binding nickName
-        setTextOrDefault(binding.mNickName, userInfo.nickName)
+        setTextOrDefault(binding.nickName, userInfo.nickName)
 
         // binding introduce
-        setTextOrDefault(binding.mIntroduceTv, userInfo.bio, R.string.mine_user_edit_intro_default)
+        setTextOrDefault(binding.introduce, userInfo.bio, R.string.mine_user_edit_intro_default)
 
         // binding gender
         val gender = userInfo.gender
         // Gender 1 shows item 0 and gender 2 shows item 1; any other value shows the default empty
         // text.
-        setTextOrDefault(binding.mGender, when (gender) {
+        setTextOrDefault(binding.gender, when (gender) {
             1 -> genderItemsLazy.value[0]
             2 -> genderItemsLazy.value[1]
             else -> null
         })
 
         // binding birth
-        setTextOrDefault(binding.mBirth, userInfo.birthDay)
+        setTextOrDefault(binding.birth, userInfo.birthDay)
 
         // binding location
         updateLocation(userInfo.resideProvince, userInfo.resideCity)
@@ -230,7 +230,7 @@ class UserInfoEditFragment : BaseFragment() {
             userEditVmLazy.onGenderChanged(gender).collectLatest {
                 when(it.status) {
                     Resource.Status.SUCCESS -> {
-                        setTextOrDefault(binding.mGender, genderItemsLazy.value[idx])
+                        setTextOrDefault(binding.gender, genderItemsLazy.value[idx])
                     }
                     Resource.Status.FAILED -> ToastUtils.showResId(requireContext(), R.string.mine_user_edit_failed)
                     else -> {}
@@ -270,7 +270,7 @@ class UserInfoEditFragment : BaseFragment() {
             dialog?.dismiss()
         }
         builder.setView(binding.root)
-        dialog = setSize(createDialog(builder), dialogWidth)
+        dialog = builder.createDialog().setSize(dialogWidth)
     }
 
     /************************************************************************************/
@@ -297,10 +297,10 @@ class UserInfoEditFragment : BaseFragment() {
         // The dialog is built only once the lifecycle is at least CREATED.
         lifecycleScope.launchWhenCreated {
             val builder = AlertDialog.Builder(context)
-                .setTitle(com.seldatra.ilisten.base.R.string.cmm_sys)
+                .setTitle(R.string.cmm_sys)
                 .setMessage(message)
-                .setPositiveButton(com.seldatra.ilisten.base.R.string.cmm_known) { dialog, which -> }
-            createDialog(builder)
+                .setPositiveButton(R.string.cmm_known) { dialog, which -> }
+            builder.createDialog()
         }
     }
 
@@ -318,7 +318,7 @@ class UserInfoEditFragment : BaseFragment() {
                         // The input dialog is dismissed only on success, so after a failure it
                         // stays open for another try.
                         dialog.dismiss()
-                        setTextOrDefault(binding.mNickName, nick)
+                        setTextOrDefault(binding.nickName, nick)
                         val r = it.data as? UpdateUserResult
                         // A server-supplied success message takes precedence over the local one.
                         ToastUtils.showText(requireContext(), r?.msg ?: getString(R.string.mine_tip_modify_success))
@@ -357,7 +357,7 @@ class UserInfoEditFragment : BaseFragment() {
                 userEditVmLazy.onBirthDayChanged(birthDay).collectLatest {
                     when (it.status) {
                         Resource.Status.SUCCESS -> {
-                            setTextOrDefault(binding.mBirth, birthDay)
+                            setTextOrDefault(binding.birth, birthDay)
                         }
                         Resource.Status.FAILED -> ToastUtils.showResId(requireContext(), R.string.mine_user_edit_failed)
                         else -> {}
@@ -376,7 +376,7 @@ class UserInfoEditFragment : BaseFragment() {
                     when (it.status) {
                         Resource.Status.SUCCESS -> {
                             dialog.dismiss()
-                            setTextOrDefault(binding.mIntroduceTv, bio)
+                            setTextOrDefault(binding.introduce, bio)
                             ToastUtils.showResId(requireContext(), R.string.mine_tip_modify_success)
                         }
                         Resource.Status.FAILED -> {
@@ -396,7 +396,7 @@ class UserInfoEditFragment : BaseFragment() {
     private fun showNickErrorDialog(nick: String) {
         NickReconfirmDialog(requireContext()) { dialog, nick ->
             loadChangeNickNname(dialog, nick)
-        }.show(nick, userEditVmLazy.getNiceRuleFlow().value)
+        }.show(nick, userEditVmLazy.niceRuleFlow.value)
     }
 
     private fun copyUserId() {
@@ -411,7 +411,7 @@ class UserInfoEditFragment : BaseFragment() {
 
     override fun initData() {
         lifecycleScope.launchWhenCreated {
-            userEditVmLazy.getProfileFlow().collectLatest {
+            userEditVmLazy.profileFlow.collectLatest {
                 // Null emissions are skipped, leaving the previously bound values on screen.
                 it?.let { it1 -> bindUserProfile(it1) }
             }
@@ -459,13 +459,13 @@ class UserInfoEditFragment : BaseFragment() {
             dialog?.dismiss()
         }
         builder.setView(binding.root)
-        dialog = setSize(createDialog(builder), dialogWidth)
+        dialog = builder.createDialog().setSize(dialogWidth)
     }
 
     private fun pickAvatarImage() {
         // Picks a single image with ratio 1; a null result becomes a null path and is handled as a
         // failed pick.
-        ImagePickerHelper.pickImages(activity = requireActivity(), maxPickCount = 1, ratio = 1) {
+        ImagePickerHelper.pickImages(activity = requireActivity(), width = 1, height = 1) {
             onAvatarCropResult(it?.toString())
         }
     }

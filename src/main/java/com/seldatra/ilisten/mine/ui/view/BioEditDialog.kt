@@ -16,7 +16,7 @@ import com.seldatra.ilisten.mine.databinding.MineUserEditBioInputBinding
  */
 class BioEditDialog(
     private val context: Context,
-    private val funUpdate: (d: DialogInterface, bio: String?) -> Unit
+    private val funUpdate: (d: DialogInterface, bio: String) -> Unit
 ) {
 
     fun show(bio: String?) {

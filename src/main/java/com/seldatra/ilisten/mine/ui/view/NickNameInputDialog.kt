@@ -15,7 +15,7 @@ import com.seldatra.ilisten.mine.databinding.MineUserEditNickInputBinding
  */
 class NickNameInputDialog(
     private val context: Context,
-    private val funUpdate: (d: DialogInterface, nick: String?) -> Unit
+    private val funUpdate: (d: DialogInterface, nick: String) -> Unit
 ) {
     /**
      * Holds the prefilled nickname so an unchanged entry can be rejected.

@@ -27,12 +27,15 @@ import com.seldatra.android.player.PlayerListener
 import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.story.biz.R
 import com.seldatra.android.story.biz.databinding.StyLayoutPlayerPanelBinding
-import com.seldatra.ilisten.base.utils.ImageUrlHelper2
+import com.seldatra.ilisten.base.utils.ImageUrlHelper as ImageUrlHelper2
 import com.seldatra.ilisten.base.utils.ImageUtils
 import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as setOnThrottleClickListener
 import com.seldatra.ilisten.service.IHomePageService
 import com.seldatra.ilisten.service.IRecentPlayService
 import com.seldatra.ilisten.story.play.PlayerManager
+import com.seldatra.ilisten.story.repo.getPageName
+import com.seldatra.ilisten.story.repo.getPageTab
+import com.seldatra.ilisten.story.utils.load
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
