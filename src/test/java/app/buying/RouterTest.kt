@@ -15,8 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import routerinit.RouterBootstrap
+import testing.waitFor
 
 /** A path opens the page ARouter has for it, with the query as extras that the page's @Autowired fields receive. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,20 +32,12 @@ class RouterTest {
         from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPathOpensItsPageWithTheQueryAsExtras() {
         var arrived: Boolean? = null
         Router.openPathOrUrl(from, "/course/topic/content?topicId=22&title=Curious", callback = { arrived = it })
         // ARouter runs the app's interceptors on its own threads, then starts the page on the main thread
-        waitFor { arrived != null }
+        waitFor("the page") { arrived != null }
 
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(true, arrived)
@@ -61,7 +53,7 @@ class RouterTest {
     fun aPathWithNoPageReportsItLost() {
         var arrived: Boolean? = null
         Router.openPathOrUrl(from, "/nowhere/page", callback = { arrived = it })
-        waitFor { arrived != null }
+        waitFor("the page") { arrived != null }
 
         assertEquals(false, arrived)
         assertEquals(null, shadowOf(from).nextStartedActivity)

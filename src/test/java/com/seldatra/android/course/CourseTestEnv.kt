@@ -3,7 +3,6 @@ package com.seldatra.android.course
 import com.seldatra.ilisten.order.OrderTestEnv
 import com.seldatra.ilisten.order.usecase.OrderUC
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowLooper
 import standin.backend.BackendStandIn
 
 /** The course pages on the backend stand-in (the app's initializers have run); and a paying user. */
@@ -13,14 +12,7 @@ object CourseTestEnv {
     /** Signs out whoever a test signed in, and stops the stand-in. */
     fun stop(server: BackendStandIn) = OrderTestEnv.stop(server)
 
-    /** Runs the main looper until the condition holds (or 10 s pass). */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(condition: () -> Boolean) = testing.waitFor("the course page", condition = condition)
 
     /** Signs a phone in through the app, orders Knowledge VIP there, and the stand-in has the order paid. */
     fun signInWithKnowledgeVip(server: BackendStandIn) {

@@ -25,14 +25,5 @@ object CommentTestEnv {
 
     fun stop(server: BackendStandIn) = MineTestEnv.stop(server)
 
-    /** Runs the main looper until the condition holds (work on the IO dispatcher ends in between). */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = testing.waitFor(what, condition = condition)
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.seldatra.android.network.ApiHosts
-import org.robolectric.shadows.ShadowLooper
 import standin.backend.BackendStandIn
 
 /**
@@ -19,16 +18,7 @@ object ShellTestEnv {
         return server
     }
 
-    /** Runs the main looper until the condition holds. */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = testing.waitFor(what, condition = condition)
 
     /** The shown view with this text under root, or null. */
     fun findText(root: View, text: String): TextView? {

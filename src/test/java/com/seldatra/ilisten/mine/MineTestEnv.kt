@@ -10,11 +10,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import session.UserSession
 import standin.backend.BackendStandIn
-import java.util.concurrent.TimeUnit
 
 /**
  * What the mine tests add to the app's own start (the test application runs its initializers):
@@ -56,15 +54,5 @@ object MineTestEnv {
         return synchronized(callbacks) { callbacks.any { it is NotificationLifecycleCallbacks } }
     }
 
-    /** Runs the main looper until the condition holds (work on the IO dispatcher ends in between). */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            // lets the main looper's delayed work come due as time passes
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = testing.waitFor(what, condition = condition)
 }

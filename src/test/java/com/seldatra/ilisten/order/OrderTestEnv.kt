@@ -5,10 +5,8 @@ import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.repo.MineRepo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowLooper
 import session.UserSession
 import standin.backend.BackendStandIn
-import java.util.concurrent.TimeUnit
 
 /**
  * The pay pages on the backend stand-in (the app's initializers have run) and a sign-in through the
@@ -36,14 +34,6 @@ object OrderTestEnv {
         server.stop()
     }
 
-    /** Runs the main looper (its clock a little further each time) until the condition holds. */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    /** Runs the main looper, its clock half a second further each step, until the condition holds. */
+    fun waitFor(what: String, condition: () -> Boolean) = testing.waitFor(what, stepMs = 500, timeoutMs = 15_000, condition = condition)
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import testing.waitFor
 
 /** An ad slot filled from the ad service: its ads show as pages, a tap opens the ad's link, an empty slot hides. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +30,6 @@ class ADBannerViewTest {
         if (type.isInstance(view)) return type.cast(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
         return null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     /** Loads a slot into the app's ad layout the way the pages do: AdLoader with the user's age. */
@@ -65,7 +58,7 @@ class ADBannerViewTest {
     fun showsTheSlotsAdsAndATapOpensTheAdsLink() {
         val banner = load("hd_special")
         val pages = find(banner, RecyclerView::class.java)!!
-        waitFor { (pages.adapter?.itemCount ?: 0) > 0 && pages.childCount > 0 }
+        waitFor("the ad pages") { (pages.adapter?.itemCount ?: 0) > 0 && pages.childCount > 0 }
 
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(2, pages.adapter!!.itemCount)
@@ -76,7 +69,7 @@ class ADBannerViewTest {
     @Test
     fun aSlotWithNoAdHidesItself() {
         val banner = load("hd_no_such_slot")
-        waitFor { hidden }
+        waitFor("the slot hidden") { hidden }
 
         assertTrue(hidden)
         assertEquals(View.GONE, banner.visibility)

@@ -30,11 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendStandIn
 import java.util.UUID
 import java.util.concurrent.Executor
+import testing.waitFor
 
 /**
  * Events built with EventBuilder are stored in the tracer's database; TracerWorker, run by
@@ -68,14 +68,6 @@ class TracerWorkerTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     /** The retry count of each stored event whose trace id is id. */
     private fun stored(id: String): List<Int> {
         val db = TraceDatabase.getInstance(app).readableDatabase
@@ -89,7 +81,7 @@ class TracerWorkerTest {
     private fun sendEvent(): String {
         val id = UUID.randomUUID().toString()
         EventBuilder.Builder(app).event("video_play").putString("trace_id", id).putString("video_id", "3001").send()
-        waitFor { stored(id).isNotEmpty() }
+        waitFor("the event stored") { stored(id).isNotEmpty() }
         assertEquals(listOf(0), stored(id))
         return id
     }
@@ -116,7 +108,7 @@ class TracerWorkerTest {
         val id = sendEvent()
         runWorker()
 
-        waitFor { stored(id).isEmpty() }
+        waitFor("the event uploaded") { stored(id).isEmpty() }
         val uploaded = server.uploadedEvents("v2/event").single { it.get("trace_id")?.asString == id }
         assertEquals("video_play", uploaded.get("event").asString)
         assertEquals("3001", uploaded.get("video_id").asString)
@@ -130,7 +122,7 @@ class TracerWorkerTest {
         runWorker()
 
         // the failed attempt counts a retry and keeps the event for the next run
-        waitFor { stored(id) == listOf(1) }
+        waitFor("the event kept for a retry") { stored(id) == listOf(1) }
         assertEquals(listOf(1), stored(id))
     }
 }
