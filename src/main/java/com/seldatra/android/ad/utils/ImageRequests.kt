@@ -25,7 +25,8 @@ fun ImageRequestBuilder.crossFade(enabled: Boolean): ImageRequestBuilder =
 fun ImageRequestBuilder.timeout(ms: Int): TimedImageRequest = TimedImageRequest(this, ms)
 
 class TimedImageRequest(private val builder: ImageRequestBuilder, private val ms: Int) {
-    fun <T> into(target: RequestCallback<T>) {
+    /** Drawable is named, not a type parameter: the image loader reads the result type from the callback's class. */
+    fun into(target: RequestCallback<Drawable>) {
         val handler = Handler(Looper.getMainLooper())
         var done = false
         val timeout = Runnable {
@@ -34,12 +35,12 @@ class TimedImageRequest(private val builder: ImageRequestBuilder, private val ms
                 target.onFailed(TimeoutException("no image after $ms ms"), null)
             }
         }
-        builder.into(object : RequestCallback<T>(target.context()) {
+        builder.into(object : RequestCallback<Drawable>(target.context()) {
             override fun onStart(placeholder: Drawable?) {
                 target.onStart(placeholder)
             }
 
-            override fun onReady(data: T) {
+            override fun onReady(data: Drawable) {
                 handler.post {
                     if (!done) {
                         done = true

@@ -23,6 +23,8 @@ import app.buying.Router
 
 class ProfileShareImage {
 
+    fun saveShareImage(bmp: Bitmap?, data: String?, callback: (File?) -> Unit) = callback(bmp?.let { saveShareImage(it, data) })
+
     /**
      * Draws on bmp itself, so bmp must be mutable. Any failure returns null.
      */

@@ -34,7 +34,7 @@ class ProfileVM(
     }
 
     // 用户资料
-    private val profileState = MutableStateFlow<Resource<CourseFilterState>>(Resource.loading())
+    private val profileState = MutableStateFlow<Resource<CourseFilterState?>>(Resource.loading())
     val profileFlow = profileState.asStateFlow()
     var profile: CourseFilterState? = null
 
@@ -78,7 +78,7 @@ class ProfileVM(
 
         // 年龄与星座标签，资料中有状态时添加
         profile?.state?.let { state ->
-            val diff = state.ageDiff ?: DateDiff(born = UserSession.getDefaultBirthDay())
+            val diff = state.ageDiff ?: DateDiff(years = UserSession.age())
             // A flag of -1 means the birthday is still ahead, so the not-born text replaces the
             // age.
             val ageStr = if (diff.flag == -1) {
@@ -151,12 +151,14 @@ class ProfileVM(
             }
             FollowUC().isFollowing(fUserId).run {
                 val r = data?.let {
-                    Pair(false, it.second)
+                    Pair(false, it.first)
                 }
                 followState.emit(Resource.from(status, r, error, message))
             }
         }
     }
+
+    fun refreshFollow(from: String? = null) = loadFollowing(userId)
 
     fun resetProfile(traceKey: String?) {
         refreshProfile(true, traceKey)
@@ -167,14 +169,14 @@ class ProfileVM(
             // An empty userId falls back to the signed-in user.
             val uid = userId.ifEmpty { UserSession.getUserId() }
 
-            var profileResult: Resource<CourseFilterState>? = null
+            var profileResult: Resource<CourseFilterState?>? = null
             var tagsResult: Resource<List<TagItem>>? = null
             val one = async {
-                profileResult = ProfileUC().loadProfile(uid, traceKey)
+                profileResult = ProfileUC().loadProfile(uid, traceKey ?: "")
                 1
             }
             val two = async {
-                tagsResult = UserTagUC().loadUserSelTags(null, 20, uid)
+                tagsResult = UserTagUC().loadUserSelTags(uid, 20)
                 1
             }
             val three = async {
@@ -230,7 +232,7 @@ class ProfileVM(
     }
 
     private suspend fun emitSlipState() {
-        slipState.emit(repository.getSlipState())
+        slipState.emit(repository.slipState)
     }
     // endregion
 

@@ -10,12 +10,12 @@ class FollowResultCollector(
     private val view: View,
     private val fragment: ProfileFragment,
     private val isFollow: Boolean
-) : FlowCollector<Resource<String>> {
-    override suspend fun emit(value: Resource<String>) {
+) : FlowCollector<Resource<String?>> {
+    override suspend fun emit(value: Resource<String?>) {
         handleResult(value)
     }
 
-    private suspend fun handleResult(resource: Resource<String>) {
+    private suspend fun handleResult(resource: Resource<String?>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 // Both final states re-enable the view that FollowToggleTask disabled. Other

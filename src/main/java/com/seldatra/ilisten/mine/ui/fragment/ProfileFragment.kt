@@ -27,7 +27,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import appbar.AppBarStateChangeListener
+import appbar.AppBarStateListener as AppBarStateChangeListener
 import bus.EventBus
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
@@ -41,7 +41,7 @@ import com.seldatra.ilisten.base.utils.SnackbarHelper
 import com.seldatra.ilisten.base.utils.createDialog
 import com.seldatra.ilisten.base.utils.loadImage
 import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as setDebounceClick
-import com.seldatra.ilisten.base.utils.setSizeWithUnit
+import com.seldatra.ilisten.base.utils.setSize
 import com.seldatra.ilisten.content.ui.dialog.MoreActionDialog
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.MineFragmentProfileLayoutBinding
@@ -58,11 +58,12 @@ import app.content.ProfileVO
 import app.content.TagItem
 import app.content.UserVipInfo
 import app.buying.Router
-import router.navigateOrLogin
-import router.requireLoginThen
-import web.WebUrl
+import app.buying.navigateOrLogin
+import app.buying.requireLoginThen
+import app.util.datecalc.ApiUrlBuilder
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ProfileFragment : Fragment() {
@@ -71,7 +72,7 @@ class ProfileFragment : Fragment() {
 
     private var menu: Menu? = null
     private var lottieView: LottieAnimationView? = null
-    private var isCollapsed = false
+    internal var isCollapsed = false
     private lateinit var tagAdapter: SelectedTagAdapter
     private var shutUpView: View? = null
 
@@ -82,13 +83,13 @@ class ProfileFragment : Fragment() {
         arguments?.getString("user_id") ?: UserSession.currentUserId()
     }
 
-    private val viewModel: ProfileVM by viewModels {
+    internal val viewModel: ProfileVM by viewModels {
         ProfileVM.Factory(userId)
     }
 
     private val offsetListener: AppBarOffsetListener by lazy {
         AppBarOffsetListener().apply {
-            setCollapsedOffset(45)
+            setScrimTrigger(45)
         }
     }
 
@@ -127,7 +128,7 @@ class ProfileFragment : Fragment() {
             return
         }
         needRefresh = false
-        viewModel.refreshProfile("prfResume")
+        viewModel.refreshProfile(traceKey = "prfResume")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,7 +178,7 @@ class ProfileFragment : Fragment() {
             // Profile data is collected from STARTED, follow and slip state only while RESUMED,
             // and tags from CREATED.
             lifecycleScope.launchWhenStarted {
-                viewModel.profileFlow.collect { profile ->
+                viewModel.profileFlow.map { it.data }.collect { profile ->
                     bindUserInfo(profile?.state)
                     updateVip(profile?.vips)
                     setStatis(profile?.statis)
@@ -186,7 +187,7 @@ class ProfileFragment : Fragment() {
             }
             lifecycleScope.launchWhenResumed {
                 viewModel.followFlow.collectLatest { followState ->
-                    updateFollow(followState)
+                    updateFollow(followState.data)
                 }
             }
             // A follow change anywhere in the app reloads this page's follow state once it is
@@ -199,7 +200,7 @@ class ProfileFragment : Fragment() {
 
             lifecycleScope.launchWhenCreated {
                 viewModel.tagsFlow.collect { tags ->
-                    setTags(tags)
+                    setTags(tags?.data)
                 }
             }
 
@@ -215,7 +216,7 @@ class ProfileFragment : Fragment() {
      * The interact panel exists only on other users' profiles. A ViewStub loses its parent once
      * inflated, so this runs at most once even though every profile emission calls it.
      */
-    private fun inflateInteract() {
+    internal fun inflateInteract() {
         if (!viewModel.isSelf) {
             if (binding.interactStub.parent != null) {
                 // The listener must be set before inflate() so the binding, the 18 dp right and
@@ -253,7 +254,7 @@ class ProfileFragment : Fragment() {
      * The adapter is rebuilt on every emission, and a null list shows no tags. A tag tap opens the
      * tag editor only on the own profile, but any non-null tag counts as handled.
      */
-    private fun setTags(list: List<TagItem>?) {
+    internal fun setTags(list: List<TagItem>?) {
         binding.tagFlowLayout.run {
             tagAdapter = SelectedTagAdapter(list ?: emptyList(), false)
             tagAdapter.let {
@@ -296,7 +297,7 @@ class ProfileFragment : Fragment() {
     }
 
     /** 用户个人主页(分享|举报|拉黑) **/
-    private fun shareProfile(contentId: String?, shareImageFile: File?) {
+    internal fun shareProfile(contentId: String?, shareImageFile: File?) {
         val act = requireActivity()
         // With no image file, shareBody stays null and the dialog is shown without share content.
         var shareBody: IShareService.ShareBody? = null
@@ -326,14 +327,14 @@ class ProfileFragment : Fragment() {
 
             // Only the block item is customised so its title and icon follow the current block
             // state.
-            override fun createAction(actionKey: Int): MoreActionDialog.ActionItem {
+            override fun createAction(actionKey: Int): MoreActionDialog.ActionItem? {
                 return if (actionKey == 404) {
                     createBlockItem(actionKey)
                 } else {
                     super.createAction(actionKey)
                 }
             }
-        }).showDialog()
+        }).show()
     }
 
     // 分享图生成时需要的是全部图像，故需要回到顶部
@@ -381,7 +382,7 @@ class ProfileFragment : Fragment() {
                         }
                     }
                     .setNegativeButton(R.string.cmm_cancel) { _, _ -> }
-                createDialog(builder).setSizeWithUnit(320f)
+                builder.createDialog().setSize(320f)
             } else {
                 // 已在黑名单中：移出黑名单
                 viewModel.triggerInUserBlackList().collectLatest { result ->
@@ -405,7 +406,7 @@ class ProfileFragment : Fragment() {
         lifecycleScope.launchWhenResumed {
             // The request asks for the opposite of the current selected state, which mirrors
             // "following".
-            viewModel.toggleFollow(!view.isSelected)
+            FollowToggleTask(view, this@ProfileFragment)()
         }
     }
 
@@ -413,7 +414,7 @@ class ProfileFragment : Fragment() {
      * 陪伴|护航
      * @param interactType ACTION_SOOTH=2  陪伴； ACTION_BULLY=1 护航
      */
-    private fun toInteract(interactType: Int) {
+    internal fun toInteract(interactType: Int) {
         lifecycleScope.launchWhenStarted {
             viewModel.interact(interactType).collectLatest {
                 playLottie(interactType)
@@ -437,12 +438,12 @@ class ProfileFragment : Fragment() {
                     Router.openPathOrUrl(requireContext(), "/mine/setting/privacy")
                 }
                 .setNegativeButton(R.string.cmm_cancel) { _, _ -> }
-            createDialog(alert).setSizeWithUnit(320f)
+            alert.createDialog().setSize(320f)
         } else if (slipState == 0) {
             // Without a loaded user id the tap is silently dropped.
             val uid = viewModel.profile?.state?.userId ?: return
             val postcard = Router.buildPostcard("/slip/conv").withString("conv_uid", uid)
-            navigateOrLogin(postcard, requireContext())
+            postcard.navigateOrLogin(requireContext())
         }
     }
 
@@ -450,7 +451,7 @@ class ProfileFragment : Fragment() {
         // Launching on lifecycleScope lets callers outside the main flow, such as dialog
         // callbacks, show the snackbar.
         lifecycleScope.launch {
-            SnackbarHelper.showDefault(binding.root, msg, gravity = Gravity.END)
+            SnackbarHelper.show2(binding.root, msg, gravity = Gravity.END)
         }
     }
 
@@ -459,7 +460,7 @@ class ProfileFragment : Fragment() {
      * that triple. Later calls only rewrite texts by child position, so the number of views and
      * their click targets are fixed after that first call.
      */
-    private fun setStatis(statis: List<Triple<Int, Int, String>>?) {
+    internal fun setStatis(statis: List<Triple<Int, Int, String>>?) {
         val titleList = resources.getStringArray(R.array.mine_arr_statis)
         if (binding.fblCount.childCount == 0) {
             statis?.forEach { triple ->
@@ -491,7 +492,7 @@ class ProfileFragment : Fragment() {
      * second value decides between following and not following for both the button and the menu
      * view.
      */
-    private fun updateFollow(fs: Pair<Boolean, Boolean>?) {
+    internal fun updateFollow(fs: Pair<Boolean, Boolean>?) {
         if (fs == null || fs.first) {
             menu?.findItem(R.id.actionFollow)?.apply {
                 isVisible = false
@@ -530,7 +531,7 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun setShutUpVisibility(visible: Boolean) {
+    internal fun setShutUpVisibility(visible: Boolean) {
         // The stub is hidden when hiding is requested or there is no message. It is inflated
         // lazily once. After inflation, ViewStub forwards visibility changes to the inflated view.
         if (!visible || viewModel.profile?.shutUpMsg.isNullOrEmpty()) {
@@ -545,7 +546,7 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun updateSlipMenu(information: Int?) {
+    internal fun updateSlipMenu(information: Int?) {
         val followItem = menu?.findItem(R.id.actionSlip)
         followItem?.run {
             if (information == null) {
@@ -563,7 +564,7 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun bindUserInfo(profile: ProfileVO?) {
+    internal fun bindUserInfo(profile: ProfileVO?) {
         // bind userinfo
         binding.userName.text = profile?.nickName ?: return
         binding.userName.setCompoundDrawablesWithIntrinsicBounds(
@@ -582,11 +583,11 @@ class ProfileFragment : Fragment() {
             )
 
         val w = 10
-        val headUrl = ImageUrlHelper2.resize(profile.avatar, w)
+        val headUrl = ImageUrlHelper2.getSizeUrl(profile.avatar, w)
         loadImage(binding.ivAvatar, headUrl)
         loadImage(binding.toolbarCover, headUrl)
 
-        val headWearUrl = ImageUrlHelper2.resize(profile.headwear, w)
+        val headWearUrl = ImageUrlHelper2.getSizeUrl(profile.headwear, w)
         loadImage(binding.ivHeadWear, headWearUrl)
         loadImage(binding.toolbarHeadWear, headWearUrl)
 
@@ -626,7 +627,7 @@ class ProfileFragment : Fragment() {
 
     // ----- Statis list show logic
 
-    private fun updateVip(vips: List<UserVipInfo>?) {
+    internal fun updateVip(vips: List<UserVipInfo>?) {
         // 头部 会员icon
         // 故事会员
         binding.storyVip.setImageResource(
@@ -712,7 +713,7 @@ class ProfileFragment : Fragment() {
             2 -> {
                 // 一起干的事
                 Router.openWithOptions(requireContext(),
-                    url = WebUrl.resolve("combine/friend/interact?uid=${userId}"),
+                    url = ApiUrlBuilder.api("combine/friend/interact?uid=${userId}"),
                     useWebView = true,
                     arrayOfLayout = "drawlayout|right|0.5")
             }
@@ -794,7 +795,7 @@ class ProfileFragment : Fragment() {
      */
     private fun initFeeds() {
         val fragment = Router.getServiceInstance(ITimeFeedsService::class.java)
-            ?.getFeedsFragment(userId)
+            ?.getUserFragment(userId)
 
         if (fragment != null) {
             showChildFragment("frgFeeds") {
@@ -812,7 +813,7 @@ class ProfileFragment : Fragment() {
      * Any earlier animation view is removed first so only one overlay exists. Type 1 and 2 map to
      * their own files, and anything else plays the footprint file.
      */
-    private fun playLottie(returnVisitor: Int) {
+    internal fun playLottie(returnVisitor: Int) {
         removeLottieView()
         val animFile = when(returnVisitor) {
             1 -> "lottie/userinfo_bully.json"
@@ -858,7 +859,7 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun removeLottieView() {
+    internal fun removeLottieView() {
         lottieView?.run {
             binding.root.removeView(this)
         }
