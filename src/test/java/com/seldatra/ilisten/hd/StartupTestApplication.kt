@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.mine.repo.local.MineDBHelper
+import com.seldatra.ilisten.story.play.PlayerManager
 import com.seldatra.ilisten.story.repo.local.StoryDBHelper
 import kotlin.concurrent.thread
 
@@ -22,8 +23,8 @@ import kotlin.concurrent.thread
  * initializers the manifest names; Robolectric installs none, so this does it, as the process start.
  * Robolectric gives each test a new application in the same JVM: the once-per-process guards of
  * androidx.startup, ARouter and WorkManager are reset first, so each start sets up the new one, and
- * the stores a process keeps open (preferences by name, the story and mine databases) start empty, and
- * the app is not yet entered.
+ * the stores a process keeps open (preferences by name, the story and mine databases) start empty,
+ * the app is not yet entered, and the player keeps one listener of each kind.
  * Activities a test left open are destroyed and their windows removed when it ends, as the process's
  * would be, so that they stop observing the app's singletons and drawing in the next test.
  */
@@ -52,6 +53,14 @@ class StartupTestApplication : Application() {
 
         val info = packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0)
         InitializationProvider().attachInfo(this, info)
+        // the player's listeners live as long as the process: each start's module lifecycles add theirs
+        // again, so only the newest of each kind stays
+        for (name in listOf("playerListeners", "storyListeners", "controlListeners", "errorHandlers")) {
+            @Suppress("UNCHECKED_CAST")
+            val list = field(PlayerManager::class.java, name).get(PlayerManager) as MutableList<Any?>
+            val older = list.groupBy { it?.javaClass }.values.flatMap { it.dropLast(1) }
+            list.removeAll { item -> older.any { it === item } }
+        }
     }
 
     /** Robolectric ends each test's application here, before it resets the main looper. */

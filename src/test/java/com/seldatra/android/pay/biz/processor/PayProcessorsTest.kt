@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.seldatra.android.pay.PayParams
 import com.seldatra.ilisten.order.OrderTestEnv
 import com.seldatra.ilisten.order.usecase.OrderUC
+import com.seldatra.ilisten.order.viewmodel.OrderWeixinProcessor
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -15,11 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import pay.PayCallback
+import pay.PayHandler
 import standin.backend.BackendStandIn
 
-/** Paying an order from the balance: the server's answer reaches the caller; nothing here pays the order. */
+/** Paying an order through a payment processor: what it hears reaches the caller; nothing here pays the order. */
 @RunWith(RobolectricTestRunner::class)
-class GcsbbPayProcessorTest {
+class PayProcessorsTest {
     private lateinit var server: BackendStandIn
 
     @Before
@@ -31,26 +33,38 @@ class GcsbbPayProcessorTest {
     @After
     fun stop() = OrderTestEnv.stop(server)
 
-    @Test
-    fun aRefusedBalancePaymentReachesTheCallerAndTheOrderStaysUnpaid() {
+    /** Orders goods 5004 at the stand-in and pays with the processor; the order and the caller's first results. */
+    private fun pay(method: String, count: Int, processor: (FragmentActivity) -> PayHandler): Pair<String, List<String>> {
         val order = runBlocking { OrderUC().createOrder("5004", "1", "990", false) }.data!!.orderId!!
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val handler = processor(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val results = mutableListOf<String>()
-        val processor = GcsbbPayProcessor(activity, false)
-        processor.registerCallback(object : PayCallback {
+        handler.registerCallback(object : PayCallback {
             override fun onStart() { results += "paying" }
             override fun onSuccess(orderId: String?) { results += "paid" }
             override fun onFailure(errorCode: String, message: String) { results += "failed $errorCode" }
             override fun onCancel() { results += "cancelled" }
             override fun onClose() { results += "closed" }
         })
-        processor.pay(PayParams().apply {
-            payMethod = "gcsbb"
+        handler.pay(PayParams().apply {
+            payMethod = method
             this.order = JSONObject().put("orderId", order).toString()
         })
+        OrderTestEnv.waitFor("the result") { results.size >= count }
+        return order to results
+    }
 
-        OrderTestEnv.waitFor("the result") { results.isNotEmpty() }
+    @Test
+    fun aRefusedBalancePaymentReachesTheCallerAndTheOrderStaysUnpaid() {
+        val (order, results) = pay("gcsbb", 1) { GcsbbPayProcessor(it, false) }
         assertEquals(listOf("failed 2010-9"), results)
+        assertFalse(server.isPaid(order))
+    }
+
+    /** No WeChat app is installed here: WeChat's open SDK refuses after the server handed out the parameters. */
+    @Test
+    fun withoutTheWeChatAppThePaymentFailsToTheCallerAndTheOrderStaysUnpaid() {
+        val (order, results) = pay("weixin", 2) { OrderWeixinProcessor(it, false) }
+        assertEquals(listOf("paying", "failed 1102"), results)
         assertFalse(server.isPaid(order))
     }
 }
