@@ -2,7 +2,6 @@ package app.buying
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.seldatra.android.AppConfig
 import com.seldatra.android.course.ui.TopicContentListActivity
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
@@ -26,7 +25,6 @@ class RouterTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "hd", "test", "test")
         RouterBootstrap.init(app)
         HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
         from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

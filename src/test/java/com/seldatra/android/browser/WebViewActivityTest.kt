@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.seldatra.android.AppConfig
 import com.seldatra.android.browser.core.BridgeWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +30,6 @@ class WebViewActivityTest {
     @Test
     fun opensTheUrlOfItsIntentUnderItsTitleAndGoesBackThroughItsHistory() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "hd", "test", "test")
         val intent = Intent(app, WebViewActivity::class.java)
             .putExtra("url", "https://pages.test/story.html")
             .putExtra("title", "A%20story")

@@ -9,7 +9,6 @@ import android.os.Process
 import androidx.media.MediaBrowserServiceCompat
 import app.player.MediaQueue
 import android.support.v4.media.session.PlaybackStateCompat
-import com.seldatra.android.AppConfig
 import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.player.model.Media
 import com.seldatra.android.player.service.AbsAudioPlayerService
@@ -41,7 +40,6 @@ class AudioPlayerControllerTest {
     @Before
     fun bindService() {
         app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "hd", "test", "test")
         server = BackendStandIn.start()
         // The media browser the manifest names, bound to a running player service.
         val info = app.packageManager.queryIntentServices(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE), 0)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdLoader
 import app.ads.ParamsMap
 import banner.BannerLoadListener
-import com.seldatra.android.AppConfig
 import com.seldatra.android.ad.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import testing.waitFor
 
@@ -34,7 +32,6 @@ class ADBannerViewTest {
 
     /** Loads a slot into the app's ad layout the way the pages do: AdLoader with the user's age. */
     private fun load(position: String): ADBannerView {
-        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val root = LayoutInflater.from(activity).inflate(R.layout.mine_item_ad, null)
         activity.setContentView(root)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import app.web.bridge.JsCallback
 import app.web.bridge.PageHost
-import com.seldatra.android.AppConfig
 import com.seldatra.android.browser.handler.EchoHandler
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ class BridgeWebViewTest {
     fun loadPage() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // as the app's ZeroInitializer does at start
-        AppConfig.init(activity.application, "hd", "test", "test")
         web = BridgeWebView(activity)
         web.setWebViewWrapper(object : PageHost {
             override fun getActivity2(): Activity = activity

@@ -22,7 +22,6 @@ class CoverContentProviderTest {
 
     @Before
     fun writeCover() {
-        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
         // the app's start-up settles first: the cover root follows its image cache setting, which
         // the start-up sets on a background dispatcher (until then an earlier test's may stand)
         ShadowLooper.idleMainLooper()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import app.video.model.VideoMedia
-import com.seldatra.android.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -27,7 +25,6 @@ class TRVideoViewTest {
 
     @Before
     fun setUp() {
-        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
         server = BackendStandIn.start()
     }
 

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.buying.Router
 import com.seldatra.android.ActivityTracker
-import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.service.IDidiTreatService
 import com.seldatra.ilisten.story.R
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ class DidiTreatServiceImplTest {
     @Test
     fun theTreatDialogGoesOnWithItsButtonRunnable() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "hd", "test", "test")
         ActivityTracker.init(app)
         RouterBootstrap.init(app)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)

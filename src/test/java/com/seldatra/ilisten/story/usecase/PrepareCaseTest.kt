@@ -1,6 +1,5 @@
 package com.seldatra.ilisten.story.usecase
 
-import com.seldatra.android.AppConfig
 import com.seldatra.android.network.ApiHosts
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
@@ -27,7 +26,6 @@ class PrepareCaseTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppConfig.init(app, "ilisten-hd-test-caller-signing-key-0123456789", "test", "test")
         HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
         server = BackendStandIn.start()
         ApiHosts.environment = ApiHosts.ENV_LOCAL

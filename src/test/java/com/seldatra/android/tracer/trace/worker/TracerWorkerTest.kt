@@ -14,7 +14,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.trace.EventBuilder
 import app.trace.TraceManager
 import app.tracelog.DefaultTraceBackend
-import com.seldatra.android.AppConfig
 import com.seldatra.android.network.ApiHosts
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
@@ -49,7 +48,6 @@ class TracerWorkerTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        AppConfig.init(RuntimeEnvironment.getApplication(), "hd", "test", "test")
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
