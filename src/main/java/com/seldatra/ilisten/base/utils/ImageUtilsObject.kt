@@ -2,6 +2,7 @@ package com.seldatra.ilisten.base.utils
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import app.imageloader.ImageLoaderManager
 import app.imageloader.ImageRequest.ImageRequestBuilder
 
 /**
@@ -24,6 +25,13 @@ object ImageUtils {
     @JvmStatic
     @JvmOverloads
     fun load(view: ImageView, url: String?, size: Int = 0): ImageBuilder = view.toImageBuilder(url, size)
+
+    /**
+     * A pending load of url, decoded at size px square (the HD decode size, unless a size is set
+     * later); start it with into().
+     */
+    @JvmStatic
+    fun load(url: String, size: Int): ImageRequestBuilder = ImageLoaderManager.load(url).applyHdSize(size)
 
     @JvmStatic
     fun placeholder(builder: ImageBuilder, @DrawableRes res: Int): ImageBuilder = builder.withPlaceholder(res)

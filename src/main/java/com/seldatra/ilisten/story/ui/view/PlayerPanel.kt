@@ -35,7 +35,6 @@ import com.seldatra.ilisten.service.IRecentPlayService
 import com.seldatra.ilisten.story.play.PlayerManager
 import com.seldatra.ilisten.story.repo.getPageName
 import com.seldatra.ilisten.story.repo.getPageTab
-import com.seldatra.ilisten.story.utils.load
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
