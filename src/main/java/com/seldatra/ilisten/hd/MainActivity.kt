@@ -310,6 +310,7 @@ class MainActivity : BaseActivity(), AppStateListener {
             if (tabModel != null) {
                 view.visibility = View.VISIBLE
                 view.setBackgroundResource(tabModel.tabBackground)
+                (view as RadioButton).text = tabModel.title ?: tabModel.key
 
                 if (idx == data.checkedIndex) {
                     binding.layoutTabBar.root.setBackgroundResource(tabModel.pageBackground)
