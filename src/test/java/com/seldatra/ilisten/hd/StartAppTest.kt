@@ -1,10 +1,16 @@
 package com.seldatra.ilisten.hd
 
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.startup.AppInitializer
 import com.seldatra.android.AppConfig
 import com.seldatra.android.facade.initializer.InitHelper
 import com.seldatra.android.facade.initializer._C_Initializer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.backend.BackendStandIn
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
 /** The app starts as the system starts it and reaches its main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +33,21 @@ class StartAppTest {
 
         val server = BackendStandIn.start()
         try {
-            val screen = StartApp.launch(server)
+            val err = System.err
+            val log = ByteArrayOutputStream()
+            System.setErr(PrintStream(log, true))
+            val screen = try { StartApp.launch(server) } finally { System.setErr(err) }
             assertEquals(StartApp.MAIN, screen.javaClass.name)
             assertTrue(InitHelper.isPrivacyAccepted())
+            // the welcome tone and the rest of the start find their resources
+            assertFalse(log.toString(), log.toString().contains("Resources\$NotFoundException"))
+
+            // each tab shows its word, and the checked one is told apart from the others
+            val tabs = screen.findViewById<RadioGroup>(R.id.tabRadioGroup)!!.children.filter { it.isVisible }.map { it as RadioButton }.toList()
+            assertTrue(tabs.all { it.text.isNotBlank() })
+            val checked = tabs.single { it.isChecked }
+            assertEquals("story", checked.text.toString())
+            assertNotEquals(checked.currentTextColor, tabs.first { !it.isChecked }.currentTextColor)
         } finally {
             server.stop()
         }
