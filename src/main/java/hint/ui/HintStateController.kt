@@ -74,8 +74,7 @@ class HintStateController(private val hintLayout: HintLayout, private val buildV
             val lp = view.layoutParams
             hintLayout.addView(view)
             contentParent.addView(hintLayout, index, lp)
-            val layout = view as? ConstraintLayout ?: run { null }
-            layout?.let {
+            view.let {
                 val params = it.layoutParams
                 // MATCH_CONSTRAINT is 0, which outside a constraint-solving parent means a zero
                 // size, so it is widened to fill hintLayout.

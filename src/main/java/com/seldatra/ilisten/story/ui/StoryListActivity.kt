@@ -156,9 +156,9 @@ class StoryListActivity : BaseActivity() {
                         binding.mSmartRefresh.finishLoadMore()
                     }
                     if (buffer != null && buffer.isCacheEmpty()) {
-                        mCustomLoadManager.showContent()
+                        mCustomLoadManager.showEmpty()
                     } else {
-                        mCustomLoadManager.showLoading()
+                        mCustomLoadManager.showContent()
                         mStoryListAdapter.submitList(buffer?.snapshot() ?: emptyList())
                     }
                 }
@@ -192,9 +192,10 @@ class StoryListActivity : BaseActivity() {
     }
 
     private fun loadTopAd(categoryId: String?) {
-        // The banner is inflated without a parent and only goes into the list once an ad has
-        // loaded.
+        // The banner goes into the list at once: it requests its ads once it is on screen, and
+        // hides itself when none comes.
         val vAd = LayoutInflater.from(this).inflate(R.layout.item_topic_list_ad_layout, null) as ADBannerView
+        mAdHeadAdapter.setHeaderView(vAd)
         val loader = AdLoader().setAd(vAd)
 
         val params = PlayerParams.Builder()
@@ -208,11 +209,6 @@ class StoryListActivity : BaseActivity() {
         loader.setParams(params.build())
             .bindLifecycle(this)
             .loadAd(object : BannerListener {
-                override fun onAdLoaded() {
-                    super.onAdLoaded()
-                    mAdHeadAdapter.setHeaderView(vAd)
-                }
-
                 override fun onNavigate(path: String) {
                     Router.openPathOrUrl(this@StoryListActivity, path, null)
                 }

@@ -40,7 +40,7 @@ class PlayHistoryActivityTest {
         MineTestEnv.signIn(server, "13800138000")
         val activity = Robolectric.buildActivity(PlayHistoryActivity::class.java).setup().get()
         MineTestEnv.waitFor("history shown") {
-            activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter?.itemCount == 1
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.let { it.childCount == 1 && it.getChildAt(0).height > 0 } == true
         }
         // kept by the DAO once the sync has run
         MineTestEnv.waitFor("history kept") { runBlocking { PlayRecordRepo().findRecord(UserSession.userId, "A", "1002") } != null }

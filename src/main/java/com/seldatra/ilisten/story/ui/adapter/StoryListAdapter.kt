@@ -68,6 +68,7 @@ class StoryListAdapter(
                 binding.styTag.setImageResource(0)
             }
 
+            itemView.tag = item
             titleView?.text = item.audioName
             if (showChapterCount) {
                 descView?.text = AppConfig.application.getString(
