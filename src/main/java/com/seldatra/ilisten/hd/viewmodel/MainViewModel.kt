@@ -178,6 +178,7 @@ class MainViewModel : ViewModel() {
             it.locale()?.let { AppConfig.setLocale(it) }
             it.region()?.let { AppConfig.setRegion(it) }
             it.channel()?.let { AppConfig.setChannel(it) }
+            it.posSearchbarPlaceholder?.let { AppConfig.defaultSearchKey = it }
 
             it.sessionTimeout()?.let { AppConfig.setSessionTimeout(it.toInt()) }
             it.maxCache()?.let { AppConfig.setMaxCache(it.toInt()) }

@@ -7,7 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.StoryTestEnv
-import com.seldatra.ilisten.story.ui.adapter.SearchResultListItemAdapter
+import androidx.appcompat.app.AppCompatActivity
+import com.seldatra.ilisten.hd.viewmodel.MainViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.Config
 import com.seldatra.ilisten.story.ui.fragment.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,18 +46,50 @@ class SearchActivityTest {
         else -> emptyList()
     }
 
+    /** The title shown with text under root, laid out within the list's first screen. */
+    private fun titleOnFirstScreen(list: RecyclerView, text: String): Boolean {
+        fun find(v: View): TextView? = if (v is TextView && v.text.contains(text) && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val title = find(list) ?: return false
+        val at = IntArray(2).also { title.getLocationInWindow(it) }[1]
+        val top = IntArray(2).also { list.getLocationInWindow(it) }[1]
+        return title.height > 0 && at + title.height <= top + list.height
+    }
+
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun searchesAKeywordAndKeepsItInTheHistory() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("keyword", "moon")
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG)!!
         StoryTestEnv.waitFor("the results") {
             val list = search.childFragmentManager.fragments.firstOrNull()?.view as? RecyclerView
-            (list?.adapter as? SearchResultListItemAdapter)?.currentList.orEmpty().any { it.title.contains("Rabbit") }
+            list != null && titleOnFirstScreen(list, "Rabbit")
         }
         StoryTestEnv.waitFor("the history") { "moon" in texts(search.requireView().findViewById(R.id.historyFlowLayout)!!) }
         StoryTestEnv.waitFor("the hot keys") { search.requireView().findViewById<View>(R.id.grpAreaHotSearch)!!.visibility == View.VISIBLE }
         assertTrue(server.requests().any { it.startsWith("GET /inside/api/v1/inner/search/keyword") })
+    }
+
+    @Test
+    fun anEmptyBoxSearchesThePlaceholderOfThePreload() {
+        runBlocking { MainViewModel().loadPreload() }
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG)!!
+        search.requireView().findViewById<View>(R.id.search_btn)!!.performClick()
+        StoryTestEnv.waitFor("the placeholder's results") {
+            search.childFragmentManager.fragments.firstOrNull()?.arguments?.getString("keyword") == "Search stories"
+        }
+    }
+
+    @Test
+    fun cancelOnTheMainScreensTabKeepsTheMainScreen() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment.newInstance(spanCount = 4)).commitNow()
+        activity.findViewById<View>(R.id.cancel_btn)!!.performClick()
+        assertFalse(activity.isFinishing)
     }
 
     @Test

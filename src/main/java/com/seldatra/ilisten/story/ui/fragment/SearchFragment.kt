@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seldatra.ilisten.base.utils.ItemClickListener
 import com.seldatra.ilisten.story.R
+import com.seldatra.ilisten.story.ui.SearchActivity
 import com.seldatra.ilisten.story.databinding.StyFragmentSearchBinding
 import com.seldatra.ilisten.story.ui.adapter.SearchHistoryAdapter
 import com.seldatra.ilisten.story.ui.adapter.SearchRankListAdapter
@@ -185,10 +186,10 @@ class SearchFragment : Fragment(), SearchView.SearchListener {
     }
 
     /**
-     * The cancel button leaves the search screen.
+     * The cancel button leaves the search screen; on the main screen's tab it closes the results.
      */
     override fun onClear() {
-        requireActivity().finish()
+        if (requireActivity() is SearchActivity) requireActivity().finish() else hideResults()
     }
 
     /**
