@@ -48,14 +48,18 @@ public final class AdService {
     }
 
     private static final List<Ad> ADS = List.of(
-            new Ad(101, "launch", "hd_preload", "/minebiz/vip", false, 1, 0, 99),
+            new Ad(101, "launch", "hd_preload", "ilisten:///topic/info?id=21", false, 1, 0, 99),
             new Ad(201, "topic-banner", "hd_special", "ilisten:///topic/info?id=21", false, 1, 0, 99),
             new Ad(202, "topic-banner", "hd_special", "ilisten:///topic/info?id=22", false, 1, 0, 99),
             new Ad(301, "list-banner", "hd_tabulation", "ilisten:///topic/info?id=21", false, 1, 0, 99),
-            new Ad(401, "vip-tips", "hd_audioinfotips", "/minebiz/vip", false, 1, 0, 99),
+            new Ad(401, "vip-tips", "hd_audioinfotips", "ilisten:///category/info?id=11&title=Bedtime", false, 1, 0, 99),
             new Ad(501, "mine-young", "mine", "ilisten:///topic/info?id=21", false, 1, 0, 6),
             new Ad(502, "mine-older", "mine", "ilisten:///topic/info?id=22", false, 1, 7, 99),
-            new Ad(601, "paster", "hd_playpagepasterad", "/minebiz/vip", true, 3, 0, 99));
+            new Ad(601, "paster", "hd_playpagepasterad", "ilisten:///topic/info?id=22", true, 3, 0, 99),
+            new Ad(701, "home-left", "hd_homepagetop1", "ilisten:///topic/info?id=21", false, 1, 0, 99),
+            new Ad(702, "home-story", "hd_homestorytop3", "ilisten:///category/info?id=11&title=Bedtime", false, 1, 0, 99),
+            new Ad(703, "home-knowledge", "hd_homeknowledgetop4", "ilisten:///topic/info?id=22", false, 1, 0, 99),
+            new Ad(704, "home-popup", "hd_homepagescreen", "ilisten:///topic/info?id=21", false, 1, 0, 99));
 
     private AdService() {
     }

@@ -403,7 +403,8 @@ final class DataSet {
         layouts.put("100", List.of(
                 new Module(1, "Popular stories", 1, 1, "More", "ilisten:///topic/info?id=21",
                         "audio:1001", "audio:1002", "audio:1004", "audio:1005"),
-                new Module(2, "New this week", 3, 1, null, null, "audio:1005", "audio:1003")));
+                new Module(2, "New this week", 3, 1, "More", "ilisten:///layout/info?id=101&title=At%20bedtime",
+                        "audio:1005", "audio:1003")));
         layouts.put("101", List.of(
                 new Module(3, "Before sleep", 1, 1, "More", "ilisten:///category/info?id=11",
                         "audio:1001", "audio:1005")));

@@ -1,6 +1,12 @@
 package com.seldatra.ilisten.hd.ui
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.seldatra.ilisten.hd.PanelContentActivity
+import com.seldatra.ilisten.hd.R as HdR
+import feature.tabs.TabManager
+import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
@@ -48,6 +54,16 @@ class PanelFragmentsTest {
         return activity
     }
 
+    private fun pagesOf(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pagesOf(g.getChildAt(it)) } }
+
+    /** The ad pages a banner shows on screen, 0 while it shows none. */
+    private fun adPages(activity: AppCompatActivity, id: Int): Int {
+        val banner = activity.findViewById<View>(id)!!
+        val pages = pagesOf(banner) ?: return 0
+        return if (banner.isShown && banner.height > 0) (0 until pages.childCount).count { pages.getChildAt(it).height > 0 } else 0
+    }
+
     @Test
     fun storyPanelShowsItsTabsAndModules() {
         val activity = show(StoryPanelFragment.newInstance())
@@ -56,6 +72,31 @@ class PanelFragmentsTest {
         // both tabs of the story position, the default one shown
         assertEquals(2, activity.findViewById<TabLayout>(com.seldatra.android.ilisten.panel.R.id.panel_pager_tabs)!!.tabCount)
         assertNotNull(findText(root, "New this week"))
+        // its two banners, each with its slot's ad
+        waitFor("the story panel's banners") { adPages(activity, HdR.id.ad_left) > 0 && adPages(activity, HdR.id.ad_right) > 0 }
+    }
+
+    @Test
+    fun aModulesMoreOpensThePanelContentScreen() {
+        ActivityTracker.locked = true
+        val activity = show(StoryPanelFragment.newInstance())
+        val root = activity.window.decorView
+        waitFor("the story panel's second module") { findText(root, "New this week") != null }
+        var more: View = findText(findText(root, "New this week")!!.parent as View, "More")!!
+        while (!more.hasOnClickListeners()) more = more.parent as View
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        more.performClick()
+        waitFor("the panel content screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PanelContentActivity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getStringExtra("layoutId"))
+    }
+
+    @Test
+    fun comicTabIsListedAndItsPanelShows() {
+        assertTrue("comic" in TabManager().tabKeys)
+        val activity = show(ComicPanelFragment.newInstance())
+        waitFor("the comic panel's module") { findText(activity.window.decorView, "Picture stories") != null }
     }
 
     @Test
@@ -81,6 +122,9 @@ class PanelFragmentsTest {
         val activity = show(KnowledgePanelFragment.newInstance())
         val root = activity.window.decorView
         waitFor("the knowledge panel's module") { findText(root, "Learn and make") != null }
+        // its one banner with its slot's ad, and no empty band for the left one it never loads
+        waitFor("the knowledge panel's banner") { adPages(activity, HdR.id.ad_right) > 0 }
+        assertEquals(View.GONE, activity.findViewById<View>(HdR.id.ad_left)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<TabLayout>(com.seldatra.android.ilisten.panel.R.id.panel_pager_tabs)!!.visibility)
     }
 }
