@@ -59,6 +59,10 @@ final class PurchaseRoutes {
             }
             return obj("s_id", sid);
         });
+        // The H5 pay pages that the app's web view opens: plain pages naming what is paid for; the
+        // page's bridge handler ("pay") does the paying, never these pages.
+        s.get("/h5/hd/single_buy", c -> payPage(needGoods(c, c.need("goods_id")).name));
+        s.get("/h5/hd/vippage/index", c -> payPage("VIP"));
         s.post("/inner4/ilisten/subscribe/wx/sub2:start", PurchaseRoutes::startContract);
         s.post("/inner4/ilisten/subscribe/wx/sub:end", c -> {
             User u = c.requireUser();
@@ -68,6 +72,12 @@ final class PurchaseRoutes {
             c.data.subscriptions.remove(sid);
             return null;
         });
+    }
+
+    private static BackendStandIn.Raw payPage(String title) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>";
+        return new BackendStandIn.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- goods
