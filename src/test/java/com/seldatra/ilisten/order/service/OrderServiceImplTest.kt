@@ -2,8 +2,11 @@ package com.seldatra.ilisten.order.service
 
 import android.app.Activity
 import app.buying.Router
+import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.order.OrderTestEnv
 import com.seldatra.ilisten.order.H5SinglePayActivity
+import com.seldatra.ilisten.order.SinglePayActivity
+import com.seldatra.ilisten.order.VipPayActivity
 import com.seldatra.ilisten.order.usecase.OrderUC
 import com.seldatra.ilisten.service.IOrderService
 import kotlinx.coroutines.runBlocking
@@ -16,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
+import java.net.URL
 
-/** The order service, found through ARouter: the buying buttons of a story for sale, and its pay page. */
+/** The order service, found through ARouter: the buying buttons of a story for sale, and its pay pages, also from their links. */
 @RunWith(RobolectricTestRunner::class)
 class OrderServiceImplTest {
     private lateinit var server: BackendStandIn
@@ -46,11 +51,27 @@ class OrderServiceImplTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(H5SinglePayActivity::class.java.name, started.component!!.className)
         assertEquals("5004", started.getStringExtra("goodsId"))
+        // the page it loads is the server's pay page of the goods
+        val page = Robolectric.buildActivity(H5SinglePayActivity::class.java, started).setup().get()
+        assertTrue(URL(page.intent.getStringExtra("url")).readText().contains("The Brave Little Boat"))
 
         // an unpaid order changes nothing; once the server has it paid, no buttons are left
         val order = OrderUC().createOrder("5004", "1", "990", false).data!!.orderId!!
         assertTrue(service.getBuying("1004", "A")!!.any { it.what == "great" })
         server.markPaid(order)
         assertEquals(emptyList<String>(), service.getBuying("1004", "A")!!.map { it.what })
+    }
+
+    @Test
+    fun theAppsOwnPayPagesOpenFromTheirLinks() {
+        ActivityTracker.locked = true // the app has reached its main screen
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Router.openPage(activity, "ilisten:///order/single/pay/app?goods_id=5004&content_type=A")
+        val single = app.nextStartedActivity
+        assertEquals(SinglePayActivity::class.java.name, single.component!!.className)
+        assertEquals("5004", single.getStringExtra("goods_id"))
+        Router.openPage(activity, "ilisten:///order/vip/pay/app")
+        assertEquals(VipPayActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }
