@@ -9,6 +9,8 @@ import app.buying.Router
 import app.story.db.StoryDetail
 import app.story.model.StoryInfo
 import app.story.model.toDetailVO
+import com.seldatra.android.AppConfig
+import com.seldatra.android.story.biz.R
 import com.seldatra.android.player.PlayerListener
 import com.seldatra.ilisten.service.IFavoriteService
 import com.seldatra.ilisten.story.play.PlayerManager
@@ -177,7 +179,9 @@ class StoryDetailVM(savedState: SavedStateHandle) : ViewModel(), PlayerListener 
                 what = "vip",
                 authType = info.type,
                 contentKind = info.kind,
-                text = "",
+                text = AppConfig.application.getString(
+                    if (info.kind == "K") R.string.str_play_err_knowledge_vip_no_auth else R.string.str_play_err_story_vip_no_auth
+                ),
                 router = "ilisten:///order/vip/pay/app"
             )
         } else {

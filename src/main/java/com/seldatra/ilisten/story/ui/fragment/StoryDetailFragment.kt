@@ -371,6 +371,9 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
         EventBus.get().observe(this) {
             viewModel.loadDetail(true)
         }
+        EventBus.contentAuth().observe(this) {
+            viewModel.loadDetail(true)
+        }
     }
 
     fun bindDetail(data: StoryVO) {
