@@ -435,7 +435,7 @@ class VipPayActivity: BaseActivity() {
             parent: ViewGroup,
             viewType: Int
         ): BaseBindingVH<GoodsItem> {
-            val binding = OrdItemVipGoodsBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = OrdItemVipGoodsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return VH(binding)
         }
 
