@@ -350,10 +350,10 @@ class VideoDetailVM : ViewModel() {
     }
 
     fun dealChapterProgress(playState: Int, curVideo: VideoMedia?) {
+        val isPlaying = PlayerHolder.isPlaying()
         viewModelScope.launch(Dispatchers.Default) {
             // Without a current video nothing is recomputed or emitted.
             val sk = curVideo?.let { with(ContentKeys) { it.keySuffix } } ?: return@launch
-            val isPlaying = PlayerHolder.isPlaying()
 
             val list = chapterList.value.map { item ->
                 val copy = item.copyChapter()

@@ -8,15 +8,18 @@ import com.seldatra.android.course.CourseTestEnv
 import com.seldatra.android.course.CourseTestEnv.waitFor
 import com.seldatra.android.course.R
 import com.seldatra.android.vplayer.exo.TRVideoView
+import com.seldatra.ilisten.order.BuyingVipDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.backend.BackendStandIn
 
@@ -48,13 +51,20 @@ class VideoDetailActivityTest {
         activity.findViewById<TRVideoView>(R.id.video_view)!!.getCurrentPlayVideoMedia()?.mediaId
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
     fun listsTheChaptersAndPlaysAFreeOne() {
         val (activity, chapters) = open()
         assertEquals(listOf("The Paper Boat", "The Paper Plane"), chapters.map { it.chapterName })
+        // the chapter list has room under the player
+        val player = activity.findViewById<TRVideoView>(R.id.video_view)!!
+        assertTrue(activity.findViewById<ViewPager2>(R.id.view_pager)!!.height > player.height / 2)
 
         activity.onItemClick(chapters[0], 0)
         waitFor { playing(activity) != null }
         assertEquals(chapters[0].toContentKey(), playing(activity))
+        // the list marks the chapter playing
+        val vm = VideoDetailActivity.getVideoDetailVMStatic(activity)
+        waitFor { vm.chapterListFlow.value.any { it.isCurrent && it.chapterName == "The Paper Boat" } }
     }
 
     @Test
@@ -63,6 +73,8 @@ class VideoDetailActivityTest {
         locked.onItemClick(chapters[1], 1)
         ShadowLooper.idleMainLooper()
         assertNull(playing(locked))
+        // the buying guide of VIP content shows
+        waitFor { locked.supportFragmentManager.findFragmentByTag("BuyingVipDialog") is BuyingVipDialog }
 
         CourseTestEnv.signInWithKnowledgeVip(server)
         val (paid, again) = open()
