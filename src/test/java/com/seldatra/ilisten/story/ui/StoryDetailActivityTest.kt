@@ -102,6 +102,7 @@ class StoryDetailActivityTest {
     fun moreOffersTheBlackListForm() {
         OrderTestEnv.signIn(server, "13800000052")
         val activity = open("1001")
+        StoryTestEnv.waitFor("the detail") { activity.supportFragmentManager.findFragmentByTag("frgStyDetail")?.view != null }
         val detail = activity.supportFragmentManager.findFragmentByTag("frgStyDetail") as StoryDetailFragment
         StoryTestEnv.waitFor("the More button") { detail.binding.btnMore.isShown }
         detail.binding.btnMore.performClick()
