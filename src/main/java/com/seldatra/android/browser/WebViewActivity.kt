@@ -104,8 +104,8 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
     private var toolbarHeight: Int = 0
 
     /**
-     * readIntentExtras always overwrites these with the "nav_icon"/"nav_icon_on" extras, which are
-     * -1 when absent, and applyNavIcon ignores values of 0 or below.
+     * readIntentExtras replaces these with the "nav_icon"/"nav_icon_on" extras when given, and
+     * applyNavIcon ignores values of 0 or below.
      */
     private var navIcon = R.drawable.idd_browser_ic_close // 0: None, >0: Resource
     private var navIconOn = R.drawable.idd_browser_ic_close // 0: None, >0: Resource
@@ -787,8 +787,8 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
             ContextCompat.getColor(this, R.color.idd_browser_toolbar_text_color)
         )
 
-        this.navIcon = intent.getIntExtra("nav_icon", -1)
-        this.navIconOn = intent.getIntExtra("nav_icon_on", -1)
+        this.navIcon = intent.getIntExtra("nav_icon", navIcon)
+        this.navIconOn = intent.getIntExtra("nav_icon_on", navIconOn)
 
         // Progress
         this.showProgress = intent.getBooleanExtra("prg_show", true)

@@ -5,11 +5,13 @@ import android.graphics.drawable.ColorDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.seldatra.android.browser.core.BridgeWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** WebViewActivity opens the URL its intent names, with the title and colour in its toolbar; back goes through the page's history. */
+/** WebViewActivity opens the URL its intent names, with the title and colour in its toolbar; back goes through the page's history, its close icon closes it. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private fun <T : View> find(view: View, type: Class<T>): T? {
@@ -40,7 +42,8 @@ class WebViewActivityTest {
         val web = find(activity.window.decorView, BridgeWebView::class.java)!!
         assertEquals("https://pages.test/story.html", shadowOf(web).lastLoadedUrl)
         assertEquals("A story", activity.findViewById<TextView>(R.id.tv_tbar_title)!!.text.toString())
-        assertEquals(0xFF3366CC.toInt(), (find(activity.window.decorView, Toolbar::class.java)!!.background as ColorDrawable).color)
+        val toolbar = find(activity.window.decorView, Toolbar::class.java)!!
+        assertEquals(0xFF3366CC.toInt(), (toolbar.background as ColorDrawable).color)
 
         // a link inside the page was followed: back returns to the page before it
         shadowOf(web).pushEntryToHistory("https://pages.test/story.html")
@@ -48,5 +51,10 @@ class WebViewActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(1, shadowOf(web).goBackInvocations)
         assertFalse(activity.isFinishing)
+
+        // its toolbar's close icon closes the page
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .single { it is ImageButton && it.drawable != null && it.drawable === toolbar.navigationIcon }.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package com.seldatra.ilisten.hd
 import android.content.Intent
 import android.net.Uri
 import com.seldatra.android.ActivityTracker
+import com.seldatra.android.browser.WebViewActivity
 import com.seldatra.android.common.util.SpStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,26 @@ class SchemeActivityTest {
     }
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    /** Opens the link as a VIEW intent and returns the screen it starts. */
+    private fun open(uri: String): Intent {
+        Robolectric.buildActivity(SchemeActivity::class.java, link(uri)).setup()
+        var next: Intent? = null
+        ShellTestEnv.waitFor("the screen of $uri") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun theRootLinkOpensTheMainScreen() {
+        assertEquals(MainActivity::class.java.name, open("ilisten:///").component!!.className)
+    }
+
+    @Test
+    fun aWebLinkOpensTheWebPageOfItsUrl() {
+        val started = open("ilisten:///webLink?url=https%3A%2F%2Fpages.test%2Fhelp.html")
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://pages.test/help.html", started.getStringExtra("url"))
+    }
 
     @Test
     fun aWebLinkOpensTheWebPage() {

@@ -42,7 +42,7 @@ object Dispatcher {
                 // 首页路由
                 val path = uri.path
                 if (path.isNullOrEmpty() || path.endsWith("/")) {
-                    val builder = RouteSchema.SchemaBuilder("/open/app")
+                    val builder = RouteSchema.SchemaBuilder("/")
                     val uriStr = builder.toUrlString()
                     Scheme.SchemeFactory.fromUrl(uriStr)
                 } else {

@@ -10,7 +10,7 @@ import com.seldatra.ilisten.base.router.Scheme
 class WebLinkDispatch(scheme: Scheme) : BaseDispatch(scheme) {
     override fun handle(activity: Context, args: Bundle?, extras: Bundle?) {
         if (activity is Activity) {
-            WebViewActivity.open(activity, scheme.uriString ?: "", "", 0)
+            WebViewActivity.open(activity, scheme.getQueryParam("url") ?: "", "", 0)
         }
     }
 }
