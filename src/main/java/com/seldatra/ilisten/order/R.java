@@ -1058,6 +1058,8 @@ public static final class string {
   public static final int order_unsubscribe_success = 0x7f13026f;
   public static final int order_un_subscribe_failed = 0x7f13026e;
   public static final int order_assets_slip = 0x7f13023e;
+  public static final int order_recharge = 0x7f130267;
+  public static final int order_balance = 0x7f130241;
 
   private string() {}
 }

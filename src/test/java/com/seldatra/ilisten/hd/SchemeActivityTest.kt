@@ -20,6 +20,11 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendStandIn
 import com.seldatra.android.facade.SchemeActivity as FacadeSchemeActivity
+import com.seldatra.ilisten.order.R as OrderR
+import com.seldatra.ilisten.order.OrderTestEnv
+import com.seldatra.ilisten.order.RechargeActivity
+import com.seldatra.ilisten.order.usecase.OrderUC
+import kotlinx.coroutines.runBlocking
 
 /** A link opens the screen it names; an unknown link tells so and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,18 @@ class SchemeActivityTest {
         val started = open("ilisten:///webLink?url=https%3A%2F%2Fpages.test%2Fhelp.html")
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertEquals("https://pages.test/help.html", started.getStringExtra("url"))
+    }
+
+    @Test
+    fun theWalletLinkShowsTheBalanceAndTheTopUps() {
+        OrderTestEnv.signIn(server, "13900000021")
+        server.markPaid(runBlocking { OrderUC().createOrder("5010", "1", "600", false) }.data!!.orderId!!)
+        val wallet = Robolectric.buildActivity(RechargeActivity::class.java, open("ilisten:///user/wallet")).setup().get()
+        ShellTestEnv.waitFor("the balance and the top-ups") {
+            ShellTestEnv.findText(wallet.window.decorView, wallet.getString(OrderR.string.order_balance, "6.00")) != null &&
+                ShellTestEnv.findText(wallet.window.decorView, "Top up 30.00·30.00") != null
+        }
+        OrderTestEnv.stop(server)
     }
 
     @Test
