@@ -2,10 +2,13 @@ package com.seldatra.ilisten.hd
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -22,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import standin.backend.BackendStandIn
 import java.io.File
@@ -63,7 +67,8 @@ class StartApp {
             ApiHosts.environment = ApiHosts.ENV_LOCAL
             ApiHosts.localBaseUrl = server.baseUrl()
             val app = RuntimeEnvironment.getApplication()
-            // a device with free storage, whose user allows the phone-state prompt
+            // a device online, with free storage, whose user allows the phone-state prompt
+            online(app)
             ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 
@@ -88,6 +93,16 @@ class StartApp {
                 }
             }
             return top
+        }
+
+        /** The device's network is up and validated, as its network callbacks are told. */
+        fun online(app: Application) {
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+            shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
         }
 
         private fun positive(dialog: Dialog): View? = when (dialog) {

@@ -15,12 +15,14 @@ import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.mine.repo.local.MineDBHelper
 import com.seldatra.ilisten.story.play.PlayerManager
 import com.seldatra.ilisten.story.repo.local.StoryDBHelper
+import org.robolectric.shadows.ShadowApplication
 import kotlin.concurrent.thread
 
 /**
  * The application of every test (robolectric.properties). On a device the system installs the app's
  * content providers when it starts the process, so androidx.startup's InitializationProvider runs the
- * initializers the manifest names; Robolectric installs none, so this does it, as the process start.
+ * initializers the manifest names; Robolectric installs none, so this does it, as the process start,
+ * after naming the process as the system does.
  * Robolectric gives each test a new application in the same JVM: the once-per-process guards of
  * androidx.startup, ARouter and WorkManager are reset first, so each start sets up the new one, and
  * the stores a process keeps open (preferences by name, the story and mine databases) start empty,
@@ -48,9 +50,13 @@ class StartupTestApplication : Application() {
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
             .apply { isAccessible = true }.invoke(null)
         WorkManagerImpl.setDelegate(null)
+        resetStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)
         (field(SpStore::class.java, "instances").get(null) as MutableMap<*, *>).clear()
         ActivityTracker.locked = false
 
+        // the system names the process: WorkManager runs queued work only in the app's default one
+        applicationInfo.processName = packageName
+        ShadowApplication.setProcessName(packageName)
         val info = packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0)
         InitializationProvider().attachInfo(this, info)
         // the player's listeners live as long as the process: each start's module lifecycles add theirs

@@ -2,6 +2,7 @@ package com.seldatra.android.facade.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
+import androidx.work.WorkManagerInitializer
 import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.DateTimeUtils
 import com.seldatra.android.tracer.trace.upload.TraceUploader
@@ -20,7 +21,7 @@ import app.log.UmengLogger
 
 class StatInitializer : BaseInitializer() {
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        return mutableListOf()
+        return mutableListOf(WorkManagerInitializer::class.java)
     }
 
     override fun onInitialize(context: Context) {

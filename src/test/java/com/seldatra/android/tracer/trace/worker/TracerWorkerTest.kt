@@ -1,16 +1,7 @@
 package com.seldatra.android.tracer.trace.worker
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.Data
-import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.trace.EventBuilder
 import app.trace.TraceManager
 import app.tracelog.DefaultTraceBackend
@@ -19,6 +10,7 @@ import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
 import com.seldatra.android.tracer.trace.db.TraceDatabase
 import com.seldatra.android.tracer.trace.upload.TraceUploader
+import com.seldatra.ilisten.hd.StartApp
 import httpclient.OkHttpClientHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,17 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.backend.BackendStandIn
 import java.util.UUID
-import java.util.concurrent.Executor
 import testing.waitFor
 
 /**
- * Events built with EventBuilder are stored in the tracer's database; TracerWorker, run by
- * WorkManager, uploads them to the tracer host (set to the backend stand-in) and drops them only
- * once the upload succeeded.
+ * Events built with EventBuilder are stored in the tracer's database; TracerWorker, which the app
+ * schedules and WorkManager runs, uploads them to the tracer host (set to the backend stand-in) and
+ * drops them only once the upload succeeded.
  */
 @RunWith(RobolectricTestRunner::class)
 class TracerWorkerTest {
@@ -48,20 +37,17 @@ class TracerWorkerTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        StartApp.online(RuntimeEnvironment.getApplication())
         HttpManager.setClient(OkHttpClientHolder(RequestConfig.Builder().setTimeouts(5000, 5000, 5000).setSync(true).build()))
         server = BackendStandIn.start()
         ApiHosts.environment = ApiHosts.ENV_LOCAL
         ApiHosts.localBaseUrl = server.baseUrl()
         TraceManager.setTrace(DefaultTraceBackend())
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        // the start queued one upload run, which WorkManager runs by itself
+        waitFor("the start's upload run done") { work().isNotEmpty() && work().all { it.state.isFinished } }
     }
+
+    private fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TraceUploader.WORK_NAME).get()
 
     @After
     fun stop() = server.stop()
@@ -84,27 +70,10 @@ class TracerWorkerTest {
         return id
     }
 
-    /**
-     * Schedules the upload as the app does (one run that waits for the network), then runs the
-     * worker that WorkManager starts for it once the network is up.
-     */
-    private fun runWorker() {
-        TraceUploader.schedule()
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TraceUploader.WORK_NAME).get()
-            .single { !it.state.isFinished }
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
-            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
-        val worker = WorkerFactory.getDefaultWorkerFactory()
-            .createWorkerWithDefaultFallback(app, work.tags.first { it.endsWith("TracerWorker") }, params) as TracerWorker
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-    }
-
     @Test
     fun theWorkerUploadsStoredEventsToTheTracerHost() {
         val id = sendEvent()
-        runWorker()
+        TraceUploader.schedule()
 
         waitFor("the event uploaded") { stored(id).isEmpty() }
         val uploaded = server.uploadedEvents("v2/event").single { it.get("trace_id")?.asString == id }
@@ -117,7 +86,7 @@ class TracerWorkerTest {
     fun aFailedUploadKeepsTheEvents() {
         val id = sendEvent()
         server.stop()
-        runWorker()
+        TraceUploader.schedule()
 
         // the failed attempt counts a retry and keeps the event for the next run
         waitFor("the event kept for a retry") { stored(id) == listOf(1) }
