@@ -5,6 +5,10 @@ import android.net.Uri
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.browser.WebViewActivity
 import com.seldatra.android.common.util.SpStore
+import com.seldatra.ilisten.story.play.PlayerManager
+import com.seldatra.ilisten.story.ui.PlayingActivity
+import com.seldatra.ilisten.story.ui.PreparePlayActivity
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendStandIn
 import com.seldatra.android.facade.SchemeActivity as FacadeSchemeActivity
+import com.seldatra.ilisten.story.R as StoryR
 import com.seldatra.ilisten.order.R as OrderR
 import com.seldatra.ilisten.order.OrderTestEnv
 import com.seldatra.ilisten.order.RechargeActivity
@@ -77,6 +82,21 @@ class SchemeActivityTest {
                 ShellTestEnv.findText(wallet.window.decorView, "Top up 30.00·30.00") != null
         }
         OrderTestEnv.stop(server)
+    }
+
+    @Test
+    fun anAudioLinkPlaysTheStoryOnThePlayingScreen() {
+        PlayerManager.init() // the player a new process makes; this JVM's was made for an earlier test's application
+        val prepare = open("ilisten:///audio/play?id=1001")
+        assertEquals(PreparePlayActivity::class.java.name, prepare.component!!.className)
+        Robolectric.buildActivity(PreparePlayActivity::class.java, prepare).setup()
+        var next: Intent? = null
+        ShellTestEnv.waitFor("the playing screen") { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val playing = Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
+        ShellTestEnv.waitFor("the story's first chapter played under its title") {
+            server.requests().any { it.startsWith("GET /media/audio/1001/100101.wav") } &&
+                playing.findViewById<TextView>(StoryR.id.sty_title)!!.text.toString() == "The Moon Rabbit"
+        }
     }
 
     @Test
