@@ -3,7 +3,12 @@ package com.seldatra.ilisten.hd
 import android.content.Intent
 import android.net.Uri
 import com.seldatra.android.ActivityTracker
+import com.seldatra.android.browser.WebViewActivity
 import com.seldatra.android.common.util.SpStore
+import com.seldatra.ilisten.story.play.PlayerManager
+import com.seldatra.ilisten.story.ui.PlayingActivity
+import com.seldatra.ilisten.story.ui.PreparePlayActivity
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +24,12 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendStandIn
 import com.seldatra.android.facade.SchemeActivity as FacadeSchemeActivity
+import com.seldatra.ilisten.story.R as StoryR
+import com.seldatra.ilisten.order.R as OrderR
+import com.seldatra.ilisten.order.OrderTestEnv
+import com.seldatra.ilisten.order.RechargeActivity
+import com.seldatra.ilisten.order.usecase.OrderUC
+import kotlinx.coroutines.runBlocking
 
 /** A link opens the screen it names; an unknown link tells so and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +51,53 @@ class SchemeActivityTest {
     }
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    /** Opens the link as a VIEW intent and returns the screen it starts. */
+    private fun open(uri: String): Intent {
+        Robolectric.buildActivity(SchemeActivity::class.java, link(uri)).setup()
+        var next: Intent? = null
+        ShellTestEnv.waitFor("the screen of $uri") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun theRootLinkOpensTheMainScreen() {
+        assertEquals(MainActivity::class.java.name, open("ilisten:///").component!!.className)
+    }
+
+    @Test
+    fun aWebLinkOpensTheWebPageOfItsUrl() {
+        val started = open("ilisten:///webLink?url=https%3A%2F%2Fpages.test%2Fhelp.html")
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://pages.test/help.html", started.getStringExtra("url"))
+    }
+
+    @Test
+    fun theWalletLinkShowsTheBalanceAndTheTopUps() {
+        OrderTestEnv.signIn(server, "13900000021")
+        server.markPaid(runBlocking { OrderUC().createOrder("5010", "1", "600", false) }.data!!.orderId!!)
+        val wallet = Robolectric.buildActivity(RechargeActivity::class.java, open("ilisten:///user/wallet")).setup().get()
+        ShellTestEnv.waitFor("the balance and the top-ups") {
+            ShellTestEnv.findText(wallet.window.decorView, wallet.getString(OrderR.string.order_balance, "6.00")) != null &&
+                ShellTestEnv.findText(wallet.window.decorView, "Top up 30.00·30.00") != null
+        }
+        OrderTestEnv.stop(server)
+    }
+
+    @Test
+    fun anAudioLinkPlaysTheStoryOnThePlayingScreen() {
+        PlayerManager.init() // the player a new process makes; this JVM's was made for an earlier test's application
+        val prepare = open("ilisten:///audio/play?id=1001")
+        assertEquals(PreparePlayActivity::class.java.name, prepare.component!!.className)
+        Robolectric.buildActivity(PreparePlayActivity::class.java, prepare).setup()
+        var next: Intent? = null
+        ShellTestEnv.waitFor("the playing screen") { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val playing = Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
+        ShellTestEnv.waitFor("the story's first chapter played under its title") {
+            server.requests().any { it.startsWith("GET /media/audio/1001/100101.wav") } &&
+                playing.findViewById<TextView>(StoryR.id.sty_title)!!.text.toString() == "The Moon Rabbit"
+        }
+    }
 
     @Test
     fun aWebLinkOpensTheWebPage() {
