@@ -72,6 +72,6 @@ class StoryDetailActivityTest {
         fav.performClick()
         StoryTestEnv.waitFor("the answer") { fav.isEnabled }
         assertFalse(fav.isSelected)
-        assertEquals(activity.getString(R.string.sty_fav_favorite) + activity.getString(R.string.sty_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals("Favourite failed", ShadowToast.getTextOfLatestToast())
     }
 }
