@@ -212,7 +212,7 @@ final class PurchaseRoutes {
 
     /** A QR ticket (scan to pay or to open on a phone); the ticket itself changes nothing. */
     private static Object urlTicket(Call c) {
-        User u = c.requireUser();
+        User u = c.user(); // a sign-in ticket is asked for before anyone is signed in
         String goodsId = c.str("goods_id");
         if (goodsId != null && !goodsId.isEmpty()) needGoods(c, goodsId);
         String orderId = c.str("order_id");
@@ -226,7 +226,7 @@ final class PurchaseRoutes {
                 "ticket", obj("ticket_id", ticket, "action", c.str("action"), "type", c.num("type", 0),
                         "goods_id", goodsId == null || goodsId.isEmpty() ? 0 : Integer.parseInt(goodsId),
                         "audio_id", c.num("audio_id", 0), "chapter_id", c.num("chapter_id", 0),
-                        "status", 0, "qrcode_url", url, "user_id", String.valueOf(u.id),
+                        "status", 0, "qrcode_url", url, "user_id", u == null ? "" : String.valueOf(u.id),
                         "order_id", orderId == null ? "" : orderId));
     }
 

@@ -21,6 +21,7 @@ import android.content.DialogInterface
 import com.seldatra.android.common.util.SpStore
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.view.View
 import session.UserSession
 import standin.backend.BackendStandIn
@@ -43,6 +44,9 @@ class LoginActivityTest {
     @Test
     fun phoneAndCodeSignInStoresTheSession() {
         val activity = open()
+        // the QR code to sign in by phone, asked for while nobody is signed in
+        val qr = activity.findViewById<ImageView>(R.id.mQrCodeIv)!!
+        MineTestEnv.waitFor("the sign-in QR code") { qr.drawable != null }
         val phone = "13800001111"
         activity.findViewById<CheckBox>(R.id.mPrivacyChk)!!.isChecked = true
         activity.findViewById<EditText>(R.id.mMobileEt)!!.setText(phone)
