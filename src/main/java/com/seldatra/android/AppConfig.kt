@@ -148,9 +148,9 @@ object AppConfig {
     fun getHomeTarget(): String? = homeTarget
 
     /**
-     * The customer-service phone number shown on the about page; empty until the app sets it.
+     * The customer-service phone number shown on the about page (a placeholder this build ships).
      */
-    var serviceTel: String = ""
+    var serviceTel: String = "400-000-0000"
 
     fun customerServiceTel(): String = serviceTel
 
@@ -166,9 +166,9 @@ object AppConfig {
     fun secondaryChannel(): Long = backgroundInterval()
 
     /**
-     * The ICP record code shown on the about page; this build has none.
+     * The ICP record code shown on the about page (a placeholder this build ships).
      */
-    fun icpRecordCode(): String? = null
+    fun icpRecordCode(): String? = "ICP 00000000"
 
     /**
      * The search key shown before the user types; empty for none.

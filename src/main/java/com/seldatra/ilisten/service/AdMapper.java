@@ -33,5 +33,13 @@ public class AdMapper {
 
         @SerializedName("version")
         private String version;
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
+
+        public String getNewFeature() {
+            return newFeature;
+        }
     }
 }

@@ -114,11 +114,11 @@ class UserSettingActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.mSeldatraUserPrivacy -> {
                 //隐私协议
-                Router.navigate(this@UserSettingActivity,
+                Router.open(this@UserSettingActivity,
                     "/mine/setting/privacy")
             }
 
-            R.id.mCheckUpdateContent -> {
+            R.id.mCheckUpdateContent, R.id.mCheckUpdate -> {
                 // Looked up again on each click; if no service is found the tap does nothing.
                 val serviceIUpgradeService = Router.getServiceInstance(
                     IUpgradeService::class.java)
@@ -146,10 +146,10 @@ class UserSettingActivity : BaseActivity(), View.OnClickListener {
             R.id.mBackBtn -> finish()
 
             R.id.mSecurityCenter -> {
-                Router.navigate(this@UserSettingActivity, "/mine/security")
+                Router.open(this@UserSettingActivity, "/mine/security")
             }
 
-            R.id.mSoftware ->Router.navigate(this@UserSettingActivity, "/mine/setting/software")
+            R.id.mSoftware ->Router.open(this@UserSettingActivity, "/mine/setting/software")
         }
     }
 

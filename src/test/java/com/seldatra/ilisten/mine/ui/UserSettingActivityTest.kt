@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
 import session.UserSession
 import standin.backend.BackendStandIn
 
@@ -63,10 +65,28 @@ class UserSettingActivityTest {
     fun signOutEndsTheSession() {
         MineTestEnv.signIn(server, "13800003333")
         val screen = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        assertTrue(screen.findViewById<View>(R.id.mLogoutBtn)!!.isShown)
         screen.findViewById<View>(R.id.mLogoutBtn)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         MineTestEnv.waitFor("signed out") { !UserSession.isLoggedIn }
         assertEquals("", UserSession.authToken)
+    }
+
+    @Test
+    fun rowsOpenPrivacyGeneralAndAboutAndCheckForUpdates() {
+        MineTestEnv.signIn(server, "13800003333")
+        val screen = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.mSeldatraUserPrivacy)!!.performClick()
+        assertTrue(MineTestEnv.follow() is UserPrivacyActivity)
+        screen.findViewById<View>(R.id.mSoftware)!!.performClick()
+        assertTrue(MineTestEnv.follow() is UserSettingAppActivity)
+        screen.findViewById<View>(R.id.mCheckUpdate)!!.performClick()
+        MineTestEnv.waitFor("told it is the newest version") { ShadowToast.showedToast(screen.getString(R.string.mine_update_newest_tips)) }
+
+        screen.findViewById<View>(R.id.mAbout)!!.performClick()
+        val about = MineTestEnv.follow()
+        assertTrue(about.findViewById<TextView>(R.id.tvTel)!!.text.contains("400-000-0000"))
+        assertTrue(about.findViewById<TextView>(R.id.tvIcp)!!.text.contains("ICP 00000000"))
     }
 }
