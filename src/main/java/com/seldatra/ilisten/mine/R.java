@@ -951,6 +951,9 @@ public static final class string {
    public static final int mine_tip_modify_failed = 0x7f1301aa;
    public static final int mine_tip_modify_success = 0x7f1301ab;
    public static final int mine_title_audio = 0x7f1301ad;
+   public static final int mine_title_favorite = 0x7f1303b3;
+   public static final int mine_title_user_tags = 0x7f1303b4;
+   public static final int mine_user_edit_title = 0x7f1303b5;
    public static final int mine_title_video = 0x7f1301ae;
    public static final int mine_update_newest_tips = 0x7f1301b2;
    public static final int mine_user_black_add = 0x7f1301b4;

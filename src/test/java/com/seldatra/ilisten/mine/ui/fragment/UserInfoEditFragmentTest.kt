@@ -2,7 +2,7 @@ package com.seldatra.ilisten.mine.ui.fragment
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.seldatra.ilisten.mine.ui.UserInfoActivity
 import app.buying.Router
 import com.seldatra.ilisten.mine.MineTestEnv
 import com.seldatra.ilisten.mine.R
@@ -12,13 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import standin.backend.BackendStandIn
 
-/** The user info editor, found by its route: the profile shown, and an edit saved to the server and the account. */
+/** The user info editor, opened by its route: the profile shown, and an edit saved to the server and the account. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoEditFragmentTest {
     private lateinit var server: BackendStandIn
@@ -34,9 +34,12 @@ class UserInfoEditFragmentTest {
     @Test
     fun profileIsShownAndTheGenderSaved() {
         MineTestEnv.signIn(server, "13800138000")
-        val fragment = Router.buildFragment("/mine/user/profile/edit").navigation() as UserInfoEditFragment
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the route of the profile's edit action and of its tags
+        val app = RuntimeEnvironment.getApplication()
+        Router.buildPostcard("/mine/user/edit").withString("type", "profile").navigation(app)
+        val activity = MineTestEnv.follow() as UserInfoActivity
+        MineTestEnv.waitFor("profile edit shown") { activity.supportFragmentManager.fragments.any { it is UserInfoEditFragment } }
+        val fragment = activity.supportFragmentManager.fragments.first { it is UserInfoEditFragment } as UserInfoEditFragment
         val nick = fragment.requireView().findViewById<TextView>(R.id.mNickName)!!
         MineTestEnv.waitFor("profile shown") { nick.text.toString() == "Little Reader" }
 
@@ -46,5 +49,9 @@ class UserInfoEditFragmentTest {
         val genders = activity.resources.getStringArray(R.array.dialog_kid_sex_items)
         MineTestEnv.waitFor("gender shown") { fragment.requireView().findViewById<TextView>(R.id.mGender)!!.text == genders[1] }
         assertTrue(server.requests().contains("POST /inner4/ilisten/user/user:set"))
+
+        Router.buildPostcard("/mine/user/edit").withString("type", "tag").navigation(app)
+        val tags = MineTestEnv.follow() as UserInfoActivity
+        MineTestEnv.waitFor("tag edit shown") { tags.supportFragmentManager.fragments.any { it is UserTagEditFragment && it.isResumed } }
     }
 }
