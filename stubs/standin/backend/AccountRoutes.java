@@ -295,9 +295,11 @@ final class AccountRoutes {
                 "vip", obj("title", vip ? "You are a VIP" : "Join VIP", "sub_title", vip ? "" : "All VIP stories",
                         "button_txt", vip ? "Renew" : "Join", "uri", "ilisten:///order/vip/pay/app",
                         "img", c.cover("vip"), "up_txt", "")));
+        modules.add(obj("md_type", "item", "md_name", "Ad", "md_style", "ad"));
         modules.add(obj("md_type", "item", "md_name", "Tools", "md_style", "1", "items", List.of(
-                obj("id", "history", "name", "Play history", "img", c.cover("history"), "type", "1", "uri", "ilisten:///mine/history"),
-                obj("id", "favorite", "name", "Favourites", "img", c.cover("favorite"), "type", "1", "uri", "ilisten:///mine/favorite"))));
+                obj("id", "history", "name", "Play history", "img", c.cover("history"), "type", "1", "uri", "ilisten:///user/history/audio"),
+                obj("id", "favorite", "name", "Favourites", "img", c.cover("favorite"), "type", "1", "uri", "ilisten:///user/favorite/audio"),
+                obj("id", "setting", "name", "Settings", "img", c.cover("setting"), "type", "1", "uri", "ilisten:///user/setting"))));
         return obj("modules", modules);
     }
 

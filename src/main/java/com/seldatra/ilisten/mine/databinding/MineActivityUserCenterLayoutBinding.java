@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentContainerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,12 +28,29 @@ public final class MineActivityUserCenterLayoutBinding implements ViewBinding {
     public final DrawerLayout drawerLayout;
 
     @NonNull
-    public final FragmentContainerView drawerContent;
+    public final LinearLayout drawerContent;
 
-    public MineActivityUserCenterLayoutBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FragmentContainerView drawerContent) {
+    @NonNull
+    public final LinearLayout llUserName;
+
+    @NonNull
+    public final ImageView ivAvatar;
+
+    @NonNull
+    public final TextView txtUserName;
+
+    @NonNull
+    public final RecyclerView rvModule;
+
+    public MineActivityUserCenterLayoutBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout drawerContent,
+            @NonNull LinearLayout llUserName, @NonNull ImageView ivAvatar, @NonNull TextView txtUserName, @NonNull RecyclerView rvModule) {
         this.rootView = rootView;
         this.drawerLayout = drawerLayout;
         this.drawerContent = drawerContent;
+        this.llUserName = llUserName;
+        this.ivAvatar = ivAvatar;
+        this.txtUserName = txtUserName;
+        this.rvModule = rvModule;
     }
 
     @Override
@@ -61,12 +81,37 @@ public final class MineActivityUserCenterLayoutBinding implements ViewBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.drawerContent;
-            FragmentContainerView drawerContent = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout drawerContent = ViewBindings.findChildViewById(rootView, id);
             if (drawerContent == null) {
                 break missingId;
             }
 
-            return new MineActivityUserCenterLayoutBinding((DrawerLayout) rootView, drawerLayout, drawerContent);
+            id = R.id.llUserName;
+            LinearLayout llUserName = ViewBindings.findChildViewById(rootView, id);
+            if (llUserName == null) {
+                break missingId;
+            }
+
+            id = R.id.ivAvatar;
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.txtUserName;
+            TextView txtUserName = ViewBindings.findChildViewById(rootView, id);
+            if (txtUserName == null) {
+                break missingId;
+            }
+
+            id = R.id.rvModule;
+            RecyclerView rvModule = ViewBindings.findChildViewById(rootView, id);
+            if (rvModule == null) {
+                break missingId;
+            }
+
+            return new MineActivityUserCenterLayoutBinding((DrawerLayout) rootView, drawerLayout, drawerContent,
+                    llUserName, ivAvatar, txtUserName, rvModule);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

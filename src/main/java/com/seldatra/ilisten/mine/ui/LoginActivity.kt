@@ -270,7 +270,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
         // A result is treated as a login only when both code and status are 0. Code 0 with any
         // other status is ignored. This path passes null data, so handleLoginError never shows the
         // 503 or 422 dialogs from here.
-        EventBus.loginResult().observe(this@LoginActivity) {
+        EventBus.loginStateEvent().observe(this@LoginActivity) {
             if (it.code() == 0) {
                 if (it.status() == 0) {
                     onLoginSuccess()

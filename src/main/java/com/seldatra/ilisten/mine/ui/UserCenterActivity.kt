@@ -5,19 +5,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.buying.Router
+import app.buying.requireLoginThen
+import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.NonDisplayActivity
 import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.listener.SimpleDrawerListener
+import com.seldatra.ilisten.base.utils.ImageUtils
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.MineActivityUserCenterLayoutBinding
+import com.seldatra.ilisten.mine.ui.adapter.MineModuleAdapter
 import com.seldatra.ilisten.mine.viewmodel.UserCenterSwitcherVM
 import com.seldatra.ilisten.mine.viewmodel.UserCenterVM
 import app.content.UserCenterVO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import resource.Resource
+import session.UserSession
 
 @Route(path = "/mine/user/center")
 class UserCenterActivity : BaseActivity(), NonDisplayActivity {
@@ -39,12 +46,19 @@ class UserCenterActivity : BaseActivity(), NonDisplayActivity {
 
     private val userCenterVm: UserCenterVM by viewModels()
     private val switcherVm: UserCenterSwitcherVM by viewModels()
+    private val moduleAdapter by lazy { MineModuleAdapter(this, null) }
 
     private fun setupDrawer() = with(binding) {
         val lp = drawerContent.layoutParams
         // The drawer takes 80% of the screen width, e.g. 1080 px wide gives 864 px.
         lp.width = (DisplayUtils.getScreenSizeFor(this@UserCenterActivity).x * 0.8f).toInt()
         drawerContent.layoutParams = lp
+        rvModule.layoutManager = LinearLayoutManager(this@UserCenterActivity)
+        rvModule.adapter = moduleAdapter
+        // signed out the header leads to the sign-in, signed in to the own profile
+        llUserName.setOnClickListener {
+            requireLoginThen(this@UserCenterActivity, !UserSession.isLoggedIn) { Router.open(this@UserCenterActivity, "/mine/profile") }
+        }
         drawerLayout.addDrawerListener(object : SimpleDrawerListener() {
             override fun onClosed(drawerView: View) {
                 drawerOpened = false
@@ -76,7 +90,16 @@ class UserCenterActivity : BaseActivity(), NonDisplayActivity {
                 }
             }
         }
+        // a sign-in (0) refetches the user, a sign-out (-1) reloads the modules
+        EventBus.loginStateEvent().observe(this) {
+            if (it.status() == 0) userCenterVm.refreshUserCenter("login") else userCenterVm.logout()
+        }
+    }
 
+    private fun bindUserCenter(vo: UserCenterVO) = with(binding) {
+        txtUserName.text = if (UserSession.isLoggedIn) vo.nickName else vo.subtitle
+        ImageUtils.display(ImageUtils.load(ivAvatar, vo.avatar))
+        moduleAdapter.submitList(vo.modules)
     }
 
     override fun finish() {
@@ -115,6 +138,7 @@ class UserCenterActivity : BaseActivity(), NonDisplayActivity {
         }
 
         suspend fun handleState(state: Resource<UserCenterVO>) {
+            state.data?.let { activity.bindUserCenter(it) }
             when (state.status) {
                 Resource.Status.LOADING -> {
                     // Open the drawer shortly after loading starts, unless it was already opened or closed

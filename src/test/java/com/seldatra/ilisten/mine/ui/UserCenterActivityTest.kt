@@ -1,24 +1,24 @@
 package com.seldatra.ilisten.mine.ui
 
 import android.view.View
+import android.widget.EditText
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.mine.MineTestEnv
 import com.seldatra.ilisten.mine.R
-import com.seldatra.ilisten.mine.viewmodel.UserCenterVM
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import resource.Resource
 import standin.backend.BackendStandIn
 
-/** The user center drawer: the signed-in profile, the parent page's modules and the recent plays. */
+/** The user center drawer: the account header, the parent page's modules and the recent plays. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
     private lateinit var server: BackendStandIn
@@ -31,20 +31,60 @@ class UserCenterActivityTest {
     @After
     fun tearDown() = MineTestEnv.stop(server)
 
+    // the screen opens its drawer by itself with an animation, which Robolectric never draws to
+    // the end; opened at once it reports the same opening, which loads the user center
+    private fun openDrawer(activity: UserCenterActivity) =
+        activity.findViewById<View>(R.id.drawerContent)!!.let { (it.parent as DrawerLayout).openDrawer(it, false) }
+
     @Test
-    fun showsProfileModulesAndRecentPlays() {
+    fun showsProfileModulesAndRecentPlaysAndOpensProfileAndFavourites() {
         MineTestEnv.signIn(server, "13800138000")
         val activity = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
-        val vm = ViewModelProvider(activity)[UserCenterVM::class.java]
-        // the screen opens its drawer by itself with an animation, which Robolectric never draws to
-        // the end; opened at once it reports the same opening, which loads the user center
-        activity.findViewById<View>(R.id.drawerContent)!!.let { (it.parent as DrawerLayout).openDrawer(it, false) }
-        MineTestEnv.waitFor("user center loaded") { vm.uiFlow.value.status == Resource.Status.SUCCESS }
-        val center = vm.uiFlow.value.data!!
-        assertEquals("Little Reader", center.userName)
-        assertTrue(center.modules.any { group -> group.itemList.orEmpty().any { it.name == "Play history" } })
-
+        openDrawer(activity)
+        val header = activity.findViewById<TextView>(R.id.txtUserName)!!
+        MineTestEnv.waitFor("account header") { header.text.toString() == "Little Reader" }
+        val modules = activity.findViewById<RecyclerView>(R.id.rvModule)!!
+        MineTestEnv.waitFor("the server's modules") { "Play history" in MineTestEnv.texts(modules) }
         val recent = activity.findViewById<RecyclerView>(R.id.pageRecyclerCar)!!
         MineTestEnv.waitFor("recent plays") { recent.adapter?.itemCount == 1 }
+
+        // the header opens the own profile
+        activity.findViewById<View>(R.id.llUserName)!!.performClick()
+        val profile = MineTestEnv.follow()
+        assertTrue(profile is ProfileActivity)
+        MineTestEnv.waitFor("own profile") { "Little Reader" in MineTestEnv.texts(profile.window.decorView) }
+
+        // the Favourites module opens the favourites list through its link, in an app that has
+        // reached its main screen (a link otherwise goes through the splash first)
+        ActivityTracker.locked = true
+        assertTrue(MineTestEnv.clickText(modules, "Favourites"))
+        val favourites = MineTestEnv.follow()
+        assertTrue("$favourites", favourites is FavoriteActivity)
+        val list = favourites.findViewById<RecyclerView>(R.id.mRecyclerView)!!
+        MineTestEnv.waitFor("the favourite story") { list.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun signedOutShowsTheShippedModulesAndSignInByCodeShowsTheUser() {
+        val activity = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        val modules = activity.findViewById<RecyclerView>(R.id.rvModule)!!
+        // before the drawer opens and asks the server, the two modules shipped with the app
+        MineTestEnv.waitFor("shipped modules") { modules.adapter?.itemCount == 2 }
+
+        val header = activity.findViewById<TextView>(R.id.txtUserName)!!
+        openDrawer(activity)
+        MineTestEnv.waitFor("sign-in prompt") { header.text.toString() == "Sign in" }
+        // the sign-in screen that the header's tap opens
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val phone = "13800138000"
+        login.findViewById<CheckBox>(R.id.mPrivacyChk)!!.isChecked = true
+        login.findViewById<EditText>(R.id.mMobileEt)!!.setText(phone)
+        login.findViewById<View>(R.id.mBindMobileGetCodeBtn)!!.performClick()
+        MineTestEnv.waitFor("the code sent") { server.lastCodeFor(phone) != null }
+        login.findViewById<EditText>(R.id.mCodeEt)!!.setText(server.lastCodeFor(phone))
+        login.findViewById<View>(R.id.mLoginBtn)!!.performClick()
+
+        MineTestEnv.waitFor("sign-in screen closed") { login.isFinishing }
+        MineTestEnv.waitFor("the user shown") { header.text.toString() == "Little Reader" }
     }
 }
