@@ -685,6 +685,9 @@ class MainActivity : BaseActivity(), AppStateListener {
         override fun getItemId(position: Int): Long {
             return itemKey(position).hashCode().toLong()
         }
+
+        // with getItemId overridden the pager asks which ids still stand when it rebinds
+        override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
     }
 
     companion object {
