@@ -21,8 +21,8 @@ import static standin.backend.Call.obj;
 
 /**
  * Backend stand-in, content area: story details and chapters, audio lists by category, topic, sort
- * and rank, video courses, home tabs and panels, search, weekly updates, play actions, and the
- * generated media the chapter URLs point at.
+ * and rank, video courses, home tabs and panels, search, weekly updates, play actions, the daddy
+ * treat's lottery with its plain game page, and the generated media the chapter URLs point at.
  */
 final class ContentRoutes {
 
@@ -81,11 +81,11 @@ final class ContentRoutes {
         s.get("/inner4/ilisten/search/preview", ContentRoutes::searchPreview);
         s.get("/inner4/ilisten/search/keyword/file:info", c -> obj("file_url", c.url("/files/search/keywords.json")));
         s.get("/files/search/keywords.json", ContentRoutes::keywordFile);
-        // lottery: the data set holds none
-        s.get("/inner4/ilisten/lottery/auth:is_can", c -> obj("can_obj_ids", List.of(), "not_can_obj_ids", ids(c.list("obj_ids"))));
-        s.get("/inside/api/v1/inner/lottery/{}/draw_number", c -> {
-            throw new Fail(5, 404, "no such lottery: " + c.var(0));
-        });
+        // the daddy treat's lottery: a story VIP audio the user may not play yet can be won in its game
+        s.get("/inner4/ilisten/lottery/auth:is_can", ContentRoutes::lotteryAuth);
+        s.get("/inside/api/v1/inner/lottery/{}/draw_number", c -> obj("current_draw_num", drawsMade(c, c.var(0)),
+                "max_draw_num", lottery(c, c.var(0))));
+        s.get("/h5/hd/fingerguess", ContentRoutes::treatPage);
         // generated media
         s.get("/media/audio/{}/{}", c -> chapterAudio(c, "audio"));
         s.get("/media/video/{}/{}", c -> chapterAudio(c, "video"));
@@ -148,6 +148,38 @@ final class ContentRoutes {
         Work w = id == null ? null : c.data.work(type, id);
         if (w == null) throw new Fail(5, 404, "no such " + type + ": " + id);
         return w;
+    }
+
+    private static Object lotteryAuth(Call c) {
+        List<Integer> can = new ArrayList<>();
+        List<Integer> notCan = new ArrayList<>();
+        for (int id : ids(c.list("obj_ids"))) {
+            Work w = c.data.work(c.str("obj_type", "audio"), String.valueOf(id));
+            boolean locked = w != null && w.buyType == 2 && !c.data.authorized(c.user(), w, System.currentTimeMillis());
+            (locked && !c.data.lotteries.isEmpty() ? can : notCan).add(id);
+        }
+        return obj("can_obj_ids", can, "not_can_obj_ids", notCan);
+    }
+
+    /** The draws a user may make in the lottery; an unknown lottery fails. */
+    private static int lottery(Call c, String id) throws Fail {
+        Integer max = id.matches("\\d+") ? c.data.lotteries.get(Integer.parseInt(id)) : null;
+        if (max == null) throw new Fail(5, 404, "no such lottery: " + id);
+        return max;
+    }
+
+    /** The treat's game page: opening it makes one draw of the user's while any are left. */
+    private static Object treatPage(Call c) {
+        String id = c.str("lotteryId", "");
+        int left = lottery(c, id) - drawsMade(c, id);
+        if (left > 0) c.data.draws.merge(id + "|" + (c.user() == null ? 0 : c.user().id), 1, Integer::sum);
+        String html = "<html><body><h1>Daddy's treat</h1><p>" + (left > 0 ? "Guess which hand holds the story! "
+                + (left - 1) + " guesses left" : "No guesses left") + "</p></body></html>";
+        return new BackendStandIn.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int drawsMade(Call c, String id) {
+        return c.data.draws.getOrDefault(id + "|" + (c.user() == null ? 0 : c.user().id), 0);
     }
 
     private static List<Integer> ids(List<String> in) {
@@ -472,7 +504,8 @@ final class ContentRoutes {
     private static Object preload(Call c) {
         return obj("settings", obj("member_url", "ilisten:///order/vip/pay/app", "vip_buytitle", "Join VIP",
                         "audio_buytitle", "Buy this story", "vip_audiobuy", "VIP price", "nofree_buy", "Buy",
-                        "audio_buy_nofree", "Buy to listen", "vip_audio_buyfree", "Free for VIP"),
+                        "audio_buy_nofree", "Buy to listen", "vip_audio_buyfree", "Free for VIP",
+                        "treat_lottery_lottery_id", c.data.lotteries.keySet().iterator().next()),
                 "audio_settings", obj("aac_disabled", true),
                 "intro_phrases", obj("pos_searchbar_placeholder", "Search stories", "add_exp_intro", "",
                         "cs_phone", "", "icp_record_code", "", "icp_record_code_hd", ""));

@@ -330,6 +330,8 @@ final class DataSet {
     final List<com.google.gson.JsonObject> events = new ArrayList<>(); // tracer uploads, one per log entry
     final List<Map<String, Object>> reports = new ArrayList<>();      // user/report and work:check calls
     final Map<String, byte[]> uploads = new HashMap<>();              // file path -> bytes
+    final Map<Integer, Integer> lotteries = new LinkedHashMap<>();    // daddy-treat lottery id -> draws a user may make
+    final Map<String, Integer> draws = new HashMap<>();               // "lottery id|user id" -> draws made
     final List<Interaction> interactions = new ArrayList<>();         // oldest first
     int nextId = 100;
 
@@ -338,6 +340,7 @@ final class DataSet {
     DataSet() {
         long now = System.currentTimeMillis();
 
+        lotteries.put(21, 3);
         categories.put(11, "Bedtime");
         categories.put(12, "Adventure");
         categories.put(13, "Science");

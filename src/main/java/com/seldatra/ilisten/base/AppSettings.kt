@@ -16,4 +16,6 @@ object AppSettings {
      * The lottery of the "daddy treat" offer; null while none is configured.
      */
     fun getLotteryId(): Int? = prefs.getInt(KEY_LOTTERY_ID, -1).takeIf { it > 0 }
+
+    fun setLotteryId(id: Int?) = prefs.edit().putInt(KEY_LOTTERY_ID, id ?: -1).apply()
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seldatra.android.AppConfig
+import com.seldatra.ilisten.base.AppSettings
 import com.seldatra.ilisten.hd.repo.MainRepo
 import com.seldatra.ilisten.service.AdMapper as AdContract
 import com.seldatra.ilisten.service.IDanmakuService
@@ -183,6 +184,7 @@ class MainViewModel : ViewModel() {
             it.maxCache()?.let { AppConfig.setMaxCache(it.toInt()) }
             it.appVersion()?.let { AppConfig.setAppVersion(it) }
             AppConfig.setDeviceProfile(it.deviceProfile())
+            AppSettings.setLotteryId(it.treatLotteryLotteryId)
 
             // An empty age group is ignored, so the previous value is kept.
             it.ageGroup()?.takeIf { group -> group.isNotEmpty() }?.let { AppConfig.setAgeGroup(it) }
