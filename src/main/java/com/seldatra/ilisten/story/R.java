@@ -1266,6 +1266,10 @@ public static final class id {
   public static final int sty_detail_intro_container = 0x7f0702e8;
   public static final int sty_drawer = 0x7f0702e9;
   public static final int sty_favorite = 0x7f0702ea;
+  public static final int sty_play_previous = 0x7f070451;
+  public static final int sty_play_state = 0x7f070452;
+  public static final int sty_play_next = 0x7f070450;
+  public static final int sty_clock = 0x7f07044f;
   public static final int sty_info = 0x7f0702eb;
   public static final int sty_list = 0x7f0702ec;
   public static final int sty_name = 0x7f0702ee;

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -142,6 +143,18 @@ class PlayingActivity : BaseActivity(),
         applyStatusBarInset()
         initToolbar()
         setupDrawer()
+        setupControls()
+    }
+
+    private fun setupControls() {
+        findViewById<View>(R.id.sty_favorite)?.setOnClickListener { onActionClick(it, 1) }
+        findViewById<View>(R.id.txt_speed_val)?.setOnClickListener { onActionClick(it, 5) }
+        findViewById<View>(R.id.sty_clock)?.setOnClickListener { playingVM.onAction("clock") }
+        findViewById<View>(R.id.sty_play_previous)?.setOnClickListener { PlayerManager.instance.playPrevious() }
+        findViewById<View>(R.id.sty_play_next)?.setOnClickListener { PlayerManager.instance.playNext() }
+        val playState = findViewById<View>(R.id.sty_play_state)
+        playState?.setOnClickListener { with(PlayerManager.instance) { if (isPlaying()) pause() else resumeOrPlay() } }
+        playingVM.stateLiveData.observe(this) { playState?.isSelected = it == PlaybackStateCompat.STATE_PLAYING }
     }
 
     private fun initToolbar() {
@@ -552,7 +565,7 @@ class PlayingActivity : BaseActivity(),
             playingVM.playingFlow.collectLatest { handleLoadState(it) }
         }
         lifecycleScope.launchWhenStarted {
-            playingVM.mediaIdFlow.collectLatest { refreshDanmaku() }
+            playingVM.mediaIdFlow.collectLatest { handleTitle(it); refreshDanmaku() }
         }
         lifecycleScope.launchWhenStarted {
             playingVM.storyIdFlow.collectLatest { showChapterList(it) }
@@ -669,7 +682,7 @@ class PlayingActivity : BaseActivity(),
     private fun updateCoverAndTitle(d: PlayProgressVO) {
         with(d.story) {
             if (this != null) {
-                ImageUtils.load(b.styCover, this.cover, R.drawable.bg_cover_def_gray)
+                ImageUtils.loadImage(b.styCover, this.cover, R.drawable.bg_cover_def_gray)
                 b.styTitle.text = this.name ?: ""
             }
         }
@@ -947,9 +960,7 @@ class PlayingActivity : BaseActivity(),
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            playingVM.favoriteOrNot(desiredState).collect { result ->
-                handleFavoriteResult(v, result)
-            }
+            playingVM.favoriteOrNot(desiredState).collect(FavoriteFlowCollector(this@PlayingActivity, v))
             // This is read after collecting, so the analytics event reflects the final state,
             // including any revert made in handleFavoriteResult.
             val selected = v.isSelected
