@@ -3,14 +3,27 @@ package com.seldatra.ilisten.story.ui
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Process
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.media.MediaBrowserServiceCompat
 import com.seldatra.android.player.service.AudioPlayerService
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
+import com.seldatra.android.player.routeSessionCalls
+import com.seldatra.ilisten.hd.viewmodel.MainViewModel
+import com.seldatra.ilisten.mine.MineTestEnv
+import com.seldatra.ilisten.order.R as OrderR
 import com.seldatra.ilisten.story.R
+import com.seldatra.ilisten.story.viewmodel.PlayingVM
+import kotlinx.coroutines.runBlocking
 import com.seldatra.ilisten.story.StoryTestEnv
 import com.seldatra.ilisten.story.play.PlayerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendStandIn
 
 /** Prepare play hands a story to the player and opens the playing screen, which shows what the player holds. */
@@ -34,6 +48,7 @@ class PlayingActivityTest {
         val info = app.packageManager.queryIntentServices(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE), 0)
             .first { it.serviceInfo.packageName == app.packageName }.serviceInfo
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        routeSessionCalls(service)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(info.packageName, info.name), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
@@ -42,29 +57,107 @@ class PlayingActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        MineTestEnv.stop(server)
     }
 
-    @Test
-    fun preparePlayPutsTheStoryInThePlayerAndOpensThePlayingScreen() {
+    private fun openPlayingScreen(storyId: String = "1001", chapterId: String? = null): PlayingActivity {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, PreparePlayActivity::class.java).putExtra("storyId", "1001")
+        val intent = Intent(app, PreparePlayActivity::class.java).putExtra("storyId", storyId).putExtra("chapterId", chapterId)
         Robolectric.buildActivity(PreparePlayActivity::class.java, intent).setup()
         var next: Intent? = null
         StoryTestEnv.waitFor("the playing screen") {
             next = next ?: shadowOf(app).nextStartedActivity
             next?.component?.className == PlayingActivity::class.java.name
         }
-        // Robolectric's media session passes no commands to the service, so the player's queue is checked
+        return Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
+    }
+
+    /** Taps a chapter in the playing screen's chapter list. */
+    private fun tapChapter(playing: PlayingActivity, title: String) {
+        val list = playing.findViewById<ViewGroup>(R.id.sty_list)!!
+        var row: View? = null
+        StoryTestEnv.waitFor("the chapter $title in the list") {
+            val rv = list.getChildAt(0) as? ViewGroup
+            row = (0 until (rv?.childCount ?: 0)).map { rv!!.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.chp_title)?.text?.toString() == title }
+            row != null
+        }
+        row!!.performClick()
+    }
+
+    private fun webViewIn(view: View): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
+
+    @Test
+    fun preparePlayPutsTheStoryInThePlayerAndOpensThePlayingScreen() {
+        val playing = openPlayingScreen()
         StoryTestEnv.waitFor("the story in the player") {
             PlayerManager.getPlayList().map { it.mediaId } == listOf("1001_100101", "1001_100102", "1001_100103")
         }
-
-        val playing = Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
         StoryTestEnv.waitFor("the story on the playing screen") {
             playing.findViewById<TextView>(R.id.sty_title)!!.text.toString() == "The Moon Rabbit"
         }
+        assertNotNull(playing.findViewById<ImageView>(R.id.sty_cover)!!.drawable)
         assertEquals(playing.getString(R.string.sty_play_chp_total, 3), playing.findViewById<TextView>(R.id.sty_chapter_total)!!.text.toString())
         assertTrue(server.requests().any { it.startsWith("GET /inner4/ilisten/audio2") })
+    }
+
+    @Test
+    fun theControlsPlaySkipFavouriteAndOpenSpeedAndTimer() {
+        MineTestEnv.signIn(server, "13800000018")
+        val playing = openPlayingScreen()
+        val play = playing.findViewById<View>(R.id.sty_play_state)!!
+        val title = playing.findViewById<TextView>(R.id.sty_chapter_title)!!
+        // prepare play starts the first chapter, whose short tone ends at once; the icon each play state leaves
+        val icons = mutableListOf<Boolean>()
+        ViewModelProvider(playing)[PlayingVM::class.java].stateLiveData.observe(playing) { icons += play.isSelected }
+        StoryTestEnv.waitFor("the first chapter played") {
+            title.text.toString() == "The Rabbit Wakes Up" && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED
+        }
+        playing.findViewById<View>(R.id.sty_play_next)!!.performClick()
+        StoryTestEnv.waitFor("the next chapter's title") { title.text.toString() != "The Rabbit Wakes Up" }
+        val next = title.text.toString()
+        icons.clear()
+        playing.findViewById<View>(R.id.sty_play_previous)!!.performClick()
+        StoryTestEnv.waitFor("the chapter before, played") { title.text.toString() != next && true in icons && icons.last() == false }
+        icons.clear()
+        play.performClick()
+        StoryTestEnv.waitFor("the pause icon while it plays") { true in icons }
+
+        playing.findViewById<View>(R.id.txt_speed_val)!!.performClick()
+        val speed = ShadowDialog.getLatestDialog()!!
+        assertEquals(playing.getString(R.string.str_play_speed), speed.findViewById<TextView>(R.id.timer_title)!!.text.toString())
+        playing.findViewById<View>(R.id.sty_clock)!!.performClick()
+        val timer = ShadowDialog.getLatestDialog()!!
+        assertTrue(timer !== speed && timer.isShowing && timer.findViewById<View>(R.id.timer_list) != null)
+        val favorite = playing.findViewById<View>(R.id.sty_favorite)!!
+        favorite.performClick()
+        StoryTestEnv.waitFor("the story favourited") { favorite.isSelected && favorite.isEnabled }
+    }
+
+    @Test
+    fun aLockedVipChapterOffersStoryVipToTheSignedOutUser() {
+        val playing = openPlayingScreen("1002")
+        tapChapter(playing, "Over the River")
+        StoryTestEnv.waitFor("the story VIP offer") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(OrderR.id.tv_buying_title)?.text?.toString() ==
+                playing.getString(OrderR.string.ord_buying_vip_title)
+        }
+    }
+
+    @Test
+    fun afterThePreloadALockedChapterOffersDaddysTreatPage() {
+        runBlocking { MainViewModel().loadPreload() }
+        MineTestEnv.signIn(server, "13800000019")
+        val playing = openPlayingScreen("1002")
+        tapChapter(playing, "Over the River")
+        StoryTestEnv.waitFor("the treat dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.primary_button)?.isShown == true }
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue(dialog.findViewById<TextView>(R.id.primary_button)!!.width > 0)
+        dialog.findViewById<View>(R.id.content_text)!!.performClick()
+        var next: Intent? = null
+        StoryTestEnv.waitFor("the treat page") { next = next ?: shadowOf(playing.application).nextStartedActivity; next != null }
+        val page = Robolectric.buildActivity(H5TreatActivity::class.java, next).setup().get()
+        assertTrue(shadowOf(webViewIn(page.window.decorView)!!).lastLoadedUrl.startsWith(server.baseUrl() + "/h5/hd/fingerguess?&audio_ids=1002_100202&"))
     }
 }
