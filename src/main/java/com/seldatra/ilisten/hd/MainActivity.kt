@@ -565,7 +565,7 @@ class MainActivity : BaseActivity(), AppStateListener {
         val avatarView = binding.layoutTabBar.ivAvatar
         if (UserSession.isLogin()) {
             // 已登录
-            ImageUtils.load(avatarView, UserSession.getAvatar() ?: "", R.drawable.common_logo_placeholder)
+            ImageUtils.loadImage(avatarView, UserSession.getAvatar() ?: "", R.drawable.common_logo_placeholder)
         } else {
             // 未登录，使用默认头像
             val placeholderColor = Color.parseColor("#C0C0CC")
@@ -576,7 +576,7 @@ class MainActivity : BaseActivity(), AppStateListener {
         // 头像上的身份标志
         val vipIconView = binding.layoutTabBar.ivVipIcon
         if (UserSession.isLogin()) {// 已登录
-            ImageUtils.load(vipIconView, UserSession.getVipIcon(), 0)
+            ImageUtils.loadImage(vipIconView, UserSession.getVipIcon(), 0)
         } else {
             // 未登录，清空标志
             binding.layoutTabBar.ivVipIcon.setImageBitmap(null)
