@@ -475,7 +475,7 @@ final class ContentRoutes {
                         "audio_buy_nofree", "Buy to listen", "vip_audio_buyfree", "Free for VIP"),
                 "audio_settings", obj("aac_disabled", true),
                 "intro_phrases", obj("pos_searchbar_placeholder", "Search stories", "add_exp_intro", "",
-                        "cs_phone", "", "icp_record_code", "", "icp_record_code_hd", ""));
+                        "cs_phone", "400-100-2000", "icp_record_code", "ICP 1000", "icp_record_code_hd", "ICP 2000"));
     }
 
     private static Object launchAudio(Call c) {

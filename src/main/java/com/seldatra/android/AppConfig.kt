@@ -148,9 +148,9 @@ object AppConfig {
     fun getHomeTarget(): String? = homeTarget
 
     /**
-     * The customer-service phone number shown on the about page (a placeholder this build ships).
+     * The customer-service phone number shown on the about page; the preload answer sets it.
      */
-    var serviceTel: String = "400-000-0000"
+    var serviceTel: String = ""
 
     fun customerServiceTel(): String = serviceTel
 
@@ -166,9 +166,11 @@ object AppConfig {
     fun secondaryChannel(): Long = backgroundInterval()
 
     /**
-     * The ICP record code shown on the about page (a placeholder this build ships).
+     * The ICP record code shown on the about page; the preload answer sets it.
      */
-    fun icpRecordCode(): String? = "ICP 00000000"
+    var icpCode: String? = null
+
+    fun icpRecordCode(): String? = icpCode
 
     /**
      * The search key shown before the user types; empty for none.

@@ -179,6 +179,8 @@ class MainViewModel : ViewModel() {
             it.region()?.let { AppConfig.setRegion(it) }
             it.channel()?.let { AppConfig.setChannel(it) }
             it.posSearchbarPlaceholder?.let { AppConfig.defaultSearchKey = it }
+            it.csPhone?.let { AppConfig.serviceTel = it }
+            it.icpCode?.let { AppConfig.icpCode = it }
 
             it.sessionTimeout()?.let { AppConfig.setSessionTimeout(it.toInt()) }
             it.maxCache()?.let { AppConfig.setMaxCache(it.toInt()) }

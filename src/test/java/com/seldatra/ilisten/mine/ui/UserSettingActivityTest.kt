@@ -7,6 +7,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.buying.Router
 import com.seldatra.ilisten.mine.viewmodel.UserAppSettingVM
+import com.seldatra.ilisten.hd.viewmodel.MainViewModel
+import kotlinx.coroutines.runBlocking
 import com.seldatra.ilisten.mine.MineTestEnv
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.service.ISettingService
@@ -76,6 +78,8 @@ class UserSettingActivityTest {
     @Test
     fun rowsOpenPrivacyGeneralAndAboutAndCheckForUpdates() {
         MineTestEnv.signIn(server, "13800003333")
+        // the preload that the main screen loads at the app's start
+        runBlocking { MainViewModel().loadPreload() }
         val screen = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.mSeldatraUserPrivacy)!!.performClick()
         assertTrue(MineTestEnv.follow() is UserPrivacyActivity)
@@ -86,7 +90,7 @@ class UserSettingActivityTest {
 
         screen.findViewById<View>(R.id.mAbout)!!.performClick()
         val about = MineTestEnv.follow()
-        assertTrue(about.findViewById<TextView>(R.id.tvTel)!!.text.contains("400-000-0000"))
-        assertTrue(about.findViewById<TextView>(R.id.tvIcp)!!.text.contains("ICP 00000000"))
+        assertTrue(about.findViewById<TextView>(R.id.tvTel)!!.text.contains("400-100-2000"))
+        assertTrue(about.findViewById<TextView>(R.id.tvIcp)!!.text.contains("ICP 2000"))
     }
 }
