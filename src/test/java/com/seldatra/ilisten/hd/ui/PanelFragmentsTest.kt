@@ -1,5 +1,6 @@
 package com.seldatra.ilisten.hd.ui
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,17 @@ class PanelFragmentsTest {
         return if (banner.isShown && banner.height > 0) (0 until pages.childCount).count { pages.getChildAt(it).height > 0 } else 0
     }
 
+    /** Clicks the clickable view that holds [view] and answers the screen the click starts. */
+    private fun clickThrough(activity: AppCompatActivity, view: View): Intent {
+        var target = view
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        // a device has been up for a while: the click is past the debounce window
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        target.performClick()
+        waitFor("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
     @Test
     fun storyPanelShowsItsTabsAndModules() {
         val activity = show(StoryPanelFragment.newInstance())
@@ -82,12 +94,7 @@ class PanelFragmentsTest {
         val activity = show(StoryPanelFragment.newInstance())
         val root = activity.window.decorView
         waitFor("the story panel's second module") { findText(root, "New this week") != null }
-        var more: View = findText(findText(root, "New this week")!!.parent as View, "More")!!
-        while (!more.hasOnClickListeners()) more = more.parent as View
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        more.performClick()
-        waitFor("the panel content screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
+        val started = clickThrough(activity, findText(findText(root, "New this week")!!.parent as View, "More")!!)
         assertEquals(PanelContentActivity::class.java.name, started.component!!.className)
         assertEquals("101", started.getStringExtra("layoutId"))
     }
@@ -106,13 +113,7 @@ class PanelFragmentsTest {
         val activity = show(StoryPanelFragment.newInstance())
         val root = activity.window.decorView
         waitFor("the story panel's items") { findText(root, "The Moon Rabbit") != null }
-        var item: View = findText(root, "The Moon Rabbit")!!
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        // a device has been up for a while: the click is past the debounce window
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        item.performClick()
-        waitFor("the story's page") { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
+        val started = clickThrough(activity, findText(root, "The Moon Rabbit")!!)
         assertEquals(StoryDetailActivity::class.java.name, started.component!!.className)
         assertEquals("1001", started.getStringExtra("story_id"))
     }
