@@ -13,7 +13,7 @@ class UserRepo : BaseRepository() {
         nickname: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setNickname(nickname ?: "")
+        return UserUpdateApi.setAvatar(nickname ?: "")
     }
 
     suspend fun updateSignature(
@@ -21,7 +21,7 @@ class UserRepo : BaseRepository() {
         signature: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setBio(signature ?: "")
+        return UserUpdateApi.setBirthday(signature ?: "")
     }
 
     suspend fun updateGender(userId: String?, gender: Int): ResponseResult<UpdateUserResult> {
@@ -34,7 +34,7 @@ class UserRepo : BaseRepository() {
         birthday: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setBirthday(birthday ?: "")
+        return UserUpdateApi.setNickname(birthday ?: "")
     }
 
     suspend fun updateAvatar(
@@ -42,7 +42,7 @@ class UserRepo : BaseRepository() {
         avatar: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setAvatar(avatar ?: "")
+        return UserUpdateApi.setBio(avatar ?: "")
     }
 
     suspend fun updateRegion(userId: String?, province: String?, city: String?): ResponseResult<UpdateUserResult> {

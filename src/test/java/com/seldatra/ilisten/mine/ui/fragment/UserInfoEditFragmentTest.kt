@@ -1,6 +1,7 @@
 package com.seldatra.ilisten.mine.ui.fragment
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.seldatra.ilisten.mine.ui.UserInfoActivity
 import app.buying.Router
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import standin.backend.BackendStandIn
 
-/** The user info editor, opened by its route: the profile shown, and an edit saved to the server and the account. */
+/** The user info editor, opened by its route: the profile shown, and edits saved to the server and the account. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoEditFragmentTest {
     private lateinit var server: BackendStandIn
@@ -49,6 +50,13 @@ class UserInfoEditFragmentTest {
         val genders = activity.resources.getStringArray(R.array.dialog_kid_sex_items)
         MineTestEnv.waitFor("gender shown") { fragment.requireView().findViewById<TextView>(R.id.mGender)!!.text == genders[1] }
         assertTrue(server.requests().contains("POST /inner4/ilisten/user/user:set"))
+
+        // a new nickname is sent as the nickname and shown
+        fragment.showNickDialog()
+        val nickDialog = ShadowDialog.getLatestDialog()
+        nickDialog.findViewById<EditText>(R.id.etInput)!!.setText("Lily")
+        nickDialog.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        MineTestEnv.waitFor("nickname shown") { nick.text.toString() == "Lily" }
 
         Router.buildPostcard("/mine/user/edit").withString("type", "tag").navigation(app)
         val tags = MineTestEnv.follow() as UserInfoActivity
