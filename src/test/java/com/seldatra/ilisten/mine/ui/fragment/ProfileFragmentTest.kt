@@ -1,5 +1,6 @@
 package com.seldatra.ilisten.mine.ui.fragment
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.flexbox.FlexboxLayout
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
 
-/** The profile screen of another user, loaded from the server. */
+/** The profile screen of another user, loaded from the server, with its follow list beside it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
     private lateinit var server: BackendStandIn
@@ -35,8 +36,15 @@ class ProfileFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val name = fragment.requireView().findViewById<TextView>(R.id.txtUserName)!!
         MineTestEnv.waitFor("profile shown") { name.text.toString() == "Ann's Mum" }
+        assertTrue(name.isShown)
         val counts = fragment.requireView().findViewById<FlexboxLayout>(R.id.fblCount)!!
         MineTestEnv.waitFor("counts shown") { counts.childCount > 0 }
         assertTrue(server.requests().any { it.startsWith("GET /inner4/ilisten/user/user:infoById") })
+
+        // the following count opens the follow list beside the profile
+        counts.getChildAt(0).performClick()
+        MineTestEnv.waitFor("follow list shown") {
+            fragment.childFragmentManager.fragments.any { it is FollowFragment && it.requireView().findViewById<View>(R.id.recyclerView)!!.width > 0 }
+        }
     }
 }
