@@ -9,6 +9,7 @@ import com.seldatra.ilisten.hd.dispatch.impl.DdhouseDispatch
 import com.seldatra.ilisten.hd.dispatch.impl.KefuDispatch
 import com.seldatra.ilisten.hd.dispatch.impl.MainDispatch
 import com.seldatra.ilisten.hd.dispatch.impl.NavigationHomeDispatch
+import com.seldatra.ilisten.hd.dispatch.impl.ReportDispatch
 import com.seldatra.ilisten.hd.dispatch.impl.SplashDispatch
 import com.seldatra.ilisten.hd.dispatch.impl.WebLinkDispatch
 import com.seldatra.ilisten.hd.dispatch.impl.WebOpenDispatch
@@ -30,6 +31,7 @@ class RouterInit : ILifecycle {
         SchemeRouter.register("/open/web", WebOpenDispatch::class.java)
         SchemeRouter.register("/navigation/home", NavigationHomeDispatch::class.java)
         SchemeRouter.register("/ddhouse", DdhouseDispatch::class.java)
+        SchemeRouter.register("/report/submit", ReportDispatch::class.java)
 
         // The root path opens the main dispatcher.
         SchemeRouter.register("/", MainDispatch::class.java)

@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.core.view.children
+import app.buying.Router
+import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.comment.CommentTestEnv
+import com.seldatra.ilisten.mine.MineTestEnv
+import com.seldatra.ilisten.mine.ui.LoginActivity
 import com.seldatra.ilisten.content.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendStandIn
 
-/** The report and black-list drawers: a reason picked and sent for the content. */
+/** The report and black-list drawers: a reason picked and sent for the content; the report asked for signed out opens after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportSubmitActivityTest {
     private lateinit var server: BackendStandIn
@@ -57,6 +61,19 @@ class ReportSubmitActivityTest {
         assertEquals("audio", report["resource_type"])
         assertTrue(report["content"].toString(), report["content"].toString().contains("Not suitable for children"))
         assertEquals(activity.getString(R.string.ctt_report_submit_suc), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reportAskedSignedOutOpensAfterSignIn() {
+        // in an app that has reached its main screen (a link otherwise goes through the splash first)
+        ActivityTracker.locked = true
+        Router.buildPostcard("/report/submit").withString("content_id", "c2").withInt("report_kind", 7)
+            .navigation(RuntimeEnvironment.getApplication())
+        assertTrue(MineTestEnv.follow() is LoginActivity)
+        CommentTestEnv.signIn(server, "13800138000")
+        val report = MineTestEnv.follow()
+        assertTrue("$report", report is ReportSubmitActivity)
+        tick(report, R.id.layoutReportItems, "Not suitable for children")
     }
 
     @Test
