@@ -1,5 +1,7 @@
 package com.seldatra.ilisten.mine.ui
 
+import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.buying.Router
 import app.model.PlayRecordEntry
@@ -12,6 +14,7 @@ import com.seldatra.ilisten.service.ISyncPlayRecordService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +45,11 @@ class PlayHistoryActivityTest {
         MineTestEnv.waitFor("history shown") {
             activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.let { it.childCount == 1 && it.getChildAt(0).height > 0 } == true
         }
+        // the tile is its cover and title, its VIP badge loaded, and no loading line stays under the grid
+        val tile = activity.findViewById<RecyclerView>(R.id.mRecyclerView)!!.getChildAt(0)
+        MineTestEnv.waitFor("badge shown") { tile.findViewById<ImageView>(R.id.accessIcon)!!.drawable != null && !tile.isLayoutRequested }
+        assertEquals(tile.findViewById<View>(R.id.titleText)!!.bottom, tile.height)
+        assertFalse(activity.getString(com.seldatra.ilisten.hd.R.string.cmm_loading) in MineTestEnv.texts(activity.window.decorView))
         // kept by the DAO once the sync has run
         MineTestEnv.waitFor("history kept") { runBlocking { PlayRecordRepo().findRecord(UserSession.userId, "A", "1002") } != null }
     }
