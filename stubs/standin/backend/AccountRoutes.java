@@ -293,7 +293,7 @@ final class AccountRoutes {
                 "user", obj("login_txt", u == null ? "Sign in" : u.nickname), "__need_login", u == null));
         modules.add(obj("md_type", "vip", "md_name", "VIP", "md_style", "1",
                 "vip", obj("title", vip ? "You are a VIP" : "Join VIP", "sub_title", vip ? "" : "All VIP stories",
-                        "button_txt", vip ? "Renew" : "Join", "uri", "ilisten:///order/vip/pay/app",
+                        "button_txt", vip ? "Renew" : "Join", "uri", "ilisten:///user/vip/pur",
                         "img", c.cover("vip"), "up_txt", "")));
         modules.add(obj("md_type", "item", "md_name", "Ad", "md_style", "ad"));
         modules.add(obj("md_type", "item", "md_name", "Tools", "md_style", "1", "items", List.of(

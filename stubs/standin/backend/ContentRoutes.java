@@ -502,7 +502,7 @@ final class ContentRoutes {
     }
 
     private static Object preload(Call c) {
-        return obj("settings", obj("member_url", "ilisten:///order/vip/pay/app", "vip_buytitle", "Join VIP",
+        return obj("settings", obj("member_url", "ilisten:///user/vip/pur", "vip_buytitle", "Join VIP",
                         "audio_buytitle", "Buy this story", "vip_audiobuy", "VIP price", "nofree_buy", "Buy",
                         "audio_buy_nofree", "Buy to listen", "vip_audio_buyfree", "Free for VIP",
                         "treat_lottery_lottery_id", c.data.lotteries.keySet().iterator().next()),

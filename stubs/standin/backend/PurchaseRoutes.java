@@ -28,7 +28,7 @@ import static standin.backend.Call.obj;
 final class PurchaseRoutes {
 
     private static final int OVERTIME_S = 24 * 3600;
-    private static final String VIP_ROUTE = "ilisten:///order/vip/pay/app";
+    private static final String VIP_ROUTE = "ilisten:///user/vip/pur";
 
     private PurchaseRoutes() {
     }
@@ -127,7 +127,7 @@ final class PurchaseRoutes {
         if (c.data.authorized(c.user(), w, c.now)) return out;
         if (w.buyType == 3) {
             Goods g = c.data.goods.get(w.goodsId);
-            String route = "ilisten:///order/single/pay/app?goods_id=" + g.id + "&content_id=" + w.id
+            String route = "ilisten:///order/payment?id=" + g.id + "&content_id=" + w.id
                     + "&content_type=" + (w.isAudio() ? "A" : "V");
             JsonObject btn = obj("text", "Buy for " + yuan(g.price), "route", route, "strikethroughText", yuan(g.oldPrice));
             out.add("obj_buy_btn", btn);

@@ -5,7 +5,6 @@ import app.buying.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.router.ILifecycle
 import com.seldatra.ilisten.base.router.SchemeRouter
-import com.seldatra.ilisten.order.dispatch.PayPageDispatch
 import com.seldatra.ilisten.order.dispatch.SinglePayDispatch
 import com.seldatra.ilisten.order.dispatch.SipDispatch
 import com.seldatra.ilisten.order.dispatch.VipDispatch
@@ -23,7 +22,6 @@ class OrderRouteInit : ILifecycle{
                 SinglePayDispatch::class.java,
                 "/order/payment", "/goods/payment",
             )
-            registerAll(PayPageDispatch::class.java, "/order/vip/pay/app", "/order/single/pay/app")
             //连续订购
             register("/order/wxentrust", WxEntrustDispatch::class.java)
 

@@ -182,7 +182,7 @@ class StoryDetailVM(savedState: SavedStateHandle) : ViewModel(), PlayerListener 
                 text = AppConfig.application.getString(
                     if (info.kind == "K") R.string.str_play_err_knowledge_vip_no_auth else R.string.str_play_err_story_vip_no_auth
                 ),
-                router = "ilisten:///order/vip/pay/app"
+                router = "ilisten:///user/vip/pur"
             )
         } else {
             null

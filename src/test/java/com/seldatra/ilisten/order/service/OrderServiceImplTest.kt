@@ -1,12 +1,13 @@
 package com.seldatra.ilisten.order.service
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import app.buying.Router
-import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.order.OrderTestEnv
 import com.seldatra.ilisten.order.H5SinglePayActivity
-import com.seldatra.ilisten.order.SinglePayActivity
-import com.seldatra.ilisten.order.VipPayActivity
 import com.seldatra.ilisten.order.usecase.OrderUC
 import com.seldatra.ilisten.service.IOrderService
 import kotlinx.coroutines.runBlocking
@@ -19,12 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
-import java.net.URL
 
-/** The order service, found through ARouter: the buying buttons of a story for sale, and its pay pages, also from their links. */
+/** The order service, found through ARouter: the buying buttons of a story for sale, and its pay page. */
 @RunWith(RobolectricTestRunner::class)
 class OrderServiceImplTest {
     private lateinit var server: BackendStandIn
@@ -44,7 +43,7 @@ class OrderServiceImplTest {
         assertFalse((service as OrderServiceImpl).payByQr)
 
         // story 1004 is sold on its own (goods 5004); its payment link opens the single pay page
-        assertTrue(service.getBuying("1004", "A")!!.single { it.what == "great" }.router.contains("goods_id=5004"))
+        assertTrue(service.getBuying("1004", "A")!!.single { it.what == "great" }.router.contains("/order/payment?id=5004"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         service.dispatchUri(activity, "ilisten:///order/payment?id=5004", null, true)
         OrderTestEnv.waitFor("the pay page") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -53,25 +52,14 @@ class OrderServiceImplTest {
         assertEquals("5004", started.getStringExtra("goodsId"))
         // the page it loads is the server's pay page of the goods
         val page = Robolectric.buildActivity(H5SinglePayActivity::class.java, started).setup().get()
-        assertTrue(URL(page.intent.getStringExtra("url")).readText().contains("The Brave Little Boat"))
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { web(it) }
+        val url = shadowOf(web(page.window.decorView)!!).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/hd/single_buy?") && url.contains("goods_id=5004"))
 
         // an unpaid order changes nothing; once the server has it paid, no buttons are left
         val order = OrderUC().createOrder("5004", "1", "990", false).data!!.orderId!!
         assertTrue(service.getBuying("1004", "A")!!.any { it.what == "great" })
         server.markPaid(order)
         assertEquals(emptyList<String>(), service.getBuying("1004", "A")!!.map { it.what })
-    }
-
-    @Test
-    fun theAppsOwnPayPagesOpenFromTheirLinks() {
-        ActivityTracker.locked = true // the app has reached its main screen
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        Router.openPage(activity, "ilisten:///order/single/pay/app?goods_id=5004&content_type=A")
-        val single = app.nextStartedActivity
-        assertEquals(SinglePayActivity::class.java.name, single.component!!.className)
-        assertEquals("5004", single.getStringExtra("goods_id"))
-        Router.openPage(activity, "ilisten:///order/vip/pay/app")
-        assertEquals(VipPayActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }
