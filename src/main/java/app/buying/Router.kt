@@ -346,7 +346,8 @@ object Router {
 
     fun open(context: Context?, pathOrUrl: String) = openPathOrUrl(context, pathOrUrl)
 
-    fun openPage(context: Context?, pathOrUrl: String) = openPathOrUrl(context, pathOrUrl)
+    /** Sign-in first, with the page to open once signed in: its callers are the signed-out branches. */
+    fun openPage(context: Context?, pathOrUrl: String) = gotoLogin(context, pathOrUrl)
 
     fun openUrl(context: Context?, url: String) = openPathOrUrl(context, url)
 

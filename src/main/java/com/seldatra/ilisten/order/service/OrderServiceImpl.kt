@@ -184,7 +184,7 @@ open class OrderServiceImpl : IOrderService {
     ) {
         val paymentUri = buildPaymentUri(link, data)
         if (checkLogin && !UserSession.isLogin()) {
-            Router.gotoLogin(context ?: ActivityTracker.topActivity, paymentUri.toString())
+            Router.openPage(context ?: ActivityTracker.topActivity, paymentUri.toString())
             return
         }
 
