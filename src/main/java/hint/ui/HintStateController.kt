@@ -74,7 +74,8 @@ class HintStateController(private val hintLayout: HintLayout, private val buildV
             val lp = view.layoutParams
             hintLayout.addView(view)
             contentParent.addView(hintLayout, index, lp)
-            view.let {
+            val layout = view as? ConstraintLayout ?: run { null }
+            layout?.let {
                 val params = it.layoutParams
                 // MATCH_CONSTRAINT is 0, which outside a constraint-solving parent means a zero
                 // size, so it is widened to fill hintLayout.

@@ -66,11 +66,6 @@ class CustomLoadingLayout: FrameLayout {
         removeView(contentView)
         if (view != null) {
             addView(view)
-            // A 0dp size, which the old parent's constraints or weight filled, fills this layout.
-            view.layoutParams = view.layoutParams.apply {
-                if (width == 0) width = ViewGroup.LayoutParams.MATCH_PARENT
-                if (height == 0) height = ViewGroup.LayoutParams.MATCH_PARENT
-            }
             contentView = view
         }
         return contentView

@@ -43,8 +43,8 @@ class TopicContentListActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, list.adapter!!.itemCount)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        waitFor { list.childCount > 0 && list.getChildAt(0).height > 0 }
+        val first = list.getChildAt(0)
         assertEquals("Why Is the Sky Blue?", first.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertTrue(server.requests().any { it.startsWith("GET /inner4/ilisten/topic/content") })
     }

@@ -46,9 +46,8 @@ class FollowFragmentTest {
         val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals(fragment.getString(R.string.mine_follow_title_following) + " (1)", toolbar.title)
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnFollow)!!.performClick()
+        MineTestEnv.waitFor("the friend's row on screen") { list.childCount == 1 && list.getChildAt(0).height > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.btnFollow)!!.performClick()
         MineTestEnv.waitFor("unfollowed") { toolbar.title == fragment.getString(R.string.mine_follow_title_following) }
         assertTrue(server.requests().contains("DELETE /inner4/ilisten/friend/userFriend"))
     }
