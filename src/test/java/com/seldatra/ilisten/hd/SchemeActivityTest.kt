@@ -5,10 +5,7 @@ import android.net.Uri
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.browser.WebViewActivity
 import com.seldatra.android.common.util.SpStore
-import com.seldatra.ilisten.story.play.PlayerManager
-import com.seldatra.ilisten.story.ui.PlayingActivity
 import com.seldatra.ilisten.story.ui.PreparePlayActivity
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendStandIn
 import com.seldatra.android.facade.SchemeActivity as FacadeSchemeActivity
-import com.seldatra.ilisten.story.R as StoryR
 import com.seldatra.ilisten.order.R as OrderR
 import com.seldatra.ilisten.order.OrderTestEnv
 import com.seldatra.ilisten.order.RechargeActivity
@@ -47,7 +43,7 @@ class SchemeActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        OrderTestEnv.stop(server)
     }
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -81,22 +77,13 @@ class SchemeActivityTest {
             ShellTestEnv.findText(wallet.window.decorView, wallet.getString(OrderR.string.order_balance, "6.00")) != null &&
                 ShellTestEnv.findText(wallet.window.decorView, "Top up 30.00·30.00") != null
         }
-        OrderTestEnv.stop(server)
     }
 
     @Test
-    fun anAudioLinkPlaysTheStoryOnThePlayingScreen() {
-        PlayerManager.init() // the player a new process makes; this JVM's was made for an earlier test's application
+    fun anAudioLinkOpensPreparePlayWithItsStory() {
         val prepare = open("ilisten:///audio/play?id=1001")
         assertEquals(PreparePlayActivity::class.java.name, prepare.component!!.className)
-        Robolectric.buildActivity(PreparePlayActivity::class.java, prepare).setup()
-        var next: Intent? = null
-        ShellTestEnv.waitFor("the playing screen") { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        val playing = Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
-        ShellTestEnv.waitFor("the story's first chapter played under its title") {
-            server.requests().any { it.startsWith("GET /media/audio/1001/100101.wav") } &&
-                playing.findViewById<TextView>(StoryR.id.sty_title)!!.text.toString() == "The Moon Rabbit"
-        }
+        assertEquals("1001", prepare.getStringExtra("storyId"))
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.seldatra.ilisten.mine.ui
 
 import android.view.View
-import android.widget.EditText
-import android.widget.CheckBox
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -74,17 +72,7 @@ class UserCenterActivityTest {
         val header = activity.findViewById<TextView>(R.id.txtUserName)!!
         openDrawer(activity)
         MineTestEnv.waitFor("sign-in prompt") { header.text.toString() == "Sign in" }
-        // the sign-in screen that the header's tap opens
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val phone = "13800138000"
-        login.findViewById<CheckBox>(R.id.mPrivacyChk)!!.isChecked = true
-        login.findViewById<EditText>(R.id.mMobileEt)!!.setText(phone)
-        login.findViewById<View>(R.id.mBindMobileGetCodeBtn)!!.performClick()
-        MineTestEnv.waitFor("the code sent") { server.lastCodeFor(phone) != null }
-        login.findViewById<EditText>(R.id.mCodeEt)!!.setText(server.lastCodeFor(phone))
-        login.findViewById<View>(R.id.mLoginBtn)!!.performClick()
-
-        MineTestEnv.waitFor("sign-in screen closed") { login.isFinishing }
+        MineTestEnv.signIn(server, "13800138000")
         MineTestEnv.waitFor("the user shown") { header.text.toString() == "Little Reader" }
     }
 }

@@ -2,9 +2,9 @@ package com.seldatra.ilisten.story.ui
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Process
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.media.MediaBrowserServiceCompat
 import com.seldatra.android.player.service.AudioPlayerService
 import android.view.View
@@ -12,17 +12,19 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import com.seldatra.android.ActivityTracker
 import com.seldatra.android.player.routeSessionCalls
 import com.seldatra.ilisten.hd.viewmodel.MainViewModel
 import com.seldatra.ilisten.mine.MineTestEnv
+import com.seldatra.ilisten.mine.ui.LoginActivity
 import com.seldatra.ilisten.order.R as OrderR
 import com.seldatra.ilisten.story.R
-import com.seldatra.ilisten.story.viewmodel.PlayingVM
 import kotlinx.coroutines.runBlocking
 import com.seldatra.ilisten.story.StoryTestEnv
 import com.seldatra.ilisten.story.play.PlayerManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,10 +119,13 @@ class PlayingActivityTest {
         val next = title.text.toString()
         playing.findViewById<View>(R.id.sty_play_previous)!!.performClick()
         StoryTestEnv.waitFor("the chapter before") { title.text.toString() != next }
-        // the play state reaches the screen by postValue, which may fold a tone's short play into its pause:
-        // the icon is checked against a state set on the main thread
-        ViewModelProvider(playing)[PlayingVM::class.java].stateLiveData.value = PlaybackStateCompat.STATE_PLAYING
-        assertTrue(play.isSelected)
+        // a tap plays the chapter again and a tap while it starts (the clock held, since a tone
+        // plays out at once here) pauses it: the play icon shows over the paused player
+        play.performClick()
+        testing.waitFor("the chapter starting", stepMs = 0) { PlayerManager.isPlaying() }
+        play.performClick()
+        StoryTestEnv.waitFor("the play icon of the paused player") { !play.isSelected && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED }
+        assertFalse(PlayerManager.isPlaying())
 
         playing.findViewById<View>(R.id.txt_speed_val)!!.performClick()
         val speed = ShadowDialog.getLatestDialog()!!
@@ -141,6 +146,21 @@ class PlayingActivityTest {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(OrderR.id.tv_buying_title)?.text?.toString() ==
                 playing.getString(OrderR.string.ord_buying_vip_title)
         }
+    }
+
+    @Test
+    fun theSignedOutVipBuyGoesThroughSignIn() {
+        ActivityTracker.locked = true // the app has reached its main screen
+        val playing = openPlayingScreen("1002")
+        val vip = playing.findViewById<TextView>(R.id.sty_buy_vip_desc)!!
+        StoryTestEnv.waitFor("the story VIP offer") { vip.isShown && vip.text.toString() == "Story VIP" }
+        vip.performClick()
+        var login: Intent? = null
+        StoryTestEnv.waitFor("the sign-in page") {
+            login = shadowOf(playing.application).nextStartedActivity ?: login
+            login?.component?.className == LoginActivity::class.java.name
+        }
+        assertTrue(Uri.decode(login!!.getStringExtra("__after_action")).startsWith("ilisten:///user/vip/pur"))
     }
 
     @Test
