@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.StoryTestEnv
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.hd.viewmodel.MainViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -82,14 +84,37 @@ class SearchActivityTest {
         }
     }
 
-    @Test
-    fun cancelOnTheMainScreensTabKeepsTheMainScreen() {
+    /** The search as a main screen's tab: a pager page, started while another tab shows. */
+    private fun tab(): Pair<AppCompatActivity, SearchFragment> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment.newInstance(spanCount = 4)).commitNow()
+        val search = SearchFragment.newInstance(spanCount = 4)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).setMaxLifecycle(search, Lifecycle.State.STARTED).commitNow()
+        return activity to search
+    }
+
+    @Test
+    fun cancelOnTheMainScreensTabKeepsTheMainScreen() {
+        val (activity, search) = tab()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(search, Lifecycle.State.RESUMED).commitNow()
         activity.findViewById<View>(R.id.cancel_btn)!!.performClick()
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theMainScreensTabSearchesThePlaceholderThatCameWhileItWasStarted() {
+        AppConfig.defaultSearchKey = ""
+        val (activity, search) = tab()
+        StoryTestEnv.waitFor("the hot keys") { search.requireView().findViewById<View>(R.id.grpAreaHotSearch)!!.visibility == View.VISIBLE }
+        runBlocking { MainViewModel().loadPreload() }
+        // the tab picked shows its history
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(search, Lifecycle.State.RESUMED).commitNow()
+        StoryTestEnv.waitFor("the history") { search.requireView().findViewById<View>(R.id.hintHistoryEmpty)!!.visibility == View.VISIBLE }
+        search.requireView().findViewById<View>(R.id.search_btn)!!.performClick()
+        StoryTestEnv.waitFor("the placeholder's results") {
+            search.childFragmentManager.fragments.firstOrNull()?.arguments?.getString("keyword") == "Search stories"
+        }
     }
 
     @Test

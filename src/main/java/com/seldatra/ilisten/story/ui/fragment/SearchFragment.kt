@@ -66,7 +66,8 @@ class SearchFragment : Fragment(), SearchView.SearchListener {
 
     private fun setupHistory() {
         binding.btnHistoryClear.setOnClickListener { searchVM.clearSearchHistory() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        // from when the page shows: a main screen's tab is started before the preload's default key comes
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             searchVM.state.collectLatest { state ->
                 if (state.defaultSearchKey.isNotEmpty()) {
                     binding.searchView.setHint(state.defaultSearchKey)
