@@ -43,6 +43,8 @@ fun routeSessionCalls(service: MediaBrowserServiceCompat) {
         }
     }
     ReflectionHelpers.setField(session.sessionToken, "mBinder", controller)
+    // the session's own controller, made with the token's first binder
+    ReflectionHelpers.setField(ReflectionHelpers.getField<MediaSessionCompat>(service, "mSession").controller.mediaController, "mSessionBinder", controller)
     val own: Any? = ReflectionHelpers.getField(session, "mBinder")
     ReflectionHelpers.setField(session, "mBinder", Proxy.newProxyInstance(ISession::class.java.classLoader, arrayOf(ISession::class.java)) { _, m, args ->
         if (m.name == "sendEvent") callbacks.forEach { it.onEvent(args[0] as String, args[1] as Bundle?) }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.seldatra.android.player.routeSessionCalls
 import com.seldatra.ilisten.hd.viewmodel.MainViewModel
 import com.seldatra.ilisten.mine.MineTestEnv
@@ -108,15 +109,14 @@ class PlayingActivityTest {
         val playing = openPlayingScreen()
         val play = playing.findViewById<View>(R.id.sty_play_state)!!
         val title = playing.findViewById<TextView>(R.id.sty_chapter_title)!!
-        // prepare play starts the first chapter, whose short tone ends at once
-        StoryTestEnv.waitFor("the first chapter played") {
-            title.text.toString() == "The Rabbit Wakes Up" && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED
+        // prepare play starts the first chapter; the chapters' short tones end at once, one after the other
+        StoryTestEnv.waitFor("the last chapter played") {
+            title.text.toString() == "Back to Sleep" && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED
         }
-        playing.findViewById<View>(R.id.sty_play_next)!!.performClick()
-        StoryTestEnv.waitFor("the next chapter's title") { title.text.toString() != "The Rabbit Wakes Up" }
-        val next = title.text.toString()
+        // the chapter before plays, and then the last again
+        val shown = mutableListOf<String>().also { s -> title.doAfterTextChanged { s += it.toString() } }
         playing.findViewById<View>(R.id.sty_play_previous)!!.performClick()
-        StoryTestEnv.waitFor("the chapter before") { title.text.toString() != next }
+        StoryTestEnv.waitFor("the chapter before") { "Cakes for the Stars" in shown }
         // the play state reaches the screen by postValue, which may fold a tone's short play into its pause:
         // the icon is checked against a state set on the main thread
         ViewModelProvider(playing)[PlayingVM::class.java].stateLiveData.value = PlaybackStateCompat.STATE_PLAYING
@@ -131,6 +131,15 @@ class PlayingActivityTest {
         val favorite = playing.findViewById<View>(R.id.sty_favorite)!!
         favorite.performClick()
         StoryTestEnv.waitFor("the story favourited") { favorite.isSelected && favorite.isEnabled }
+    }
+
+    @Test
+    fun theChaptersPlayInTurn() {
+        val title = openPlayingScreen().findViewById<TextView>(R.id.sty_chapter_title)!!
+        // prepare play starts the first chapter; each chapter's short tone ends at once and the next one starts
+        StoryTestEnv.waitFor("the last chapter") { title.text.toString() == "Back to Sleep" }
+        assertEquals(listOf("100101", "100102", "100103"),
+            server.requests().filter { it.startsWith("GET /media/audio/1001/") }.map { it.substringAfterLast('/').substringBefore('.') }.distinct())
     }
 
     @Test
