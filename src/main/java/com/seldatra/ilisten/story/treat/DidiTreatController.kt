@@ -71,6 +71,7 @@ class DidiTreatController: PlayerManager.StoryListener {
             // 已达上限
             return null
         }
+        remainingTimes = data2.limit - data2.current
 
         // 从订单信息中取支付页的 id
         var orderId: String? = null

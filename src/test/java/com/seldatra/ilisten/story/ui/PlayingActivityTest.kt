@@ -155,12 +155,13 @@ class PlayingActivityTest {
     @Test
     fun afterThePreloadALockedChapterOffersDaddysTreatPage() {
         runBlocking { MainViewModel().loadPreload() }
-        MineTestEnv.signIn(server, "13800000019")
+        // signed out, with the treat's draws left
         val playing = openPlayingScreen("1002")
         tapChapter(playing, "Over the River")
         StoryTestEnv.waitFor("the treat dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.primary_button)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.findViewById<TextView>(R.id.primary_button)!!.width > 0)
+        assertEquals(playing.getString(R.string.story_treat_go_play), dialog.findViewById<TextView>(R.id.content_text)!!.text.toString())
         dialog.findViewById<View>(R.id.content_text)!!.performClick()
         var next: Intent? = null
         StoryTestEnv.waitFor("the treat page") { next = next ?: shadowOf(playing.application).nextStartedActivity; next != null }
