@@ -68,6 +68,7 @@ class VideoDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
     fun aPaidChapterStaysLockedUnlessPaid() {
         val (locked, chapters) = open()
         locked.onItemClick(chapters[1], 1)
@@ -75,6 +76,9 @@ class VideoDetailActivityTest {
         assertNull(playing(locked))
         // the buying guide of VIP content shows
         waitFor { locked.supportFragmentManager.findFragmentByTag("BuyingVipDialog") is BuyingVipDialog }
+        // at its width, not squeezed by its window
+        val guide = locked.supportFragmentManager.findFragmentByTag("BuyingVipDialog")!!.requireView()
+        waitFor { guide.width >= (300 * locked.resources.displayMetrics.density).toInt() }
 
         CourseTestEnv.signInWithKnowledgeVip(server)
         val (paid, again) = open()
