@@ -59,7 +59,9 @@ class StoryListActivityTest {
         StoryTestEnv.waitFor("the rows") { rows(list).size == 2 }
         assertEquals(listOf("The Moon Rabbit", "The Moon Rabbit's Garden"), rows(list).mapNotNull { (it.tag as AudioItem).audioName }.sorted())
         // the category's banner, requested once it is on screen
-        StoryTestEnv.waitFor("the banner") { (find(list, ADBannerView::class.java)?.let { find(it, RecyclerView::class.java) }?.childCount ?: 0) > 0 }
+        StoryTestEnv.waitFor("the banner") {
+            find(list, ADBannerView::class.java)?.let { find(it, RecyclerView::class.java) }?.let { it.childCount > 0 && it.height > 0 } == true
+        }
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         rows(list).first().performClick()
