@@ -1,7 +1,9 @@
 package com.seldatra.ilisten.hd
 
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.startup.AppInitializer
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -48,6 +51,10 @@ class StartAppTest {
             val checked = tabs.single { it.isChecked }
             assertEquals("story", checked.text.toString())
             assertNotEquals(checked.currentTextColor, tabs.first { !it.isChecked }.currentTextColor)
+            // the reading-stage tip over the tab bar reads as plain text
+            val tip = shadowOf(app).latestPopupWindow!!
+            val text = ((tip.contentView as ViewGroup).getChildAt(0) as TextView).text.toString()
+            assertTrue(tip.isShowing && text.isNotBlank() && !text.contains("%"))
         } finally {
             server.stop()
         }
