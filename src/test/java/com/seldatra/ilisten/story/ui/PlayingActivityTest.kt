@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.seldatra.android.ActivityTracker
 import com.seldatra.android.player.routeSessionCalls
 import com.seldatra.ilisten.hd.viewmodel.MainViewModel
@@ -110,15 +111,17 @@ class PlayingActivityTest {
         val playing = openPlayingScreen()
         val play = playing.findViewById<View>(R.id.sty_play_state)!!
         val title = playing.findViewById<TextView>(R.id.sty_chapter_title)!!
-        // prepare play starts the first chapter, whose short tone ends at once
-        StoryTestEnv.waitFor("the first chapter played") {
-            title.text.toString() == "The Rabbit Wakes Up" && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED
+        // prepare play starts the first chapter; the chapters' short tones end at once, one after the other
+        StoryTestEnv.waitFor("the last chapter played") {
+            title.text.toString() == "Back to Sleep" && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED
         }
-        playing.findViewById<View>(R.id.sty_play_next)!!.performClick()
-        StoryTestEnv.waitFor("the next chapter's title") { title.text.toString() != "The Rabbit Wakes Up" }
-        val next = title.text.toString()
+        // the chapter before plays, and then the last again
+        val shown = mutableListOf<String>().also { s -> title.doAfterTextChanged { s += it.toString() } }
         playing.findViewById<View>(R.id.sty_play_previous)!!.performClick()
-        StoryTestEnv.waitFor("the chapter before") { title.text.toString() != next }
+        StoryTestEnv.waitFor("the chapter before") { "Cakes for the Stars" in shown }
+        StoryTestEnv.waitFor("the last chapter again") {
+            title.text.toString() == "Back to Sleep" && PlayerManager.getPlayState() == PlaybackStateCompat.STATE_PAUSED
+        }
         // a tap plays the chapter again and a tap while it starts (the clock held, since a tone
         // plays out at once here) pauses it: the play icon shows over the paused player
         play.performClick()
@@ -136,6 +139,15 @@ class PlayingActivityTest {
         val favorite = playing.findViewById<View>(R.id.sty_favorite)!!
         favorite.performClick()
         StoryTestEnv.waitFor("the story favourited") { favorite.isSelected && favorite.isEnabled }
+    }
+
+    @Test
+    fun theChaptersPlayInTurn() {
+        val title = openPlayingScreen().findViewById<TextView>(R.id.sty_chapter_title)!!
+        // prepare play starts the first chapter; each chapter's short tone ends at once and the next one starts
+        StoryTestEnv.waitFor("the last chapter") { title.text.toString() == "Back to Sleep" }
+        assertEquals(listOf("100101", "100102", "100103"),
+            server.requests().filter { it.startsWith("GET /media/audio/1001/") }.map { it.substringAfterLast('/').substringBefore('.') }.distinct())
     }
 
     @Test
@@ -166,12 +178,13 @@ class PlayingActivityTest {
     @Test
     fun afterThePreloadALockedChapterOffersDaddysTreatPage() {
         runBlocking { MainViewModel().loadPreload() }
-        MineTestEnv.signIn(server, "13800000019")
+        // signed out, with the treat's draws left
         val playing = openPlayingScreen("1002")
         tapChapter(playing, "Over the River")
         StoryTestEnv.waitFor("the treat dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.primary_button)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.findViewById<TextView>(R.id.primary_button)!!.width > 0)
+        assertEquals(playing.getString(R.string.story_treat_go_play), dialog.findViewById<TextView>(R.id.content_text)!!.text.toString())
         dialog.findViewById<View>(R.id.content_text)!!.performClick()
         var next: Intent? = null
         StoryTestEnv.waitFor("the treat page") { next = next ?: shadowOf(playing.application).nextStartedActivity; next != null }
