@@ -441,7 +441,7 @@ final class DataSet {
         PlayRecord heard = new PlayRecord("audio", "1002");
         heard.chapterId = "100201";
         heard.atTime = 30;
-        heard.lastUpdateTime = now - 86_400_000L;
+        heard.lastUpdateTime = (now - 86_400_000L) / 1000;
         me.history.put("audio:1002", heard);
         me.listenSeconds.put(java.time.LocalDate.now().minusDays(1) + "|story", 1800);
         users.put(me.id, me);

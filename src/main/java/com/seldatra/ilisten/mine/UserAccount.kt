@@ -162,6 +162,30 @@ open class UserAccount : UserSnapshot {
         return profile.nickname.orEmpty()
     }
 
+    override val avatar: String?
+        get() = profile.avatar
+
+    override val headWear: String?
+        get() = profile.headWear
+
+    override fun getVipExpireDays(type: Int): Int {
+        for (item in memberships) {
+            if (item.category == type) {
+                return item.progress
+            }
+        }
+        return 0
+    }
+
+    override fun getVipExpireTime(type: Int): String {
+        for (item in memberships) {
+            if (item.category == type) {
+                return item.expireTime.orEmpty()
+            }
+        }
+        return ""
+    }
+
     override fun isGuest(): Boolean {
         // A userId of 0 marks a guest.
         return profile.userId == 0L

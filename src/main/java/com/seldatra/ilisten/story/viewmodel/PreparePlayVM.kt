@@ -88,7 +88,7 @@ class PreparePlayVM : ViewModel() {
         recentPlayService = ActivityTracker.getInstance().getService(IRecentPlayService::class.java)
     }
 
-    fun search(keys: List<String>): LiveData<Resource<PlayVO>> = liveData {
+    fun search(keys: List<String>): LiveData<Resource<PlayVO>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
 
         // Keys are joined with single spaces, e.g. ["a", "b"] becomes "a b".

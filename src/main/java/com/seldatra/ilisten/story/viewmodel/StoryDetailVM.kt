@@ -173,8 +173,9 @@ class StoryDetailVM(savedState: SavedStateHandle) : ViewModel(), PlayerListener 
                 router = "ilisten:///order/payment?id=${it.id}"
             )
         }
-        // Access type 1 is VIP content.
-        val vip = if (info.type == 1) {
+        // Access type 1 is VIP content; the offer is for a user who lacks that VIP.
+        val isVip = if (info.kind == "K") UserSession.isKnowledgeVip() else UserSession.isStoryVip()
+        val vip = if (info.type == 1 && !isVip) {
             BuyingBean(
                 what = "vip",
                 authType = info.type,

@@ -106,6 +106,19 @@ class PlayingActivityTest {
     }
 
     @Test
+    fun voiceSearchPlaysTheStoryItFound() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PrepareSearchActivity::class.java).putStringArrayListExtra("keywords", arrayListOf("dragon"))
+        Robolectric.buildActivity(PrepareSearchActivity::class.java, intent).setup()
+        var next: Intent? = null
+        StoryTestEnv.waitFor("the playing screen") { next = next ?: shadowOf(app).nextStartedActivity; next != null }
+        val playing = Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
+        StoryTestEnv.waitFor("the story found") {
+            playing.findViewById<TextView>(R.id.sty_title)!!.text.toString() == "Little Dragon Learns to Fly"
+        }
+    }
+
+    @Test
     fun theControlsPlaySkipFavouriteAndOpenSpeedAndTimer() {
         MineTestEnv.signIn(server, "13800000018")
         val playing = openPlayingScreen()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.content.ui.BlackListSubmitActivity
+import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.notification.NotificationCenter
 import com.seldatra.ilisten.mine.ui.LoginActivity
 import com.seldatra.ilisten.order.OrderTestEnv
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import session.UserSession
 import standin.backend.BackendStandIn
 
 /** The story detail drawer: the story's info from the backend, its chapter list, its buying bar and its More actions. */
@@ -131,5 +133,17 @@ class StoryDetailActivityTest {
         StoryTestEnv.waitFor("the answer") { fav.isEnabled }
         assertFalse(fav.isSelected)
         assertEquals("Favourite failed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aStoryVipIsNotOfferedTheVip() {
+        OrderTestEnv.signIn(server, "13800000053")
+        server.markPaid(runBlocking { OrderUC().createOrder("5001", "1", "1800", false) }.data!!.orderId!!)
+        runBlocking { AccountManager.fetchUserInfoQuiet("test") }
+        StoryTestEnv.waitFor("the story VIP") { UserSession.isStoryVip() }
+        val activity = open("1002")
+        val detail = { activity.supportFragmentManager.findFragmentByTag("frgStyDetail")?.view }
+        StoryTestEnv.waitFor("the detail") { detail()?.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == "Little Dragon Learns to Fly" }
+        assertFalse(detail()!!.findViewById<TextView>(com.seldatra.ilisten.order.R.id.btn_buying_bar_great)?.isShown == true)
     }
 }

@@ -14,6 +14,7 @@ import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.StoryTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,19 @@ class StoryListActivityTest {
         StoryTestEnv.waitFor("the story's play dialog") {
             activity.supportFragmentManager.findFragmentByTag(PreparePlayDialog::class.java.name) != null
         }
+    }
+
+    @Test
+    fun aTopicListsItsStoriesUnderItsBanner() {
+        ActivityTracker.locked = true
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicListActivity::class.java)
+            .putExtra("schemeUri", "ilisten:///story/topic/list?id=21&title=Bedtime")
+        val activity = Robolectric.buildActivity(TopicListActivity::class.java, intent).setup().get()
+        val banner = activity.findViewById<View>(R.id.m_topic_ad)!!
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        StoryTestEnv.waitFor("the banner and the stories") { banner.isShown && banner.height > 0 && rows(list).isNotEmpty() }
+        val bannerBottom = IntArray(2).also { banner.getLocationOnScreen(it) }[1] + banner.height
+        assertTrue(IntArray(2).also { list.getLocationOnScreen(it) }[1] >= bannerBottom)
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.seldatra.ilisten.mine.ui.fragment
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.seldatra.ilisten.mine.ui.UserInfoActivity
 import app.buying.Router
+import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.mine.MineTestEnv
 import com.seldatra.ilisten.mine.R
 import org.junit.After
@@ -61,5 +63,16 @@ class UserInfoEditFragmentTest {
         Router.buildPostcard("/mine/user/edit").withString("type", "tag").navigation(app)
         val tags = MineTestEnv.follow() as UserInfoActivity
         MineTestEnv.waitFor("tag edit shown") { tags.supportFragmentManager.fragments.any { it is UserTagEditFragment && it.isResumed } }
+    }
+
+    @Test
+    fun theTagLinkOpensSignedOut() {
+        ActivityTracker.locked = true // the app has reached its main screen
+        Router.navigate(RuntimeEnvironment.getApplication(), "ilisten:///user/tag/edit")
+        val tags = MineTestEnv.follow() as UserInfoActivity
+        // signed out the tags don't load: the page shows its failed hint with its image
+        MineTestEnv.waitFor("the failed hint") {
+            tags.findViewById<ImageView>(com.seldatra.ilisten.base.R.id.hintIcon)?.let { it.isShown && it.drawable != null } == true
+        }
     }
 }
