@@ -67,9 +67,14 @@ class PlayingActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, PreparePlayActivity::class.java).putExtra("storyId", storyId).putExtra("chapterId", chapterId)
         Robolectric.buildActivity(PreparePlayActivity::class.java, intent).setup()
+        return followToPlayingScreen()
+    }
+
+    /** Starts the playing screen that the app asked the system for, as the system would. */
+    private fun followToPlayingScreen(): PlayingActivity {
         var next: Intent? = null
         StoryTestEnv.waitFor("the playing screen") {
-            next = next ?: shadowOf(app).nextStartedActivity
+            next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             next?.component?.className == PlayingActivity::class.java.name
         }
         return Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
@@ -110,9 +115,7 @@ class PlayingActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, PrepareSearchActivity::class.java).putStringArrayListExtra("keywords", arrayListOf("dragon"))
         Robolectric.buildActivity(PrepareSearchActivity::class.java, intent).setup()
-        var next: Intent? = null
-        StoryTestEnv.waitFor("the playing screen") { next = next ?: shadowOf(app).nextStartedActivity; next != null }
-        val playing = Robolectric.buildActivity(PlayingActivity::class.java, next).setup().get()
+        val playing = followToPlayingScreen()
         StoryTestEnv.waitFor("the story found") {
             playing.findViewById<TextView>(R.id.sty_title)!!.text.toString() == "Little Dragon Learns to Fly"
         }
