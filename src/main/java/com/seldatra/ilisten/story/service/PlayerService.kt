@@ -77,7 +77,7 @@ open class PlayerService : AudioPlayerService() {
     // 登录态变化后重新准备当前媒体的播放列表
     private fun onAuthChanged() {
         // Nothing happens when there is no current media or its chapterName is null or empty.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val media: StoryMedia = PlayerManager.instance.currentMedia
                 ?.takeIf { !it.chapterName.isNullOrEmpty() }
                 ?: return@launch

@@ -1,20 +1,17 @@
 package com.seldatra.ilisten.story.ui
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.os.Process
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.media.MediaBrowserServiceCompat
-import com.seldatra.android.player.service.AudioPlayerService
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import app.event.EventParams
+import bus.EventBus
 import androidx.core.widget.doAfterTextChanged
 import com.seldatra.android.ActivityTracker
-import com.seldatra.android.player.routeSessionCalls
 import com.seldatra.ilisten.hd.viewmodel.MainViewModel
 import com.seldatra.ilisten.mine.MineTestEnv
 import com.seldatra.ilisten.mine.ui.LoginActivity
@@ -46,15 +43,6 @@ class PlayingActivityTest {
     @Before
     fun setUp() {
         server = StoryTestEnv.start()
-        // the media browser the manifest names, bound to a running player service, as the system does
-        val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.queryIntentServices(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE), 0)
-            .first { it.serviceInfo.packageName == app.packageName }.serviceInfo
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        routeSessionCalls(service)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(info.packageName, info.name), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         PlayerManager.init()
     }
 
@@ -122,6 +110,16 @@ class PlayingActivityTest {
     }
 
     @Test
+    fun anAuthChangePreparesTheLoadedStoryAgain() {
+        openPlayingScreen()
+        StoryTestEnv.waitFor("the story in the player") { PlayerManager.getPlayList().size == 3 }
+        val before = PlayerManager.getPlayList()
+        // a payment or a grant went through: the player service fetches the story again and hands it to the player
+        EventBus.authChanged().post(EventParams())
+        StoryTestEnv.waitFor("the story prepared again") { PlayerManager.getPlayList().zip(before).any { (a, b) -> a !== b } }
+    }
+
+    @Test
     fun theControlsPlaySkipFavouriteAndOpenSpeedAndTimer() {
         MineTestEnv.signIn(server, "13800000018")
         val playing = openPlayingScreen()
@@ -149,6 +147,11 @@ class PlayingActivityTest {
         playing.findViewById<View>(R.id.txt_speed_val)!!.performClick()
         val speed = ShadowDialog.getLatestDialog()!!
         assertEquals(playing.getString(R.string.str_play_speed), speed.findViewById<TextView>(R.id.timer_title)!!.text.toString())
+        // the current speed's row stands apart
+        val list = speed.findViewById<ViewGroup>(R.id.timer_list)!!
+        StoryTestEnv.waitFor("the speeds") { list.childCount == 6 }
+        val rows = (0 until 6).map { list.getChildAt(it).findViewById<TextView>(R.id.item_title)!! }
+        assertEquals(listOf("1.0x"), rows.filter { it.currentTextColor != rows[0].currentTextColor }.map { it.text.toString() })
         playing.findViewById<View>(R.id.sty_clock)!!.performClick()
         val timer = ShadowDialog.getLatestDialog()!!
         assertTrue(timer !== speed && timer.isShowing && timer.findViewById<View>(R.id.timer_list) != null)

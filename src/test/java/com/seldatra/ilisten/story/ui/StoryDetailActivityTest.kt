@@ -104,7 +104,11 @@ class StoryDetailActivityTest {
     fun moreOffersTheBlackListForm() {
         OrderTestEnv.signIn(server, "13800000052")
         val activity = open("1001")
-        StoryTestEnv.waitFor("the detail") { activity.supportFragmentManager.findFragmentByTag("frgStyDetail")?.view != null }
+        // More shows before the detail has loaded, and it offers nothing until then
+        StoryTestEnv.waitFor("the loaded detail") {
+            activity.supportFragmentManager.findFragmentByTag("frgStyDetail")?.view
+                ?.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == "The Moon Rabbit"
+        }
         val detail = activity.supportFragmentManager.findFragmentByTag("frgStyDetail") as StoryDetailFragment
         StoryTestEnv.waitFor("the More button") { detail.binding.btnMore.isShown }
         detail.binding.btnMore.performClick()
