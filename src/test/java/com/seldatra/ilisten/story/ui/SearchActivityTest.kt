@@ -3,6 +3,8 @@ package com.seldatra.ilisten.story.ui
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldatra.ilisten.story.R
@@ -14,6 +16,7 @@ import com.seldatra.ilisten.hd.viewmodel.MainViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.seldatra.ilisten.story.ui.fragment.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendStandIn
 
 /** Search: hot keys and results from the backend, the keyword kept in the search history. */
@@ -71,6 +75,24 @@ class SearchActivityTest {
         StoryTestEnv.waitFor("the history") { "moon" in texts(search.requireView().findViewById(R.id.historyFlowLayout)!!) }
         StoryTestEnv.waitFor("the hot keys") { search.requireView().findViewById<View>(R.id.grpAreaHotSearch)!!.visibility == View.VISIBLE }
         assertTrue(server.requests().any { it.startsWith("GET /inside/api/v1/inner/search/keyword") })
+    }
+
+    /** In native graphics, as the start command runs, the window counts as shown; with its focus, the drop-down may show. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTypedWordShowsItsStoredKeywordsAndATapSearchesIt() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().windowFocusChanged(true).get()
+        val search = activity.supportFragmentManager.findFragmentByTag(SearchFragment.TAG)!!
+        val box = search.requireView().findViewById<AutoCompleteTextView>(R.id.search_actv)!!
+        box.requestFocus()
+        box.setText("moon")
+        val list = ReflectionHelpers.getField<ListPopupWindow>(box, "mPopup")
+        StoryTestEnv.waitFor("the suggestions") { box.isPopupShowing && list.listView?.let { "The Moon Rabbit" in texts(it) } == true }
+        val row = (0 until list.listView!!.childCount).first { "The Moon Rabbit" in texts(list.listView!!.getChildAt(it)) }
+        list.performItemClick(row)
+        StoryTestEnv.waitFor("its results") {
+            search.childFragmentManager.fragments.firstOrNull()?.arguments?.getString("keyword") == "The Moon Rabbit"
+        }
     }
 
     @Test
