@@ -78,20 +78,21 @@ fun fromPreOrderResult(result: PreOrderResult?): OrderInfo? {
     }
     info.couponList = couponList
 
+    info.orderAmountToDisplay = OrderInfo.helper.centsToYuan(order.orderPrice)
     // 充值类商品：按金额与单价计算购买数量
     if (info.goods?.goodsType == "charge") {
         if (!info.orderAmountToDisplay.isNullOrEmpty() && !info.goods?.goodsPriceToDisplay.isNullOrEmpty()) {
             // Count is the amount divided by the unit price at the amount's scale, then truncated.
             // For example, "10.00"/"3.00" gives 3.33, so 3. A zero price throws.
             info.goodsCount = BigDecimal(info.orderAmountToDisplay!!)
-                .divide(BigDecimal(info.goods?.goodsPriceToDisplay!!), RoundingMode.HALF_EVEN)
+                .divide(BigDecimal(info.goods?.goodsPriceToDisplay!!), RoundingMode.DOWN)
                 .toInt()
         }
     }
 
-    info.orderAmount = order.discountedPrice
-    // Payable uses the order price and falls back to the discounted price.
-    info.orderPayable = order.orderPrice ?: order.discountedPrice
+    info.orderAmount = order.orderPrice
+    // Payable uses the discounted price and falls back to the order price.
+    info.orderPayable = order.discountedPrice ?: order.orderPrice
     info.orderDesc = order.orderGoodsSubtitle
     val defCouponId = order.couponId
     info.selectDefaultCoupon(defCouponId)
