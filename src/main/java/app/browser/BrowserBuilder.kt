@@ -103,9 +103,10 @@ object BrowserBuilder {
                 .setPositiveButton(R.string.idd_browser_alert_confirm) { dialog, which ->
                     dialog.onAlertOk(result, which)
                 }
+                .setOnCancelListener { result.cancel() }
                 .create().show()
             // Returning true claims the dialog, so the page's result comes only from the button
-            // handlers.
+            // handlers or the cancel listener.
             return true
         }
 
@@ -120,6 +121,7 @@ object BrowserBuilder {
                 .setNegativeButton(R.string.idd_browser_alert_cancel) { dialog, which ->
                     dialog.onConfirmCancel(result, which)
                 }
+                .setOnCancelListener { result.cancel() }
                 .create().show()
             return true
         }
@@ -137,6 +139,7 @@ object BrowserBuilder {
                 .setNegativeButton(R.string.idd_browser_alert_cancel) { dialog, which ->
                     dialog.onPromptCancel(result, which)
                 }
+                .setOnCancelListener { result.cancel() }
                 .create().show()
             return true
         }
