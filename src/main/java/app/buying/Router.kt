@@ -161,7 +161,7 @@ object Router {
     }
 
     /**
-     * 如果 Path 是空，则直接返回
+     * 如果 Path 是空（网页链接除外），则直接返回
      */
     class EmptyPathHandler : Handler2 {
         var next: Handler2? = null
@@ -172,7 +172,7 @@ object Router {
         }
 
         override fun handle(context: Context, route: Route2): Boolean {
-            if (route.uri.path.isNullOrEmpty()) {
+            if (route.uri.path.isNullOrEmpty() && route.uri.scheme != "http" && route.uri.scheme != "https") {
                 return true
             }
             return next?.handle(context, route) ?: false

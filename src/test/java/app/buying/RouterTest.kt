@@ -2,9 +2,11 @@ package app.buying
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import com.seldatra.android.ActivityTracker
 import com.seldatra.android.course.ui.TopicContentListActivity
 import com.seldatra.android.network.HttpManager
 import com.seldatra.android.network.RequestConfig
+import com.seldatra.ilisten.hd.WebActivity
 import httpclient.OkHttpClientHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -55,5 +57,16 @@ class RouterTest {
 
         assertEquals(false, arrived)
         assertEquals(null, shadowOf(from).nextStartedActivity)
+    }
+
+    @Test
+    fun aWebLinkWithNoPathOpensTheWebPage() {
+        ActivityTracker.locked = true // the app has reached its main screen
+        Router.openPathOrUrl(from, "https://pages.test")
+        waitFor("the web page") { shadowOf(from).peekNextStartedActivity() != null }
+
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://pages.test", intent.getStringExtra("url"))
     }
 }
