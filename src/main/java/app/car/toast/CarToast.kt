@@ -65,6 +65,7 @@ class CarToast : ToastDelegate {
         // If the theme lacks the attribute, the size falls back to 12dp in pixels, e.g. 36px at
         // density 3.
         textSize = array.getDimension(0, bottomOffset.toFloat())
+        array.recycle()
     }
 
 }
