@@ -125,5 +125,5 @@ class CommentRemoteApi : ApiHost(), CommentApi {
     class CommentListType : TypeToken<ResponseResult<CommentPage>>()
     class CommentTopListType : TypeToken<ResponseResult<CommentPage>>()
     class CommentDetailType : TypeToken<ResponseResult<CommentResponse>>()
-    class CommentSetType : TypeToken<ResponseResult<CommentPage>>()
+    class CommentSetType : TypeToken<ResponseResult<ApiError>>()
 }
