@@ -69,5 +69,5 @@ fun Throwable.buildCauseChain(
             )
             append(this@buildCauseChain)
         }.toString()
-    ) ?: ("$accumulatedText > $this")
+    ) ?: (accumulatedText?.let { "$it > $this" } ?: "$this")
 }
