@@ -26,7 +26,7 @@ interface CacheDao {
     /**
      * Removes every entry whose key starts with prefix.
      */
-    @Query("DELETE FROM tb_cache WHERE _key LIKE :prefix || '%'")
+    @Query("DELETE FROM tb_cache WHERE substr(_key, 1, length(:prefix)) = :prefix")
     suspend fun deleteByPrefix(prefix: String)
 
     @Query("DELETE FROM tb_cache")

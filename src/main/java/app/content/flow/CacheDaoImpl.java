@@ -70,7 +70,7 @@ public final class CacheDaoImpl implements CacheDao {
             @Override
             @NonNull
             public String createQuery() {
-                return "DELETE FROM tb_cache WHERE _key LIKE ? || '%'";
+                return "DELETE FROM tb_cache WHERE substr(_key, 1, length(?1)) = ?1";
             }
         };
         this.__preparedStmtOfEmpty = new SharedSQLiteStatement(__db) {
