@@ -467,7 +467,7 @@ public final class PlaybackProgressDaoImpl implements PlayProgressDao {
             @Override
             @Nullable
             public FavoriteEntry call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
                     final int _cursorIndexOfConId = CursorUtil.getColumnIndexOrThrow(_cursor, "con_id");
