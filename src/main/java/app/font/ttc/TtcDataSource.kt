@@ -41,8 +41,14 @@ class TtcDataSource : BaseDataSource(false) {
             val cacheFile = getCacheFile()
 
             // 解密TTC字体文件
+            var failure: String? = null
             TtcDecryptor.decryptTtc(ttcFile, cacheFile) { success, msg ->
-
+                if (!success) {
+                    failure = "$msg"
+                }
+            }
+            if (failure != null) {
+                throw IOException(failure)
             }
 
             val dataSpec = Assertions.checkNotNull(cacheFile.path)
