@@ -184,19 +184,31 @@ public class ImageCompressor {
      */
     public static Bitmap decodeSampledUri(Context context, Uri imgUri, int maxWidth, int maxHeight) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        // 计算图片缩放比例
-        opts.inSampleSize = computeSampleSize(opts, maxWidth, maxHeight);
-        opts.inJustDecodeBounds = false;
         Bitmap bmp = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             // Any IOException, including a missing file, leaves bmp null.
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver()
+            parcelFileDescriptor = context.getContentResolver()
                     .openFileDescriptor(imgUri, "r");
+            if (maxWidth > 0 && maxHeight > 0) {
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, opts);
+                // 计算图片缩放比例
+                opts.inSampleSize = computeSampleSize(opts, Math.min(maxWidth, maxHeight),
+                        (maxWidth * maxHeight));
+                opts.inJustDecodeBounds = false;
+            }
             bmp = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, opts);
-            parcelFileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bmp;
     }
