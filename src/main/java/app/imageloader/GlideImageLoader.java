@@ -123,7 +123,8 @@ public class GlideImageLoader implements ImageLoader {
         builder = buildRequest(builder, options);
         if (builder == null) {
             callback.onFailed(new IllegalArgumentException("no support type"),
-                    ContextCompat.getDrawable(callback.context(), options.getErrorResId()));
+                    options.getErrorResId() != 0
+                            ? ContextCompat.getDrawable(callback.context(), options.getErrorResId()) : null);
             return;
         }
         builder.into(new CustomTarget<T>(){
