@@ -7,7 +7,7 @@ object TabConfigMapper {
     fun toTabConfig(tab: Tab?, panelPosition: String): TabConfig? {
         tab ?: return null
         val tValue = tab.navValue
-        (tValue != null && tValue.isNotEmpty() && (tab.navType == "2" || tab.navType == "3")) || return null
+        (tValue != null && tValue.isNotEmpty() && (tab.navType == "2" || tab.navType == "3" || tab.navType == "4" || tab.navType == "5")) || return null
         val tabConfig = TabConfig()
         tabConfig.panelPosition = panelPosition
         tabConfig.tabId = tab.id ?: ""
