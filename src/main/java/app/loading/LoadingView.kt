@@ -218,7 +218,7 @@ class LoadingView {
     }
 
     fun hide() {
-        loadingLayout?.showRetry()
+        loadingLayout?.showContent()
     }
 
     companion object {
