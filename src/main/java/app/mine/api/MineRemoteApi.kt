@@ -102,8 +102,8 @@ class MineRemoteApi : ApiHost() {
         // For example, false sends personal_control=2.
         req.addInt("personal_control", personalControlInt)
         req.setRetryPolicy(host)
-        // the response body is parsed with the control info type
-        return KRequester.post(req, object : TypeToken<ResponseResult<ControlInfoResult>>() {}.type)
+        // the response body is parsed with the declared result type
+        return KRequester.post(req, object : TypeToken<ResponseResult<ApiError?>>() {}.type)
     }
 
 
