@@ -43,6 +43,10 @@ class UserTagApi : app.api2.ApiHost() {
         if (!userId.isNullOrEmpty()) {
             req.addString("user_id", userId)
         }
+        req.addInt("limit", limit)
+        if (!pageToken.isNullOrEmpty()) {
+            req.addString("page_token", pageToken)
+        }
         req.setRetryPolicy(ApiHost.host)
         val rType = object : TypeToken<ResponseResult<UserTagRroupResult>>() {}.type
         return KRequester.get(req, rType)

@@ -176,7 +176,7 @@ class ProfileVM(
                 1
             }
             val two = async {
-                tagsResult = UserTagUC().loadUserSelTags(uid, 20)
+                tagsResult = UserTagUC().loadUserSelTags("", 20, uid)
                 1
             }
             val three = async {
