@@ -188,7 +188,8 @@ class PanelBuilder(private val allowedTypes: IntArray? = null) {
     private fun toLayoutCode(type: Int, style: Int): Int {
         return when(type) {
             51 -> 5
-            1 -> {
+            // A type-1 module of one style other than 1 (100 + style) lays out its items as type 1.
+            1, in 100..199 -> {
                 when(style) {
                     6 -> 2022//btn
                     8 -> 2023//广告
