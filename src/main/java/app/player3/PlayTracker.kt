@@ -67,7 +67,7 @@ class PlayTracker : PlayerListener {
     override fun flushPendingSeek() {
         // Reports a pending seek once and then clears it.
         if (seekFrom >= 0) {
-            reportSeek(seekTo.toLong(), seekFrom.toLong())
+            reportSeek(seekFrom.toLong(), seekTo.toLong())
             seekFrom = -1; seekTo = -1
         }
     }
