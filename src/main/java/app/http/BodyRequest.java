@@ -29,7 +29,9 @@ public abstract class BodyRequest extends ApiRequest {
     @Override
     public RequestBody buildBody() {
         if (config.getBody() != null) {
-            return RequestBody.create(MediaType.parse(config.getContentType()), config.getBody());
+            MediaType bodyType = config.getContentType() != null && !config.getContentType().isEmpty()
+                    ? MediaType.parse(config.getContentType()) : DEFAULT_MEDIA_TYPE;
+            return RequestBody.create(bodyType, config.getBody());
         }
         if (getFormParams().isEmpty() && getFiles().isEmpty()) {
             return null;

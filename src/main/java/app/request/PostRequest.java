@@ -57,7 +57,9 @@ public class PostRequest<T> extends BodyRequest {
             // Reached when the first group is empty or verbose is off.
             return HttpRequestUtils.buildRequestBody(getFormParams(), getFiles(), config.isCache());
         } else if (config.getBody() != null) {
-            return RequestBody.create(MediaType.parse(config.getContentType()), config.getBody());
+            MediaType bodyType = config.getContentType() != null && !config.getContentType().isEmpty()
+                    ? MediaType.parse(config.getContentType()) : BodyRequest.DEFAULT_MEDIA_TYPE;
+            return RequestBody.create(bodyType, config.getBody());
         } else {
             return HttpRequestUtils.buildRequestBody(getFormParams(), getFiles(), config.isCache());
         }
