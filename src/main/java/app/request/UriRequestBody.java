@@ -61,14 +61,14 @@ public class UriRequestBody extends RequestBody {
         Source source = null;
         try {
             InputStream inputStream = resolver.openInputStream(uri);
-            // A null stream or a SecurityException writes nothing, leaving an empty body;
+            // A null stream writes nothing, leaving an empty body; a SecurityException is rethrown as IOException;
             // FileNotFoundException from openInputStream propagates.
             if (inputStream != null) {
                 source = Okio.source(inputStream);
                 sink.writeAll(source);
             }
         } catch (SecurityException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } finally {
             // Closing the source also closes the wrapped input stream.
             Util.closeQuietly(source);
