@@ -170,8 +170,10 @@ fun StoryResult.Story.toChapters(): List<Chapter>? {
 
     val chs = mutableListOf<Chapter>()
     val grpCount =  chapterGroups?.size ?: 0
+    var nextIndex = 0
     chapterGroups?.forEachIndexed { _, g ->
-        chs.addAll(g.groupToChapters(audioId, chs.size, grpCount > 1))
+        chs.addAll(g.groupToChapters(audioId, nextIndex, grpCount > 1))
+        nextIndex += 1 + (g.list?.size ?: 0)
     }
     // The flat chapters list is used only when the groups produced nothing. That list is indexed
     // from 0.
