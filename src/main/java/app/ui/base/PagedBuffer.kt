@@ -42,6 +42,7 @@ open class PagedBuffer<T>(private val pageSize: Int = 10) : BaseItem2() {
         pageIndex = 0
         pageToken = ""
         _cache.clear()
+        noMore = false
         isFirstLoad = true
     }
 }
