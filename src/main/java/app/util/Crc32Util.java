@@ -46,8 +46,9 @@ public final class Crc32Util {
             while ((len = in.read(buffer)) != -1) {
                 crc.update(buffer, 0, len);
             }
-        } catch (Exception exp) {
+        } catch (IOException exp) {
             exp.printStackTrace();
+            throw exp;
         } finally {
             in.close();
         }
