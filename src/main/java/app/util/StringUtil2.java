@@ -32,7 +32,7 @@ public final class StringUtil2 {
             StringBuilder buf = new StringBuilder(bufSize);
 
             for(int i = 0; i < array.length; ++i) {
-                if(i > 0) {
+                if(i > 0 && delimiter != null) {
                     buf.append(delimiter);
                 }
 
