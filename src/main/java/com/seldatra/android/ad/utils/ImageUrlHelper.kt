@@ -46,7 +46,7 @@ object ImageUrlHelper {
     private fun isThumbnailable(src: String): Boolean {
         return !TextUtils.isEmpty(src) && src.startsWith("http")
                 && !src.contains("?")
-                && !src.contains("-s")
+                && !src.endsWith("-s")
                 && !src.endsWith("-listthumb", true)
                 && !src.endsWith("-detail", true)
                 && !src.endsWith(".gif", true)
