@@ -329,6 +329,7 @@ class ADBannerView @JvmOverloads constructor(
             bannerPager?.removeLifecycleRegistry(it)
         }
         this.lifecycleOwner = lifecycleOwner
+        bannerPager?.setLifecycleRegistry(lifecycleOwner.lifecycle)
     }
 
 
