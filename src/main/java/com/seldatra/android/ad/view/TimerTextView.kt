@@ -79,6 +79,7 @@ class TimerTextView @JvmOverloads constructor(
                     // zero reports finish again on every resume.
                     if (remainingSeconds > 0) {
                         updateText()
+                        cancelTimer()
                         startTimer(remainingSeconds)
                     } else if (remainingSeconds == 0) {
                         timeCallback?.onFinish()
