@@ -38,12 +38,12 @@ class VoiceADVM : ViewModel() {
      * 构建缓存 key：对请求参数（字典序）拼接
      */
     private fun buildCacheKey(param: PlayerParams): String {
-        // Only the values, in key order, form the key; keys, position and limit are left out. For
-        // example, {b=2, a=1} gives "1$2".
-        return param.params
+        // The position and the key=value pairs, in key order, form the key; limit is left out. For
+        // example, position 1 with {b=2, a=1} gives "1#a=1$b=2".
+        return "${param.position}#" + param.params
             .toSortedMap()
-            .values
-            .joinToString("$")
+            .entries
+            .joinToString("$") { "${it.key}=${it.value}" }
     }
 
     /**
