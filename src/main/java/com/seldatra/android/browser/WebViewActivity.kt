@@ -1204,12 +1204,12 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
         ) {
             val intent = buildIntent()
             intent.setClass(context, clazz)
-            // NEW_TASK is always added, so non-Activity contexts can launch it. A result is
+            // NEW_TASK is added for plain starts, so non-Activity contexts can launch it. A result is
             // requested only when requestCode is positive and the context is an Activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (requestCode > 0 && context is Activity) {
                 context.startActivityForResult(intent, requestCode)
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
