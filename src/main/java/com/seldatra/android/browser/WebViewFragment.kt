@@ -452,9 +452,9 @@ open class WebViewFragment: Fragment(), PageHost, ScrollListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A fresh start loads the "url" argument, while a restore reuses the saved web view state
-        // instead of reloading.
-        if (savedInstanceState == null) {
+        // A fresh start, or a web view with no page yet, loads the "url" argument, while a restore
+        // reuses the saved web view state instead of reloading.
+        if (savedInstanceState == null || webView?.url == null) {
             val url = arguments?.getString("url")
             if (url != null) {
                 loadUrl(url)
