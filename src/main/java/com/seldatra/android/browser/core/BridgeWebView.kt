@@ -29,6 +29,7 @@ import com.seldatra.android.browser.handler.ResData
 import com.seldatra.android.common.util.DeviceUtils
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.util.Collections
 
 @SuppressLint("SetJavaScriptEnabled")
 open class BridgeWebView : WebView {
@@ -39,7 +40,8 @@ open class BridgeWebView : WebView {
     private var scrollListener: ScrollListener? = null
     private var touchListener: View.OnTouchListener? = null
     private var messageHandlers: MutableMap<String, BridgeHandler> = hashMapOf()
-    private val responseCallbacks: MutableMap<String, JsCallback> = hashMapOf()
+    private val responseCallbacks: MutableMap<String, JsCallback> =
+        Collections.synchronizedMap(hashMapOf())
     private val interceptors: MutableList<UrlInterceptor> = ArrayList()
     private val urlInterceptors: MutableList<UrlInterceptor> = ArrayList()
     // 不为null时, 消息先放入此列表, 不直接发送给JS
@@ -217,10 +219,12 @@ open class BridgeWebView : WebView {
         // 可能会没有callback
         if (callback != null) {
             // callbackId 格式：APP_CB_ + 序号 + _ + 线程运行时间
-            val callbackId = String.format(
-                "APP_CB_%s",
-                "${++callbackCounter}_${SystemClock.currentThreadTimeMillis()}"
-            )
+            val callbackId = synchronized(responseCallbacks) {
+                String.format(
+                    "APP_CB_%s",
+                    "${++callbackCounter}_${SystemClock.currentThreadTimeMillis()}"
+                )
+            }
             responseCallbacks[callbackId] = callback
             message.callbackId = callbackId
         }
