@@ -45,7 +45,7 @@ abstract class PageHandler: ActivityResultListener {
         var json = JSONObject(data?:"{}");
         when (action) {
             "open" -> {
-                json.getString("url")?.let {
+                json.optString("url", null)?.let {
                     val webViewId = openPage(it, json.optString("title"), json.optInt("fullscreen"), json)
                     // Zero or more is a page id; a negative value means openPage failed.
                     if (webViewId >= 0) {
