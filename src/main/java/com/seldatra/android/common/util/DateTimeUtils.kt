@@ -7,7 +7,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.TimeZone
@@ -55,7 +54,11 @@ object DateTimeUtils {
             }
         } else if (dateStr.contains("GMT")) {
             return "EEE, dd MMM yyyy HH:mm:ss z"
-        } else if (dateStr.contains("T") && dateStr.contains("+")) {
+        } else if (dateStr.contains("T") && dateStr.contains(".") && dateStr.endsWith("Z")) {
+            // 'X' reads a trailing 'Z' as UTC.
+            return "yyyy-MM-dd'T'HH:mm:ss.SSSX"
+        } else if (dateStr.contains("T") &&
+            (dateStr.contains("+") || Regex("-\\d{2}:?\\d{2}$").containsMatchIn(dateStr))) {
             // A dot means milliseconds are present; 'Z' in the pattern reads numeric offsets such
             // as +0800.
             return if (dateStr.contains(".")) {
@@ -133,9 +136,9 @@ object DateTimeUtils {
             if (!useSimpleFormat && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val z = (zone ?: defServerTimeZone).toZoneId()
                 val time0 = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestampMs), z)
-                // For a fixed-offset zone the normalized id is the offset, e.g. GMT+8 gives
-                // "+08:00".
-                val time = time0.atOffset(ZoneOffset.of(z.normalized().id))
+                // Attach the zone itself, so both fixed offsets such as GMT+8 and region ids
+                // work.
+                val time = time0.atZone(z)
 
                 val formatter =
                     DateTimeFormatter.ofPattern(format, Locale.US).withZone(z)
