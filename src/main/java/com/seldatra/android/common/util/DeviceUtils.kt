@@ -17,6 +17,7 @@ object DeviceUtils {
     /**
      * Empty means not loaded yet. Only loadDeviceId sets it, and it never sets it back to empty.
      */
+    @Volatile
     private var cachedDeviceId: String = ""
 
     /**
@@ -28,11 +29,11 @@ object DeviceUtils {
         if (cachedDeviceId.isNotEmpty()) return cachedDeviceId
 
         //同步等待加载/保存设备ID
-        return runBlocking(Dispatchers.IO) {
+        return synchronized(this) { cachedDeviceId.ifEmpty { runBlocking(Dispatchers.IO) {
             // Blocks the calling thread until loading and saving finish, so a call on the main
             // thread stalls the UI.
             loadDeviceId(AppConfig.getApplication())
-        }
+        } } }
     }
 
     /**
