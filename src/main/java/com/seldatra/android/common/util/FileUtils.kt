@@ -60,7 +60,7 @@ object FileUtils {
     @Synchronized
     fun deleteRecursively(path: File): Boolean {
         if (path.isDirectory) {
-            for (file in path.listFiles()) {
+            for (file in path.listFiles() ?: return false) {
                 if (!deleteRecursively(file)) {
                     return false
                 }
@@ -93,12 +93,12 @@ object FileUtils {
     }
 
     /**
-     * Creates only the first path segment, e.g. "a" for "a/b/c.txt". Returns false when that
-     * segment is empty.
+     * Creates the parent directory of the path, e.g. "a/b" for "a/b/c.txt". Returns false when
+     * the path has no parent.
      */
     @JvmStatic
     fun ensureParentDirectory(filePath: String): Boolean {
-        val dirPath = getFirstPathSegment(filePath)
+        val dirPath = File(filePath).parent ?: ""
         if (dirPath.isEmpty()) {
             return false
         }
@@ -309,11 +309,11 @@ object FileUtils {
     @JvmStatic
     fun copyFile(sourceFilePath: String, destFilePath: String): Boolean {
         return try {
-            // This stream is closed by writeStream after copying. A missing source returns false,
+            // This stream is closed once copying ends. A missing source returns false,
             // and any existing target has already been deleted.
             val ins = FileInputStream(sourceFilePath)
 
-            writeStreamToPath(destFilePath, ins)
+            ins.use { writeStreamToPath(destFilePath, it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             false
