@@ -44,9 +44,11 @@ object JSONUtils {
     fun newGson(): Gson {
         val builder = GsonBuilder()
         // 整数值的 Double 按整数输出
-        builder.registerTypeAdapter(Double::class.java, JsonSerializer<Double> { src, _, _ ->
+        val doubleSerializer = JsonSerializer<Double> { src, _, _ ->
             if (src == src.toLong().toDouble()) JsonPrimitive(src.toLong()) else JsonPrimitive(src)
-        })
+        }
+        builder.registerTypeAdapter(Double::class.java, doubleSerializer)
+        builder.registerTypeAdapter(Double::class.javaObjectType, doubleSerializer)
         return builder.create()
     }
 
