@@ -133,12 +133,9 @@ open class SpStore(spName: String = "app_setting", mode: Int = 0) {
             val key = "${spName}__$mode"
             // One instance per name and mode is kept and reused afterwards, e.g. getInstance("x")
             // is cached as "x__0".
-            if (!instances.containsKey(key)) {
-                synchronized(SpStore::class.java) {
-                    instances[key] = SpStore(prefName, mode)
-                }
+            synchronized(SpStore::class.java) {
+                return instances.getOrPut(key) { SpStore(prefName, mode) }
             }
-            return instances[key]!!
         }
     }
 }
