@@ -107,7 +107,7 @@ fun View.holdSpaceForFitSystemUI(increase: Boolean = false) {
         // The height is set only after a layout pass of the measuring view, not during this call.
         measureTopHoldSpace(this.context) {
             layoutParams = layoutParams.apply {
-                height = _topHoldSpace
+                height = getTopHoldSpace()
             }
         }
     }
