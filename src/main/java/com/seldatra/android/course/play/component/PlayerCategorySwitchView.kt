@@ -169,11 +169,20 @@ class PlayerCategorySwitchView @JvmOverloads constructor(
     }
 
     fun showWithAnimation(show: Boolean) {
-        visibility = if (show) VISIBLE else GONE
+        if (show) visibility = VISIBLE
         val anim = if (show) AnimationUtils.loadAnimation(
             context,
             R.anim.in_righttoleft
         ) else AnimationUtils.loadAnimation(context, R.anim.out_lefttoright)
+        if (!show) {
+            anim.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {
+                    visibility = GONE
+                }
+            })
+        }
         binding.contentView.animation = anim
         anim.start()
     }
