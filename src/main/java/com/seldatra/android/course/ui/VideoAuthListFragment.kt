@@ -42,11 +42,13 @@ class VideoAuthListFragment : BaseFragment() {
     }
 
     /**
-     * Built on first use, which must come after onCreateView has assigned binding; retry repeats
+     * Built in initView from the current binding; retry repeats
      * the initial loadList(true).
      */
-    private val hintLayout: HintController2 by lazy {
-        HintLayout.Builder(binding.srl)
+    private lateinit var hintLayout: HintController2
+
+    private fun buildHintLayout(): HintController2 {
+        return HintLayout.Builder(binding.srl)
             .setListener(object : RetryListener {
                 override fun onRetry() {
                     viewModel.loadList(true)
@@ -94,13 +96,14 @@ class VideoAuthListFragment : BaseFragment() {
         )
         // Pull-to-refresh calls refreshList rather than loadList(true).
         binding.srl.setOnRefreshListener { viewModel.refreshList() }
+        hintLayout = buildHintLayout()
         initViewModel()
     }
 
     private fun initViewModel() {
         // Collection pauses whenever the fragment drops below RESUMED, so no state is rendered
         // while it is in the background.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.state.collect {
                 // A new renderer is created for every emitted state.
                 val renderer = ResultListRenderer(binding.rcvList, hintLayout, binding.srl)
