@@ -88,7 +88,7 @@ class VideoCourseDetailChaptersFragment : ContentBaseFragment()  {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops the handling of an older list once a newer one arrives.
             detailVm.chapterListFlow.collectLatest {
                 submitChapters(it)
