@@ -29,8 +29,10 @@ class VideoCourseDetailInfoFragment : Fragment() {
     private var webLoaded: Boolean = false
 
     private fun initViewModel() {
+        infoView = null
+        webLoaded = false
         // Collection pauses while the fragment is not resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.detailStateFlow.collectLatest { rs ->
                 if (rs.isSuccess()) {
                     val detail = rs.data?.detail ?: return@collectLatest
