@@ -94,7 +94,7 @@ class VideoAuthListFragment : BaseFragment() {
                 leftRightSpace, leftRightSpaceOffset
             )
         )
-        // Pull-to-refresh calls refreshList rather than loadList(true).
+        // Pull-to-refresh calls refreshList, which reloads the list from the first page.
         binding.srl.setOnRefreshListener { viewModel.refreshList() }
         hintLayout = buildHintLayout()
         initViewModel()

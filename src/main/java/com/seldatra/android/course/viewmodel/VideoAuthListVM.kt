@@ -47,9 +47,9 @@ class VideoAuthListVM : ViewModel() {
     }
 
     /**
-     * Pull-to-refresh: requests the page after the ones already loaded, as the other list pages do.
+     * Pull-to-refresh: reloads the list from the first page.
      */
-    fun refreshList() = loadList()
+    fun refreshList() = loadList(true)
 
     fun loadList(reset: Boolean = false) {
         if (reset) {

@@ -80,9 +80,8 @@ class AudioAuthListFragment : BaseFragment() {
         }, true)
         binding.rcvList.adapter = listAdapter
         binding.rcvList.addItemDecoration(SpaceItemDecoration(horizontalSpace, verticalSpace))
-        // Pull-to-refresh passes false, while the first load and the retry pass true, so the two
-        // paths request the list differently.
-        binding.srl.setOnRefreshListener { viewModel.loadList(false) }
+        // Pull-to-refresh reloads the list from the first page, like the first load and the retry.
+        binding.srl.setOnRefreshListener { viewModel.loadList(true) }
         initViewModel()
     }
 

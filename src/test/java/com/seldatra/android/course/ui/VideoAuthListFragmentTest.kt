@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldatra.android.course.CourseTestEnv
 import com.seldatra.android.course.CourseTestEnv.waitFor
 import com.seldatra.android.course.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,5 +41,11 @@ class VideoAuthListFragmentTest {
         // Knowledge VIP holds course 3002; the free course 3001 is not listed
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(true, server.requests().any { it.startsWith("GET /inner4/ilisten/auth/video") })
+
+        // a pull to refresh loads the list again in place of the one shown
+        val srl = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)!!
+        srl.autoRefresh()
+        waitFor { server.requests().count { it.startsWith("GET /inner4/ilisten/auth/video") } == 2 && srl.state == RefreshState.None }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }
