@@ -16,6 +16,8 @@ import com.seldatra.ilisten.service.ISyncPlayRecordService
 import com.seldatra.ilisten.service.IVipService
 import contentkey.ContentKeys
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -58,6 +60,7 @@ class VideoDetailVM : ViewModel() {
     var videoDetail: PlayerState? = null
 
     private val useCase: VideoCase by lazy { VideoCase() }
+    private var loadJob: Job? = null
     private val favoriteService: IFavoriteService by lazy { Router.getService(IFavoriteService::class.java) }
 
     // 激活的tab
@@ -84,8 +87,10 @@ class VideoDetailVM : ViewModel() {
                 this.contentId != videoId
         this.contentId = videoId
 
-        viewModelScope.launch(Dispatchers.Default) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.Default) {
             val rst = useCase.fetchCourse(videoId)
+            ensureActive()
             val detail = rst.data
 
             if (detail != null && rst.isSuccess) {
