@@ -31,7 +31,9 @@ open class BaseRecyclerAdapter<T : BaseItem>(
                 val itemView = holder.itemView
                 // Position is read at click time, so the listener gets the item now in that row,
                 // not the one first bound.
-                val vo = getItem(holder.layoutPosition) ?: return@setOnDebouncedClick
+                val position = holder.adapterPosition
+                if (position < 0) return@setOnDebouncedClick
+                val vo = getItem(position) ?: return@setOnDebouncedClick
                 listener.onItemClick(itemView, vo)
             }
         }

@@ -65,15 +65,18 @@ class FavoriteListRecycleAdapter(
 
         /**
          * The click handler is set once, when the holder is created. The item is looked up by
-         * layoutPosition at click time, so a recycled holder reports the item it currently shows.
+         * adapterPosition at click time, so a recycled holder reports the item it currently shows.
          */
         init {
             itemView.setThrottledClickListener {
-                listener.onItemClick(
-                    it,
-                    layoutPosition,
-                    getItem(layoutPosition)
-                )
+                val position = adapterPosition
+                if (position >= 0) {
+                    listener.onItemClick(
+                        it,
+                        position,
+                        getItem(position)
+                    )
+                }
             }
         }
 
@@ -110,11 +113,14 @@ class FavoriteListRecycleAdapter(
 
         init {
             itemView.setThrottledClickListener {
-                listener.onItemClick(
-                    it,
-                    layoutPosition,
-                    getItem(layoutPosition)
-                )
+                val position = adapterPosition
+                if (position >= 0) {
+                    listener.onItemClick(
+                        it,
+                        position,
+                        getItem(position)
+                    )
+                }
             }
         }
 
