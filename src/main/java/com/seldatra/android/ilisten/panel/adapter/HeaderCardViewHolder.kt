@@ -45,6 +45,7 @@ class HeaderCardViewHolder(private val binding: PanelHeaderItemCardLayoutBinding
         itemView.tag = item
 
         // Only the first child is shown; it is both the cover image and the click target.
+        binding.headerCover.tag = null
         item.items.firstOrNull()?.also {
             binding.headerCover.tag = it
             binding.headerCover.loadImage(it.cover)
