@@ -25,9 +25,8 @@ class RecyclerViewExposeUtil(
     }
 
     init {
-        // The scroll listener is attached only if the list is visible when this object is built.
-        // If it is hidden at that point, scrolling never triggers a report.
-        recyclerView?.takeIf { it.visibility == View.VISIBLE }?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The scroll listener is always attached; reportExposure skips the list while it is hidden.
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 reportExposure()
