@@ -49,4 +49,9 @@ class PanelModuleAdapter(private val listener: ItemClickListener) :
             is BaseBindingVH<*> -> (holder as BaseBindingVH<BaseListItem>).bindItem(item)
         }
     }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? BaseBindingVH<*>)?.release()
+    }
 }
