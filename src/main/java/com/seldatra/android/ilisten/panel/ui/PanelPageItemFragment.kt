@@ -93,6 +93,7 @@ class PanelPageItemFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        list?.adapter = null
         list = null
         emptyView = null
         super.onDestroyView()
