@@ -56,8 +56,8 @@ public class SyncHttp {
         HttpManager.download(request, new FileDownloadHandler(filePath) {
             @Override
             public void onFailure(@Nullable ResponseResult<File> result) {
-                // Failure yields null, the same as when no callback ran at all.
-                results[0] = null;
+                // Failure keeps the result and its cause for the caller.
+                results[0] = result;
             }
 
             @Override
