@@ -59,8 +59,9 @@ class OtherPersonPayProcessor(activity: FragmentActivity, isSandbox: Boolean)
             // The outcome is settled outside the app, so the result is left as suspended.
             notifyPaySuspend()
         } catch (e: java.lang.Exception) {
-            // "203" is passed as is, without errorCodePrefix, unlike 201 above.
-            notifyPayFailed("203", R.string.pay_err_open_act)
+            // 203 carries errorCodePrefix, like 201 above.
+            val errCode = genErrorCode(203, null)
+            notifyPayFailed(errCode, R.string.pay_err_open_act)
         }
 
     }
