@@ -91,7 +91,7 @@ public class OrderPayingActivity extends AppCompatActivity implements PayMethodS
 
             // The payMethods list is only parsed when no payMethod is given. When both are
             // missing, payMethods stays null and the selector later requests the list itself.
-            if (TextUtils.isEmpty(payMethod) && json.has("payMethods")) {
+            if (TextUtils.isEmpty(payMethod) && json.optJSONArray("payMethods") != null) {
                 List<PayMethod> payMethods = JSONUtils.fromTypeJson(json.optJSONArray("payMethods").toString(),
                         new TypeToken<ArrayList<PayMethod>>() {
                         }.getType());
