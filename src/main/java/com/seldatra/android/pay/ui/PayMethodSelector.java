@@ -35,6 +35,7 @@ public class PayMethodSelector  {
     public Callback callback;
 
     public PayViewModel viewModel;
+    private boolean observing;
 
     public List<PayMethod> methods;
 
@@ -100,7 +101,6 @@ public class PayMethodSelector  {
 
     public void cancel() {
         dialog.cancel();
-        notifyCancelled();
     }
 
     public final void findViews() {
@@ -144,9 +144,10 @@ public class PayMethodSelector  {
     }
 
     public final void observeViewModel() {
-        if (activity == null) {
+        if (activity == null || observing) {
             return;
         }
+        observing = true;
         viewModel = new ViewModelProvider(activity).get(PayViewModel.class);
         // Observing with the activity as owner ties the observer to the activity's lifecycle, not
         // to the dialog's.
