@@ -208,8 +208,8 @@ object AudioPlayer {
         /** 播放文件路径 */
         private var saveFile: File? = file
         /**
-         * The key depends only on the file path, hashed with MD5. Every cell created without a
-         * file shares the key "null", so isSameKey matches any two such cells whatever their uri.
+         * The key depends on the file path, hashed with MD5. A cell created without a file uses
+         * its uri instead, so isSameKey matches two such cells only when their uris are equal.
          */
         val key: String = buildKey(file)
 
@@ -233,9 +233,14 @@ object AudioPlayer {
                 return this
             }
 
-            // A cell that has already left NULL is not restarted. It is marked COMPLETE instead,
+            // A downloaded cell goes on to play its saved file. Any other cell that has already
+            // left NULL is not restarted. It is marked COMPLETE instead,
             // which reports onComplete, resets the cell to NULL and drops its listener. A failed
             // cell is already back at NULL, so it can be started again.
+            if (state == AUDIO_STATE_DOWNLOADED) {
+                state = AUDIO_STATE_PLAYING
+                return this
+            }
             if (state > AUDIO_STATE_NULL) {
                 state = AUDIO_STATE_COMPLETE
                 return this
@@ -454,7 +459,7 @@ object AudioPlayer {
 
         private fun buildKey(file: File?): String {
             return if (null == file) {
-                "null"
+                "uri:" + Md5Digest.md5(uri)
             } else {
                 val path = file.absolutePath
                 Md5Digest.md5(path)
@@ -690,7 +695,7 @@ object AudioPlayer {
 
         /**
          * Equality compares every constructor value, including the listener. isSameKey, by
-         * contrast, looks only at the file path.
+         * contrast, looks only at the file path, or the uri when there is no file.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -1329,6 +1334,7 @@ object AudioPlayer {
                 mp.prepareAsync()
             } catch (e: Throwable) {
                 e.printStackTrace()
+                throw e
             } finally {
                 fis?.close()
                 afd?.close()
