@@ -153,12 +153,16 @@ open class AudioPlayerController(private val mContext: Context) {
     }
 
     fun disconnect() {
+        controllerCallback?.let {
+            mediaController?.unregisterCallback(it)
+        }
+        controllerCallback = null
+        mediaController = null
         browser?.let {
             if (it.isConnected) {
                 it.disconnect()
             }
-            // After this, isConnected() is false because browser is null, even though
-            // mediaController is not cleared here.
+            // After this, isConnected() is false because browser is null.
             browser = null
         }
 
@@ -703,7 +707,9 @@ open class AudioPlayerController(private val mContext: Context) {
                     createMediaController(it)
 
                     // 传递全局播放列表
-                    AbsAudioPlayerService.setGlobalPlaylist(playList)
+                    if (this@AudioPlayerController::playList.isInitialized) {
+                        AbsAudioPlayerService.setGlobalPlaylist(playList)
+                    }
 
                     // Connection listeners are told only after the controller exists, so
                     // ConnectOnceListener actions see isConnected() as true.
