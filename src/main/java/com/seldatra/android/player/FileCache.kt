@@ -35,17 +35,17 @@ class FileCache(
     // 扫描已经存在的文件
     private fun scanExistingFiles(cache: FileCache) {
         val files = cache.cacheDir.listFiles() ?: return
-        var bytes = 0
+        var bytes = 0L
         var count = 0
         files.forEach { file ->
             val length = file.fileSize()
-            bytes += length.toInt()
+            bytes += length
             count++
             cache.lastUsageDates[file] = file.lastModified()
         }
 
-        cache.totalBytes.set(bytes.toLong())
-        cache.fileCount.set(count)
+        cache.totalBytes.addAndGet(bytes)
+        cache.fileCount.addAndGet(count)
     }
 
     private fun File.fileSize(): Long {
@@ -108,7 +108,7 @@ class FileCache(
 
         oldestFile?.let {file ->
             val size = file.fileSize()
-            if (file.delete()) {
+            if (file.delete() || !file.exists()) {
                 lastUsageDates.remove(file)
             }
             return size
