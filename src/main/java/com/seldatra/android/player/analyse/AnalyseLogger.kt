@@ -50,7 +50,7 @@ object AnalyseLogger {
 
     /** Writes a message object (the `() -> String` message classes of the service). */
     @JvmStatic
-    fun e(tag: String, message: () -> String) = log(tag, message)
+    fun e(tag: String, message: () -> String) = error(tag, message)
 
     @JvmStatic
     fun warn(tag: String, message: String) {
