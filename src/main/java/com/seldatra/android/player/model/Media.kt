@@ -39,10 +39,20 @@ open class Media() : Parcelable {
      */
     fun getMediaDescription(): MediaDescriptionCompat {
         val metadata = createMetadataBuilder().build()
-        return metadata.description.also { dst ->
-            // 处理拓展信息
-            dst.extras?.putAll(metadata.bundle)
-        }
+        val src = metadata.description
+        // 处理拓展信息
+        val extras = src.extras ?: Bundle()
+        extras.putAll(metadata.bundle)
+        return MediaDescriptionCompat.Builder()
+            .setMediaId(src.mediaId)
+            .setTitle(src.title)
+            .setSubtitle(src.subtitle)
+            .setDescription(src.description)
+            .setIconBitmap(src.iconBitmap)
+            .setIconUri(src.iconUri)
+            .setMediaUri(src.mediaUri)
+            .setExtras(extras)
+            .build()
     }
 
     fun createMetadataBuilder(): MediaMetadataCompat.Builder {
