@@ -478,7 +478,7 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
         notificationProvider = createNotificationProvider()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         AnalyseLogger.info(TAG, "---------- onStartCommand ----------")
         return super.onStartCommand(intent, flags, startId)
     }
@@ -489,8 +489,8 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
         player.reset()
 
         mSession.apply {
-            release()
             isActive = false
+            release()
         }
 
         super.onDestroy()
@@ -522,13 +522,13 @@ open class AbsAudioPlayerService : MediaBrowserServiceCompat() {
     ) {
         AnalyseLogger.debug(TAG) { "onLoadChildren, parentId=$parentId" }
 
-        // Only the playlist root has children, each flagged browsable; any other id gets an empty
+        // Only the playlist root has children, each flagged playable; any other id gets an empty
         // list.
         if (parentId == playlist.getRoot()) {
             val children = playlist.getMediaList().map {
                 MediaBrowserCompat.MediaItem(
                     it.getMediaDescription(),
-                    MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
+                    MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
                 )
             }
             result.sendResult(children)
