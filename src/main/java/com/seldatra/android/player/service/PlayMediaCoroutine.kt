@@ -51,7 +51,7 @@ internal class PlayMediaCoroutine(
                     if (controller.media?.mediaId == media.mediaId) {
                         val modify = controller.position
                         // 当前位置与配置设置差距超过2s就使用
-                        if ((modify - media.duration) > 2000L) {
+                        if ((media.duration - modify) > 2000L) {
                             posChange = modify
                         }
                     }
