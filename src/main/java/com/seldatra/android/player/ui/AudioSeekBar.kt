@@ -130,7 +130,7 @@ class AudioSeekBar : AppCompatSeekBar {
         if (playState != 0) {
             AppExecutors.mainThreadExecutor.execute {
                 // 1s 后继续更新
-                postProgressUpdate(1000)
+                if (updating) postProgressUpdate(1000)
             }
         }
     }
@@ -144,10 +144,9 @@ class AudioSeekBar : AppCompatSeekBar {
             seekBar: SeekBar, progress: Int, fromUser: Boolean
         ) {
             seekListener?.let {
-                // Listener progress never goes below the current playback position: with position
-                // 5000 and a drag to 3000, it receives 5000.
-                val min = progressHandler?.position?.toInt() ?: 0
-                it.onProgressChanged(seekBar, progress.coerceAtLeast(min), fromUser)
+                // Listener receives the chosen progress, including points before the current
+                // playback position.
+                it.onProgressChanged(seekBar, progress, fromUser)
             }
         }
 
