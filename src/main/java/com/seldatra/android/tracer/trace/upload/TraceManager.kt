@@ -61,21 +61,21 @@ object TraceManager {
     @WorkerThread
     private fun uploadRequest(request: UploadRequest): Boolean {
         val task = UploadTask2(request)
-        inFlight[request.requestId] = task
+        synchronized(inFlight) { inFlight[request.requestId] = task }
         val res = task.execute()
         if (res.response.isSuccessful) {
             onUploadOk(request, res)
-            inFlight.remove(res.tag)
+            synchronized(inFlight) { inFlight.remove(res.tag) }
             return true
         } else if (res.response.statusCode == 200) {
             // A response that is not successful but carries status 200 is retried record by
             // record, and the call still returns true, which resets the failure counter.
             retryFailed(request)
-            inFlight.remove(res.tag)
+            synchronized(inFlight) { inFlight.remove(res.tag) }
             return true
         } else {
             onUploadFailed(request, res)
-            inFlight.remove(res.tag)
+            synchronized(inFlight) { inFlight.remove(res.tag) }
         }
         return false
     }
@@ -175,7 +175,7 @@ object TraceManager {
         // Each call uploads a single request in a new coroutine and then re-enters, so the queue
         // drains as a chain. Chains started by separate calls run side by side, and no new one
         // starts once inFlight holds maxRetries tasks.
-        if (queue.isEmpty() || inFlight.size>=config.maxRetries) {
+        if (queue.isEmpty() || synchronized(inFlight) { inFlight.size }>=config.maxRetries) {
             return
         }
 
@@ -184,7 +184,7 @@ object TraceManager {
                 when {
                     uploadRequest(rq) -> updateFailedTimes(0)
                     else -> {
-                        updateFailedTimes(failedTimes + 1)
+                        synchronized(this@TraceManager) { updateFailedTimes(failedTimes + 1) }
                         Logger.error { "FAILED-TIMES=$failedTimes" }
                     }
                 }
@@ -294,6 +294,7 @@ object TraceManager {
             tdb.clear()
             Logger2.post("SQLiteFull")
         } catch (e: Throwable) {
+            Logger2.logError("TRACE", e)
         }
     }
 
@@ -350,7 +351,7 @@ object TraceManager {
         uploadBatch(limit)
     }
 
-    private fun updateFailedTimes(times: Int) {
+    @Synchronized private fun updateFailedTimes(times: Int) {
         failedTimes = times
         // The time is recorded only at or above the limit, so each further failure there restarts
         // the suppression window.
