@@ -63,7 +63,7 @@ class UploadTask {
             if (r.isSuccess) {
                 val info = r.getOrThrow()
                 // create request ...
-                val request = createRequest(params, info, info.filePath ?: params.logId)
+                val request = createRequest(params, info, info.filePath ?: logId(params))
                 request?.let{
                     enqueue(request, callback)
                     // Returning here keeps the failure callbacks below from also firing after a
@@ -79,6 +79,11 @@ class UploadTask {
                 callback.onFailure(100, it.message?: "")
             }
         }
+    }
+
+    private fun logId(params: UploadParams): String {
+        val id = params.logId
+        return if (id.isNullOrEmpty()) UUID.randomUUID().toString().replace("-", "") else id
     }
 
     private fun createRequest(
@@ -102,8 +107,9 @@ class UploadTask {
         request: UploadRequest,
         callback: UploadCallback
     ) {
-        // When the queue is full, the request is not added and the callback is not attached.
+        // When the queue is full, the request is not added and the callback is told of the failure.
         if (queue.isFull) {
+            callback.onFailure(100, "queue full")
             return
         }
         // clear
