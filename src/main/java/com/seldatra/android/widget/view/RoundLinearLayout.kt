@@ -61,16 +61,18 @@ class RoundLinearLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
-     * This only invalidates, and clipCorners runs only in onMeasure, so the new value reaches the
-     * mask on the next measure pass.
+     * This passes the new value to the mask at the current measured size, then invalidates so it
+     * is drawn.
      */
     fun setCorner(corners: Int) {
         this.corners = corners
+        roundHelper.clipCorners(measuredWidth.toFloat(), measuredHeight.toFloat(), radius, corners)
         invalidate()
     }
 
     fun setRadius(radius: Float) {
         this.radius = radius
+        roundHelper.clipCorners(measuredWidth.toFloat(), measuredHeight.toFloat(), radius, corners)
         invalidate()
     }
 }
