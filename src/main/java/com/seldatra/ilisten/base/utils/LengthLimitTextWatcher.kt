@@ -60,6 +60,7 @@ class LengthLimitTextWatcher(
 
                     val context: Context = editText?.context ?: return
                     ToastUtils.showText(context, AppConfig.application.getString(R.string.edit_text_lenth_tips, maxLength))
+                    return
                 }
                 clearButton?.let {
                     if (!charSequence.isNullOrEmpty()) {
