@@ -126,8 +126,8 @@ class LinearRecyclerViewDivider (
         bottom -= paddingBottom
         val childSize = parent.childCount
         val size = size
-        // The last attached child is never visited here.
-        for (i in 0 until childSize - 1) {
+        // Every attached child is visited; the adapter's last item is skipped below.
+        for (i in 0 until childSize) {
             // 跳过特定位置的项, 不画分割线
             val child = parent.getChildAt(i)
             val viewType = parent.getChildAdapterPosition(child)
