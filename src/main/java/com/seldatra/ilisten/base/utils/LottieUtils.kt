@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import app.logging.Logger2
 
 object LottieUtils {
@@ -15,7 +16,7 @@ object LottieUtils {
     /**
      * Results are cached per asset name, failures included, so each asset is parsed at most once.
      */
-    val preCheckResults: MutableMap<String, Boolean> = mutableMapOf()
+    val preCheckResults: MutableMap<String, Boolean> = ConcurrentHashMap()
 
     @MainThread
     fun preCheckLottie(assets: String, function: (Boolean, String) -> Unit) {
