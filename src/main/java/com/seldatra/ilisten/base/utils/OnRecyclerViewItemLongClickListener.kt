@@ -20,11 +20,11 @@ abstract class OnRecyclerViewItemLongClickListener : RecyclerView.SimpleOnItemTo
     }
 
     /**
-     * Any two instances of this type compare equal, whatever their detector. Equality-based
-     * lookups such as list removal therefore match the first one found.
+     * An instance compares equal only to itself, whatever its detector. Equality-based
+     * lookups such as list removal therefore match that exact listener.
      */
     override fun equals(other: Any?): Boolean {
-        return other is OnRecyclerViewItemLongClickListener
+        return this === other
     }
 
     override fun hashCode(): Int {
