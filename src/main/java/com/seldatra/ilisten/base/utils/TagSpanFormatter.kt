@@ -79,9 +79,12 @@ class TagSpanFormatter(private val fac: SpanStyle) {
             val start = matcher.start()
             val end = matcher.end()
             val content = matcher.group(1)
+            val innerStart = matcher.start(1)
+            val innerEnd = matcher.end(1)
             // Tags are removed before styling, so start/end refer to the inner text. Example:
             // "a<em>bc</em>d" becomes "abcd", with the span on 1..3.
-            builder.replace(start, end, content)
+            builder.delete(innerEnd, end)
+            builder.delete(start, innerStart)
 
             if (content != null) {
                 val contentStart = start
