@@ -67,6 +67,7 @@ class CommentAdapter(
 
     private var totalCount = 0
     private var iconSize = 0
+    private var listVersion = 0
 
     /**
      * Binds through a fresh adapter with default settings, so this adapter's listener and
@@ -143,6 +144,7 @@ class CommentAdapter(
      */
     fun updateList(lifecycleScope: LifecycleCoroutineScope, data: List<CommentVO>, totalCount: Int) {
         this.totalCount = totalCount
+        val version = ++listVersion
         // Rows are built off the main thread. Submission waits until the lifecycle reaches
         // STARTED.
         CoroutineScope(Dispatchers.Default).launch {
@@ -162,16 +164,19 @@ class CommentAdapter(
                 }
                 // The entry row appears only when the server total exceeds what was loaded. For
                 // example, 3 loaded of 20 gives a row showing 20.
-                if (this@CommentAdapter.totalCount > data.size) {
+                if (totalCount > data.size) {
                     itemList.add(
                         CommentListItem().apply {
                             this.viewType = entryLayoutId
+                            this.entryTotal = totalCount
                         }
                     )
                 }
             }
             lifecycleScope.launchWhenStarted {
-                submitList(itemList)
+                if (version == listVersion) {
+                    submitList(itemList)
+                }
             }
         }
 
@@ -459,8 +464,8 @@ class CommentAdapter(
     }
 
     /**
-     * Diffing goes through the wrapped vo. Empty and entry rows carry no vo, so their id and
-     * content both come out as an empty string.
+     * Diffing goes through the wrapped vo, plus the row's position flags and the entry row's
+     * total. Empty and entry rows carry no vo, so their id comes out as an empty string.
      */
     inner class CommentListItem : BaseItem() {
         var viewType: Int = 0
@@ -468,6 +473,7 @@ class CommentAdapter(
         var groupItemIndex: Int = 0
         var isLast: Boolean = false
         var isFirst: Boolean = false
+        var entryTotal: Int = 0
 
         /**
          * viewType is not part of the id, so rows are told apart only by their vo's diffId.
@@ -477,7 +483,7 @@ class CommentAdapter(
         }
 
         override fun getDiffContent(): String {
-            return vo?.diffContent.orEmpty()
+            return vo?.diffContent.orEmpty() + "|" + groupItemIndex + "|" + isFirst + "|" + entryTotal
         }
     }
 
