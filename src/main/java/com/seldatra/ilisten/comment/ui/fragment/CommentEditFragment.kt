@@ -40,13 +40,10 @@ class CommentEditFragment : ContentBaseFragment(), KeyboardVisibilityWatcher.Key
     )
 
     /**
-     * This is built on binding.root, so it must not be touched before onCreateView has run.
+     * This is rebuilt on binding.root each time the view is created, so it must not be touched
+     * before onCreateView has run.
      */
-    private val ratingHelper: KeyboardVisibilityWatcher by lazy {
-        KeyboardVisibilityWatcher(
-            binding.root
-        )
-    }
+    private lateinit var ratingHelper: KeyboardVisibilityWatcher
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,6 +73,10 @@ class CommentEditFragment : ContentBaseFragment(), KeyboardVisibilityWatcher.Key
     }
 
     private fun initView() {
+        if (::ratingHelper.isInitialized) {
+            ratingHelper.release()
+        }
+        ratingHelper = KeyboardVisibilityWatcher(binding.root)
         ratingHelper.addListener(this);
 
         binding.btnCommentSubmit.click { submitComment() }
@@ -104,6 +105,7 @@ class CommentEditFragment : ContentBaseFragment(), KeyboardVisibilityWatcher.Key
         })
         // 初始化数字
         updateLengthCounter(0)
+        binding.commentContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
         if (resources.getBoolean(R.bool.cmt_cfg_support_comment_with_text)) {
             binding.txtCommentResult.visibility= View.VISIBLE
@@ -154,7 +156,7 @@ class CommentEditFragment : ContentBaseFragment(), KeyboardVisibilityWatcher.Key
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.myCommentFlow.collect {
                 when (it.status) {
                     Resource.Status.SUCCESS -> bindComment(it.data)
@@ -216,6 +218,7 @@ class CommentEditFragment : ContentBaseFragment(), KeyboardVisibilityWatcher.Key
         binding.commentRate.progress = comment.rate
 
         val content = comment.content ?: ""
+        binding.commentContent.filters = arrayOf()
         binding.commentContent.setText(content)
         // The length filter is installed after setText, so older content may exceed maxLength. The
         // cursor is capped at maxLength, e.g. 300 for a 320-character comment.

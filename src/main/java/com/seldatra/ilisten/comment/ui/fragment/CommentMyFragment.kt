@@ -64,7 +64,7 @@ class CommentMyFragment : ContentBaseFragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.myCommentFlow.collectLatest { res ->
                 when (res.status) {
                     Resource.Status.SUCCESS -> {
