@@ -85,10 +85,10 @@ class CommentListFragment : ContentBaseFragment() {
             viewModel.loadList(true)
         }
 
-        EventBus.loginEvent().observe(this) {
+        EventBus.loginEvent().observe(viewLifecycleOwner) {
             reloadOnLogin(it)
         }
-        EventBus.commentUpdateEvent().observe(this) {
+        EventBus.commentUpdateEvent().observe(viewLifecycleOwner) {
             reloadOnUpdate(it)
         }
     }
@@ -136,7 +136,7 @@ class CommentListFragment : ContentBaseFragment() {
     }
 
     private fun initViewModel() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.result.collect {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
