@@ -104,7 +104,7 @@ class DetailCommentFragment: ContentBaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Null states are skipped. Every non-null emission rebuilds both the relation and
             // comment adapters.
             viewModel.uiState.collect(object : FlowCollector<CommentListVM.UIState?> {
@@ -117,10 +117,10 @@ class DetailCommentFragment: ContentBaseFragment() {
             })
         }
         // 事件
-        EventBus.userEvent().observe(this) {
+        EventBus.userEvent().observe(viewLifecycleOwner) {
             viewModel.reload()
         }
-        EventBus.contentEvent().observe(this) {
+        EventBus.contentEvent().observe(viewLifecycleOwner) {
             viewModel.reload()
         }
     }
