@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.base.AppBase
 import app.base.CommentListState
 import app.base.toCommentVO
@@ -60,10 +61,12 @@ class CommentListVM(
             commentPage.reset()
         }
         val load = ++lastLoad
-        viewModelScope.launch(Dispatchers.IO) {
-            val ret = repo.requestList(
-                contentId, contentType, commentPage.getPageSize(), commentPage.getPageToken(), sortOrder
-            )
+        viewModelScope.launch {
+            val ret = withContext(Dispatchers.IO) {
+                repo.requestList(
+                    contentId, contentType, commentPage.getPageSize(), commentPage.getPageToken(), sortOrder
+                )
+            }
             if (load != lastLoad) return@launch
             if (ret.isSuccess) {
                 commentPage.appendPage(
