@@ -51,14 +51,14 @@ class ReportSubmitFragment : Fragment() {
         ViewCompat.requireViewById<View>(view, R.id.btnReportClose).setOnClickListener { close() }
         btnSubmit.setOnClickListener { submit() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.formState.collect {
                 if (it.status == Resource.Status.SUCCESS) {
                     showForm(it.data)
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.submitState.collect {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
