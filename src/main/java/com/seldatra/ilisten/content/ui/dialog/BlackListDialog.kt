@@ -50,6 +50,9 @@ class BlackListDialog(
 
     override fun bindContent(dialog: AlertDialog, binding: ViewBinding) {
         mBinding = binding as CttDialogBlacklistBinding
+        dialog.setOnCancelListener {
+            loadJob?.cancel("cancel")
+        }
         mBinding.btnClose.setOnClickListener {
             dismiss()
         }
