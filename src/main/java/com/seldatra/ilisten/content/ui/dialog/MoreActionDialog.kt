@@ -75,11 +75,14 @@ class MoreActionDialog(
         }
 
         // With no actions the divider is hidden even if the share row is showing. The onDismiss
-        // listener is registered only in the other branch.
+        // listener is registered in both branches.
         val actions = buildActions(actionItems)
         if (actions.isEmpty()) {
             binding.recyclerAction.visibility = View.GONE
             binding.dlgLine.visibility = View.GONE
+            dialog.setOnDismissListener {
+                listener?.onDismiss()
+            }
         } else {
             binding.recyclerAction.adapter = OperationAdapter()
             (binding.recyclerAction.adapter as OperationAdapter).submitList(actions)
