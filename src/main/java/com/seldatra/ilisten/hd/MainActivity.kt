@@ -485,8 +485,8 @@ class MainActivity : BaseActivity(), AppStateListener {
     }
 
     override fun onDestroy() {
-        // Playback stops on destroy only when it is playing and the resource flag asks for it.
-        if (PlayerManager.isPlaying() && resources.getBoolean(R.bool.play_back_background)) {
+        // Playback stops on destroy only when it is playing and background playback is not configured.
+        if (PlayerManager.isPlaying() && !resources.getBoolean(R.bool.play_back_background)) {
             PlayerManager.stop()
         }
         super.onDestroy()
