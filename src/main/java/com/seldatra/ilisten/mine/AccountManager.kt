@@ -201,7 +201,7 @@ object AccountManager {
         if (!UserSession.isLoggedIn) {
             callback.invoke(-1, null, "No Login")
         } else {
-            val result = requestMemberInfo(token = from)
+            val result = requestMemberInfo()
             callback.invoke(result.code, result.data, result.displayMessage)
             if (result.isSuccess) {
                 // The user-info event is posted only after a successful fetch.
