@@ -66,10 +66,12 @@ object NotificationCenter {
     private fun rescheduleTick() {
         // If stopLoop runs while a request is in flight, this check keeps the finished request
         // from restarting the loop.
-        if (!running) {
-            return
+        synchronized(handler) {
+            if (!running) {
+                return
+            }
+            scheduleTick(intervalTime)
         }
-        scheduleTick(intervalTime)
     }
 
     private fun scheduleTick(delay: Long) {
@@ -129,11 +131,13 @@ object NotificationCenter {
     }
 
     fun stopLoop() {
-        handler.removeMessages(8193)
+        synchronized(handler) {
+            handler.removeMessages(8193)
 
-        if (running) {
-            running = false
-            log { "stopLoop" }
+            if (running) {
+                running = false
+                log { "stopLoop" }
+            }
         }
     }
 
