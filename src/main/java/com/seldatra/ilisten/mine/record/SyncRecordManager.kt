@@ -94,7 +94,7 @@ object SyncRecordManager {
             }
 
             // 记录优先拉取时间
-            SpStore.default.putLong(timeKey, DateTimeUtils.getNow() / 1000)
+            if (types.containsAll(contentKinds)) SpStore.default.putLong(timeKey, DateTimeUtils.getNow() / 1000)
 
             return if (result.isSuccess) 1 else 0
         }
@@ -152,6 +152,7 @@ object SyncRecordManager {
      * Shares the downloading flag with download(from, ...), so the two never overlap. It pushes
      * local changes before pulling, and always reports 1.
      */
+    @Synchronized
     fun sync(contentType: String, function: (Int) -> Unit) {
         if (downloading) {
             function(0)
@@ -264,7 +265,8 @@ object SyncRecordManager {
     }
 
     private fun notifyCallbacks(complete: Boolean) {
-        val iterator = callbacks.iterator()
+        val notified = callbacks.toList()
+        val iterator = notified.iterator()
         while (iterator.hasNext()) {
             val listener = iterator.next()
             if (complete) {
@@ -276,7 +278,7 @@ object SyncRecordManager {
 
         Logger2.warn(TAG, "callback，OK, size =  ${callbacks.size}")
         // Each callback fires at most once per registration.
-        callbacks.clear()
+        callbacks.removeAll(notified)
     }
 
     // 不输出任何内容
