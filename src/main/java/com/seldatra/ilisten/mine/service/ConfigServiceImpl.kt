@@ -19,6 +19,7 @@ class ConfigServiceImpl : IConfigService {
             result.takeIf { it.isSuccess }?.data?.let {
                 it.list?.let { list ->
                     var act: TokenCache? = null
+                    var preferred = false
                     for (item in list) {
                         val value = item.value
                         // Items with a null or empty value are neither cached nor returned.
@@ -26,10 +27,11 @@ class ConfigServiceImpl : IConfigService {
                             val tk = TokenCache(item.key, value)
                             cacheService.saveCache(tk)
                             // Items are checked one by one with no early exit, so act ends as the
-                            // last listed item whose key equals keys or key.
+                            // last listed item whose key equals keys, or else the last whose key equals key.
                             if (!keys.isNullOrEmpty() && keys == item.key) {
                                 act = tk
-                            } else if (key.isNotEmpty() && key == item.key) {
+                                preferred = true
+                            } else if (!preferred && key.isNotEmpty() && key == item.key) {
                                 act = tk
                             }
                         }
