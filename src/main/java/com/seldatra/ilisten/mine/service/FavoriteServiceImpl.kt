@@ -60,10 +60,11 @@ class FavoriteServiceImpl: IFavoriteService {
     override suspend fun fetchFavorite(objectId: String, objectType: String): Boolean? {
         val rs = StatusRepo().fetchFavorite(objectId, objectType)
         if (rs.isSuccess) {
-            // The event carries the server's answer, but the return value is read from the local
-            // repo.
+            // The event and the return value both carry the server's answer; the local repo is
+            // read only when the server call fails.
             val isFavorite = rs.data != null && rs.data?.isFavorite == true
             postFavoriteStatus(Favorite(objectId, objectType, favorite = isFavorite), "fetchFavorite")
+            return isFavorite
         }
         return isFavorite(objectId, objectType)
     }
