@@ -45,9 +45,13 @@ class RegionLoader {
             val `is` = AppConfig.getApplication().assets.open(fileName!!)
             val bufferedReader = BufferedReader(InputStreamReader(`is`))
 
-            while (true) {
-                val line = bufferedReader.readLine() ?: break
-                builder.append(line)
+            try {
+                while (true) {
+                    val line = bufferedReader.readLine() ?: break
+                    builder.append(line)
+                }
+            } finally {
+                bufferedReader.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
