@@ -34,9 +34,13 @@ class FavoriteFragment : Fragment() {
     private lateinit var mFavoriteAdapter: FavoriteListRecycleAdapter
 
     /**
-     * Built on first use, after the binding exists. Retry reloads from the first page.
+     * Built on first use, after the binding exists, and again for each new view. Retry reloads
+     * from the first page.
      */
-    private val hintLayout by lazy {
+    private var hintLayoutLazy = newHintLayout()
+    private val hintLayout get() = hintLayoutLazy.value
+
+    private fun newHintLayout() = lazy {
         HintLayout.Builder(binding.mSmartRefresh).setListener(object : RetryListener{
             override fun onRetry() {
                 viewModel.loadFavorite(true)
@@ -66,6 +70,7 @@ class FavoriteFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPocketContentLayoutBinding.inflate(inflater)
+        hintLayoutLazy = newHintLayout()
         return binding.root
     }
 
@@ -152,7 +157,7 @@ class FavoriteFragment : Fragment() {
     private fun initViewModel() {
         // The first tick of zero or less is ignored. Later positive ticks reload the list from the
         // first page. Collection pauses while the fragment is not started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.changeTick.collectLatest {
                 if (it > 0) {
                     // data changed  --> refresh list
@@ -161,7 +166,7 @@ class FavoriteFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resultFlow.collectLatest { result ->
                 result.bindLoadState(
                     context = requireContext(),
