@@ -139,7 +139,7 @@ class PlayHistoryFragment : Fragment() {
                     } else {
                         ActivityTracker.getInstance().build("/course/video/info")
                             .withString("video_id", content.contentId)
-                            .withString("from", "favorited")
+                            .withString("from", "history")
                             .navigation(item.context)
                     }
                 }
