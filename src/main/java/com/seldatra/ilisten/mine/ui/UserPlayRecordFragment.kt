@@ -35,14 +35,10 @@ class UserPlayRecordFragment : Fragment() {
     private val switcherVM: UserCenterSwitcherVM by activityViewModels()
 
     /**
-     * Built on first use, which needs mBinding, so it is only valid after onCreateView. Retry
+     * Rebuilt in onCreateView for each new view, so it always wraps the current view's hint. Retry
      * reloads the records.
      */
-    private val hintLayout: HintController by lazy {
-        HintLayout.Builder(mBinding.pageHint)
-            .setListener { loadRecords() }
-            .build()
-    }
+    private lateinit var hintLayout: HintController
 
     private val adapter: PlayRecordListAdapter by lazy {
         PlayRecordListAdapter(object : ItemClickListener {
@@ -117,6 +113,9 @@ class UserPlayRecordFragment : Fragment() {
     ): View {
         mBinding =
             MineFragmentUserCenterPlayRecordLayoutBinding.inflate(inflater)
+        hintLayout = HintLayout.Builder(mBinding.pageHint)
+            .setListener { loadRecords() }
+            .build()
         return mBinding.root
     }
 
