@@ -26,11 +26,15 @@ class HistoryListRecycleAdapter(var listener: ItemClickListener? = null) :
         // holder.
         return if (viewType == 2)
             VideoItemViewHolder(
-                ItemPocketNormalVideoLayoutBinding.inflate(LayoutInflater.from(parent.context))
+                ItemPocketNormalVideoLayoutBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
             )
         else
             AudioItemViewHolder(
-                ItemPocketNormalAudioLayoutBinding.inflate(LayoutInflater.from(parent.context))
+                ItemPocketNormalAudioLayoutBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
             )
     }
 
