@@ -185,7 +185,7 @@ open class FollowFragment : Fragment() {
                         // Both indicators are stopped because the failed request may have come
                         // from either a refresh or a load-more.
                         getBinding().srl.finishRefresh(false)
-                        getBinding().srl.finishLoadMore(2000, false, true)
+                        getBinding().srl.finishLoadMore(2000, false, false)
                         handleResult(resource)
                     }
 
