@@ -9,7 +9,7 @@ class FollowToggleTask(private val view: View, private val fragment: ProfileFrag
         // Stays disabled until FollowResultCollector receives SUCCESS or FAILED.
         view.isEnabled = false
         val viewModel = fragment.getViewModel()
-        val id = fragment.getViewModel().profile?.state?.userId ?: return
+        val id = fragment.getViewModel().profile?.state?.userId ?: run { view.isEnabled = true; return }
         val flow = viewModel.followOrNot(id, isFollow)
         flow.collect(FollowResultCollector(view, fragment, isFollow))
     }
