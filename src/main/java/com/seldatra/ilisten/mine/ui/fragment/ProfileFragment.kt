@@ -177,7 +177,7 @@ class ProfileFragment : Fragment() {
         viewModel.run {
             // Profile data is collected from STARTED, follow and slip state only while RESUMED,
             // and tags from CREATED.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.profileFlow.map { it.data }.collect { profile ->
                     bindUserInfo(profile?.state)
                     updateVip(profile?.vips)
@@ -185,26 +185,26 @@ class ProfileFragment : Fragment() {
                     inflateInteract()
                 }
             }
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.followFlow.collectLatest { followState ->
                     updateFollow(followState.data)
                 }
             }
             // A follow change anywhere in the app reloads this page's follow state once it is
             // resumed.
-            EventBus.instance().observe(this@ProfileFragment) { _: FollowEvent ->
+            EventBus.instance().observe(viewLifecycleOwner) { _: FollowEvent ->
                 lifecycleScope.launchWhenResumed {
                     viewModel.refreshFollow()
                 }
             }
 
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.tagsFlow.collect { tags ->
                     setTags(tags?.data)
                 }
             }
 
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.slipState.collectLatest { state ->
                     updateSlipMenu(state)
                 }
@@ -883,7 +883,7 @@ class ProfileFragment : Fragment() {
             }
             when(state) {
                 // Expanded and intermediate states hide the brief bar and the edit item and allow
-                // the shut-up notice. Collapsed states do the reverse, hiding the edit item only
+                // the shut-up notice. Collapsed states do the reverse, showing the edit item only
                 // on the own profile.
                 State.EXPANDED -> {
                     binding.clTopBrief.visibility = View.GONE
@@ -896,7 +896,7 @@ class ProfileFragment : Fragment() {
                     binding.clTopBrief.visibility = View.VISIBLE
 
                     if (viewModel.isSelf) {
-                        editItem?.isVisible = false
+                        editItem?.isVisible = true
                     }
                 }
                 else -> {
