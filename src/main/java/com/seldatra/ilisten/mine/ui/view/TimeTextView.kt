@@ -36,6 +36,7 @@ class TimeTextView : AppCompatTextView {
 
     fun finishCountdown() {
         isEnabled = true
+        timer?.cancel()
         timer?.onFinish()
     }
 
@@ -65,7 +66,7 @@ class TimeTextView : AppCompatTextView {
     }
 
     override fun onDetachedFromWindow() {
-        // The listener receives onFinish2 before the timer is cancelled.
+        // The listener receives onFinish2 after the timer is cancelled.
         finishCountdown()
         timer?.cancel()
         super.onDetachedFromWindow()
