@@ -162,6 +162,12 @@ object VerifyManager {
      * 回调结果：0 验证通过，-1 取消或不可用，-2 验证未通过
      */
     class FunctionVerifyCallback(private val function: (Int) -> Unit) : VerifyDialog.VerifyCallback {
+        private var answered = false
+
+        private fun deliver(code: Int) {
+            answered = true
+            function(code)
+        }
 
         override fun onResult(success: Boolean) {
             if (success) {
@@ -169,9 +175,9 @@ object VerifyManager {
                 // user.
                 VerifyManager.verified = true
                 VerifyManager.resetVerifyState()
-                function(0)
+                deliver(0)
             } else {
-                function(-2)
+                deliver(-2)
             }
         }
 
@@ -180,17 +186,18 @@ object VerifyManager {
         }
 
         override fun onCancel() {
-            function(-1)
+            deliver(-1)
         }
 
         override fun onUnavailable() {
-            function(-1)
+            deliver(-1)
             // Unlike onCancel, this also closes the dialog.
             VerifyManager.dismissDialog()
         }
 
         override fun onDismiss() {
             VerifyManager.dialogShowing = false
+            if (!answered) deliver(-1)
         }
 
         override fun onShown() {
