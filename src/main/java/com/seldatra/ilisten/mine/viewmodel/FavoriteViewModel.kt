@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import resource.Resource
 
 class FavoriteViewModel(val contentType: String) : ViewModel() {
@@ -25,6 +27,7 @@ class FavoriteViewModel(val contentType: String) : ViewModel() {
         20
     }
     private val pages = PagedBuffer<ChapterItem>(pageSize)
+    private val loadMutex = Mutex()
     /**
      * Starts at -1, which no uptime reading equals.
      */
@@ -37,13 +40,12 @@ class FavoriteViewModel(val contentType: String) : ViewModel() {
     var countLiveData = MutableLiveData<Int>()
 
     fun loadFavorite(reset: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) { loadMutex.withLock {
         if (reset) {
-            // Reset runs on the caller's thread before the launch, so the fetch below reads the
+            // Reset runs under the load lock before the fetch, so the fetch below reads the
             // first-page token.
             pages.reset()
         }
-
-        viewModelScope.launch(Dispatchers.Default) {
             // "A" selects audio favorites, anything else loads videos
             if (contentType == "A") {
                 val result = FavoriteRepository().fetchFavoriteAudios(
@@ -65,7 +67,7 @@ class FavoriteViewModel(val contentType: String) : ViewModel() {
                     resultState.emit(Resource.failed(result.getCode(), result.getDisplayMessage(), pages))
                 }
             }
-        }
+        } }
     }
 
     // Signals a refresh when the favorite state no longer matches the loaded list
