@@ -8,6 +8,7 @@ import app.content.FollowUser
 import app.mine.api.FriendApi
 import com.seldatra.ilisten.mine.uc.FollowUC
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,17 +29,23 @@ class FollowVM(private val userId: String, private val type: Int) : ViewModel() 
     private val mutableListFlow = MutableStateFlow<Resource<AudioPagedList>>(Resource.loading())
     val listFlow = mutableListFlow.asStateFlow()
 
+    private var loadJob: Job? = null
+
     /** The list's total as the server counts it; -1 until a page has come. */
     val count: Int
         get() = list.totalCount
 
     /** Loads the first page again (refresh) or the page after those loaded. */
     fun load(refresh: Boolean) {
-        if (refresh) {
-            list.reset()
-        }
-        viewModelScope.launch(Dispatchers.IO) {
-            if (refresh) mutableListFlow.emit(Resource.loading(list))
+        if (!refresh && loadJob?.isActive == true) return
+        val previous = loadJob
+        previous?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            previous?.join()
+            if (refresh) {
+                list.reset()
+                mutableListFlow.emit(Resource.loading(list))
+            }
             val api = FriendApi()
             val result = if (type == FollowUser.TYPE_FOLLOWER) {
                 api.listFans(userId, pageSize, list.getPageToken())
