@@ -145,10 +145,10 @@ class UserCenterVM : ViewModel() {
     }
 
     private fun loadModulesFromAssets(): List<ItemGroup> {
-        val reader = AppConfig.application.resources.assets.open("mine_module.json")
+        val mineLocal: ParentPageResult? = AppConfig.application.resources.assets.open("mine_module.json")
             .bufferedReader()
             .let { JsonReader(it) }
-        val mineLocal: ParentPageResult? = JSONUtils.fromJson(reader, ParentPageResultType().type)
+            .use { reader -> JSONUtils.fromJson(reader, ParentPageResultType().type) }
         return mineLocal?.modules?.mapNotNull {
             // Modules with need_login are dropped while logged out.
             if (!it.need_login || UserSession.isLoggedIn) {
@@ -166,10 +166,10 @@ class UserCenterVM : ViewModel() {
         //模拟本地数据
         if (FeatureGate.isMockData) {
             return try {
-                val reader = AppConfig.application.resources.assets.open("mine_module.json")
+                val mineLocal: ParentPageResult? = AppConfig.application.resources.assets.open("mine_module.json")
                     .bufferedReader()
                     .let { JsonReader(it) }
-                val mineLocal: ParentPageResult? = JSONUtils.fromJson(reader, ParentPageResultLocalType().type)
+                    .use { reader -> JSONUtils.fromJson(reader, ParentPageResultLocalType().type) }
                 mineLocal?.modules?.mapNotNull {
                     if (!it.need_login || UserSession.isLoggedIn) {
                         ParentPageMapper.toModuleVO(it)
