@@ -15,10 +15,12 @@ fun View.pulse() {
         .setInterpolator(AccelerateInterpolator())
         .setDuration(600).setListener(object : Animator.AnimatorListener {
             private var scaleUp = true
+            private var cancelled = false
             override fun onAnimationStart(animation: Animator) {}
             // Setting new targets on the same animator starts the next phase. The listener stays
             // attached, so the loop continues until the animator is cancelled.
             override fun onAnimationEnd(animation: Animator) {
+                if (cancelled) return
                 if (scaleUp) {
                     animator.scaleX(1f)
                         .scaleY(1f)
@@ -33,7 +35,9 @@ fun View.pulse() {
                 scaleUp = !scaleUp
             }
 
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
             override fun onAnimationRepeat(animation: Animator) {}
         }).startDelay = 600
 }
