@@ -443,9 +443,8 @@ class VipPayActivity: BaseActivity() {
             BaseBindingVH<GoodsItem>(binding) {
 
             init {
-                // The flags are assigned, not combined, so strike-through is the only paint flag
-                // left set.
-                binding.tvOriginalPrice.paint.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
+                // Strike-through is added to the existing paint flags.
+                binding.tvOriginalPrice.paint.flags = binding.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             override fun bind(item: GoodsItem) {
