@@ -113,7 +113,7 @@ open class OrderServiceImpl : IOrderService {
         if (payByQr) {
             // With no Activity available the call does nothing.
             val activity = context as? Activity ?: ActivityTracker.topActivity ?: return
-            PayDialogUseCase().openVipPayDialog(activity, data?.contentKind)
+            PayDialogUseCase().openVipPayDialog(activity, data?.contentKind ?: contentKind)
             return
         }
 
