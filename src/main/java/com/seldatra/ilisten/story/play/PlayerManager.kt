@@ -162,6 +162,7 @@ object PlayerManager {
             this.playerControl.play()
         } else {
             pendingPositions.entries.iterator().next().also {
+                pendingPositions.remove(it.key)
                 this.playMedia(it.key, it.value)
             }
         }
@@ -405,11 +406,10 @@ object PlayerManager {
     }
 
     /**
-     * True when the id is anywhere in the queue while the player is playing. The current item is
-     * not compared.
+     * True when the id is the current item while the player is playing.
      */
     fun isPlayingMedia(mediaId: String): Boolean {
-        return isInPlayList(mediaId) && this.isPlaying()
+        return isCurrentMedia(mediaId) && this.isPlaying()
     }
 
     fun isStoryPlaying(storyId: String): Boolean {
@@ -482,8 +482,8 @@ object PlayerManager {
 
     /**
      * Synchronized so that list replacement and media selection do not interleave with
-     * addStoryListener. includeCurrent is reassigned on every pass of the loop, so its final value
-     * comes from the last playlist in the list.
+     * addStoryListener. includeCurrent becomes true when any playlist in the list holds the
+     * current story.
      */
     @Synchronized
     fun setStoryList(
@@ -497,7 +497,7 @@ object PlayerManager {
 
         list.forEach {
             medias.addAll(it.mediaList)
-            includeCurrent = isCurrentStory(it.storyId)
+            if (isCurrentStory(it.storyId)) includeCurrent = true
         }
         storyList.clear()
         storyList.addAll(list)
