@@ -88,7 +88,7 @@ class AudioAuthListFragment : BaseFragment() {
     private fun initViewModel() {
         // Results are collected only while the fragment is resumed, and each emission is rendered
         // onto the list, hint layout and refresh view.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.resultFlow.collect {
                 ResultListRenderer(binding.rcvList, hintLayout, binding.srl).render(it)
             }
