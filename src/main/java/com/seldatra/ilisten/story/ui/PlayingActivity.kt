@@ -815,7 +815,7 @@ class PlayingActivity : BaseActivity(),
         // sends a duration of 0.
         val storyId = m.chapterId.toIntOrNull() ?: return
         service.startDanmaku(
-            frg, storyId, m.lastPos.toInt(), PlayerManager.instance.currentMedia?.duration?.toInt()
+            frg ?: danmakuFragment, storyId, m.lastPos.toInt(), PlayerManager.instance.currentMedia?.duration?.toInt()
                 ?: 0, if (PlayerManager.instance.isPlaying()) 1 else 0
         )
     }
