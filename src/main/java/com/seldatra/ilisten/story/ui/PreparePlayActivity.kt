@@ -86,6 +86,7 @@ class PreparePlayActivity :
         PreparePlayDialog.newInstance(
             storyId,
             chapterId,
+            pos = position?.toInt(),
             redirect = redirect,
             extras = HashMap<String, String>().apply {
                 // The flag is only forwarded when it is true. Otherwise the "isInstance" key is
