@@ -257,7 +257,7 @@ class StoryDetailActivity : BaseActivity(),
 
         val constraintSet = ConstraintSet().apply {
             clone(binding.layoutMain)
-            connect(R.id.txtRank, ConstraintSet.LEFT, ConstraintSet.UNSET, ConstraintSet.LEFT)
+            connect(R.id.txtRank, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
             setMargin(R.id.txtRank, ConstraintSet.LEFT, 0)
         }
         // beginDelayedTransition must run before applyTo so the constraint change animates over
