@@ -165,13 +165,13 @@ class StoryListActivity : BaseActivity() {
                 else -> { //数据请求错误
                     binding.mSmartRefresh.finishRefresh()
                     binding.mSmartRefresh.finishLoadMore(false)
-                    val buffer = it.data
+                    // A failure carries no data, so a first load is told by the empty list.
                     when {
-                        buffer != null && buffer.isFirstLoad() -> {
-                            mCustomLoadManager.showEmpty()
+                        mStoryListAdapter.itemCount == 0 -> {
+                            mCustomLoadManager.showError()
                         }
                         else -> {
-                            mCustomLoadManager.showLoading()
+                            mCustomLoadManager.showContent()
                         }
                     }
                 }
