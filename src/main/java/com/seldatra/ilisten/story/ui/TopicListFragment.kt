@@ -1,5 +1,6 @@
 package com.seldatra.ilisten.story.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +84,7 @@ class TopicListFragment : BaseFragment() {
             if (scheme.isNullOrEmpty()) {
                 val id = it.getString(ID_KEY)
                 val title = it.getString(TITLE_KEY)
-                scheme = "ilisten:///topic/info?id=$id&title=$title"
+                scheme = "ilisten:///topic/info?id=$id&title=${Uri.encode(title)}"
             }
         }
 
