@@ -1,6 +1,7 @@
 package com.seldatra.ilisten.story.ui.adapter
 
 import android.view.View
+import app.imageloader.ImageLoaderManager
 import com.seldatra.android.story.biz.R
 import com.seldatra.android.story.biz.databinding.StyRecmHeaderItemCardLayoutBinding
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
@@ -24,8 +25,12 @@ class HeaderCardViewHolder(
         // clicks.
         itemView.tag = item
 
-        // With no cover no image request is made, and ivCover keeps whatever it already shows.
-        val cover = item.cover ?: return
+        // With no cover no image request is made, and ivCover falls back to the default cover.
+        val cover = item.cover ?: run {
+            ImageLoaderManager.clearView(binding.ivCover)
+            binding.ivCover.setImageResource(R.drawable.sty_bg_cover_def)
+            return
+        }
         ImageUrlHelper2.requestBuilder(cover)
             .placeholder(R.drawable.sty_bg_cover_def)
             .into(binding.ivCover)
