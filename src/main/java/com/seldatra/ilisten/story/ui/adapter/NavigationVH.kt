@@ -1,6 +1,7 @@
 package com.seldatra.ilisten.story.ui.adapter
 
 import android.view.View
+import app.imageloader.ImageLoaderManager
 import com.seldatra.android.story.biz.R
 import com.seldatra.android.story.biz.databinding.StyRecmHeaderItemTwoColumnNaviLayoutBinding
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
@@ -26,7 +27,11 @@ class NavigationVH(
     override fun bind(item: ItemVo) {
         itemView.tag = item
         binding.tvTitle.text = item.title
-        val cover = item.cover ?: return
+        val cover = item.cover ?: run {
+            ImageLoaderManager.clearView(binding.ivCover)
+            binding.ivCover.setImageResource(R.drawable.sty_bg_cover_def)
+            return
+        }
         ImageUrlHelper2.requestBuilder(cover)
             .placeholder(R.drawable.sty_bg_cover_def)
             .into(binding.ivCover)
