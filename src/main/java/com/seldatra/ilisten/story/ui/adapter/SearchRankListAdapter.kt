@@ -111,6 +111,10 @@ class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
                     R.drawable.cmm_bg_default_cover
                 )
             }
+            if (item.cover == null) {
+                ImageLoaderManager.clearView(binding.styCover)
+                binding.styCover.setImageResource(R.drawable.cmm_bg_default_cover)
+            }
             binding.styName.text = item.contentName
 
             // desc
@@ -179,6 +183,10 @@ class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
                     ImageUrlHelper.buildCoverUrl(it, 3),
                     R.drawable.cmm_bg_default_cover
                 )
+            }
+            if (item.cover == null) {
+                ImageLoaderManager.clearView(binding.styCover)
+                binding.styCover.setImageResource(R.drawable.cmm_bg_default_cover)
             }
             binding.styName.text = item.contentName
 

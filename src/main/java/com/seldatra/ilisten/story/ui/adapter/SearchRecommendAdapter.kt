@@ -96,6 +96,10 @@ class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
                     R.drawable.cmm_bg_default_cover
                 )
             }
+            if (item.cover == null) {
+                ImageLoaderManager.clearView(binding.styCover)
+                binding.styCover.setImageResource(R.drawable.cmm_bg_default_cover)
+            }
             binding.styName.text = item.contentName
 
 
@@ -135,6 +139,10 @@ class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
                     ImageUrlHelper.buildCoverUrl(it, 3),
                     R.drawable.cmm_bg_default_cover
                 )
+            }
+            if (item.cover == null) {
+                ImageLoaderManager.clearView(binding.styCover)
+                binding.styCover.setImageResource(R.drawable.cmm_bg_default_cover)
             }
             binding.styName.text = item.contentName
 
