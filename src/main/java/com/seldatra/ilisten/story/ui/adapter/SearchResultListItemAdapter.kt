@@ -55,6 +55,8 @@ class SearchResultListItemAdapter(
      */
     fun bindTags(view: View, list: List<SearchItemVO.CornerTag>) {
         val binding = StyRecmItemCoverTagLayoutBinding.bind(view)
+        listOf(binding.tagLeftTop, binding.tagLeftBottom, binding.tagRightTop, binding.tagRightBottom)
+            .forEach { tag -> tag.visibility = View.GONE }
         list.forEach {
             // 角标位置：1 左上，2 左下，3 右上，4 右下
             when (it.position) {
