@@ -50,6 +50,7 @@ class DetailChaptersFragment : Fragment(), StoryDetailChapterAdapter.OnChapterCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.adapter = adapter
+        collectedId = null
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             detailVM.detailState.collectLatest { resource ->
                 val id = resource.data?.id ?: return@collectLatest
