@@ -33,6 +33,7 @@ class DetailInfoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = StoryFragmentDetailInfoBinding.inflate(inflater, container, false)
+        shown = false
         return binding.root
     }
 
