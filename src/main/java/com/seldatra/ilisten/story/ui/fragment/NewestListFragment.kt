@@ -42,8 +42,9 @@ class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
     private val viewModel by viewModels<NewestListVM> {
         NewestListVM.Factory(contentKind ?: "S")
     }
-    private val hintLayout: HintController2 by lazy {
-        HintLayout.Builder(binding.srl)
+    private var _hintLayout: HintController2? = null
+    private val hintLayout: HintController2
+        get() = _hintLayout ?: HintLayout.Builder(binding.srl)
             .setLayoutRes(BaseR.layout.cmm_include_loading)
             .setFailedDrawable(BaseR.drawable.cmm_ic_empty)
             .setListener(object : RetryListener {
@@ -51,8 +52,7 @@ class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
                     viewModel.loadNewestList(true)
                 }
             })
-            .build()
-    }
+            .build().also { _hintLayout = it }
 
     private val adapter: NewestListAdapter by lazy {
         NewestListAdapter().apply {
@@ -69,6 +69,7 @@ class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
     }
 
     override fun onDestroyView() {
+        _hintLayout = null
         _binding = null
         super.onDestroyView()
     }
@@ -119,7 +120,7 @@ class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
     }
 
     private fun observeData() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.resultFlow.collect { response ->
                 handleState(response)
             }
