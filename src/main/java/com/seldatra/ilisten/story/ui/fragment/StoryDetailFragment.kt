@@ -75,8 +75,8 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
     private var scrimColor: Int? = null
     private val isCommentEnabled: Boolean by lazy { FeatureGate.isCommentEnabled() }
     /**
-     * scrimTrigger is read once, when this listener is first accessed. It is an Int, so later
-     * assignments to the field don't reach the listener.
+     * Starts with scrimTrigger as it is when this listener is first accessed; setupToolbarAndOffset
+     * passes each value it computes on to the listener.
      */
     val offsetListener by lazy {
         AppBarOffsetListener().apply { setScrimTrigger(scrimTrigger) }
@@ -225,6 +225,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
             // For example, 168 px gives 210.
             scrimTrigger = (requireActivity().getActionBarHeight() * 1.25f).roundToInt()
             binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimTrigger)
+            offsetListener.setScrimTrigger(scrimTrigger)
         } else {
 
             withTopHoldSpace(requireContext()) { height ->
@@ -238,6 +239,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
                 scrimTrigger =
                     (requireActivity().getActionBarHeight() * 1.25f).roundToInt() + height
                 binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimTrigger)
+                offsetListener.setScrimTrigger(scrimTrigger)
             }
         }
     }
@@ -537,7 +539,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
                         this[2] = 0.6f
                         Color.HSVToColor(this)
                     }
-                } ?: ContextCompat.getColor(requireContext(), R.color.story_detail_scrim_color)
+                } ?: ContextCompat.getColor(context ?: return@generate, R.color.story_detail_scrim_color)
                 callback(finalColor)
             }
     }
