@@ -107,7 +107,7 @@ class TimerController : PlayerListener2, PlayerListener {
         fun dismiss() {
             // The dismiss listener calls back into this method; the isShowing check and the
             // nulling below stop a second dismiss.
-            if (fragmentActivity != null && dialog?.isShowing == true) {
+            if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
             fragmentActivity?.lifecycle?.removeObserver(this)
