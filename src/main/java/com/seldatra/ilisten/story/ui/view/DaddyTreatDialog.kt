@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.MainThread
 import androidx.appcompat.app.AlertDialog
@@ -62,7 +63,7 @@ class DaddyTreatDialog(val mActivity: Activity, private val isSecondaryMode: Boo
 
     /**
      * Unregisters first so the destroy callback cannot act on a dialog that is already closing.
-     * Dismiss is skipped once the activity is finishing or destroyed. isDestroyed is checked only
+     * Dismiss is skipped once the activity is destroyed. isDestroyed is checked only
      * from API 17.
      */
     fun dismissDialog() {
@@ -71,13 +72,11 @@ class DaddyTreatDialog(val mActivity: Activity, private val isSecondaryMode: Boo
 
         if (dialog != null && dialog!!.isShowing) {
             if (Build.VERSION.SDK_INT >= 17) {
-                if (!mActivity.isFinishing && !mActivity.isDestroyed) {
+                if (!mActivity.isDestroyed) {
                     dialog!!.dismiss()
                 }
             } else {
-                if (!mActivity.isFinishing) {
-                    dialog!!.dismiss()
-                }
+                dialog!!.dismiss()
             }
         }
     }
@@ -123,6 +122,7 @@ class DaddyTreatDialog(val mActivity: Activity, private val isSecondaryMode: Boo
 
         // Not cancelable, by back or by an outside touch, so only the buttons, dismissDialog or
         // activity destruction close it.
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         val builder = AlertDialog.Builder(mActivity)
             .setCancelable(false)
             .setView(binding.root)
