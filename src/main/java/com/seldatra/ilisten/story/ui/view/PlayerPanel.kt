@@ -71,6 +71,7 @@ class PlayerPanel @JvmOverloads constructor(
 
     // 生命周期宿主
     private var lifecycleOwner: LifecycleOwner? = null
+    private val lifecycleObserver = LifecycleObserver()
 
     // 封面宽度占比
     private var coverWidthPercent: Float? = null
@@ -220,7 +221,7 @@ class PlayerPanel @JvmOverloads constructor(
         // panel never reacts to playback.
         val activity = context as? FragmentActivity ?: return
         lifecycleOwner = activity
-        activity.lifecycle.addObserver(LifecycleObserver())
+        activity.lifecycle.addObserver(lifecycleObserver)
 
         // 注册播放器事件监听
         PlayerManager.addStoryListener(audioListener)
@@ -228,6 +229,8 @@ class PlayerPanel @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
+        animator.removeUpdateListener(this)
         // Clearing the owner turns every pending launchWhenResumed call into a no-op.
         lifecycleOwner = null
 
