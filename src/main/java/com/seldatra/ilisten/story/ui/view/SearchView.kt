@@ -136,7 +136,9 @@ class SearchView @JvmOverloads constructor(
             // field.
             binding.searchActv.setOnKeyListener { _, keyCode, keyEvent ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    submitSearch(getSearchKeyWord(), "input")
+                    if (keyEvent.action == KeyEvent.ACTION_UP) {
+                        submitSearch(getSearchKeyWord(), "input")
+                    }
                     true
                 } else {
                     false
