@@ -125,6 +125,7 @@ class TimerSelector (private val context: Activity) {
             d.setContentView(R.layout.sty_play_timer_dialog)
             d.setCancelable(true)
             d.setCanceledOnTouchOutside(true)
+            d.setOnCancelListener { listener?.onCancel() }
 
             recyclerView = d.findViewById(R.id.timer_list)
             recyclerView?.addItemDecoration(
