@@ -113,7 +113,7 @@ class PrepareCase {
         }
 
         if (m.chapterId.isEmpty()) {
-            val chapter = d.chapters?.takeIf { it.isNotEmpty() }?.first { !it.isGenerated }
+            val chapter = d.chapters?.takeIf { it.isNotEmpty() }?.firstOrNull { !it.isGenerated }
             if (chapter != null) {
                 m.chapterId = chapter.chpId
                 m.durationMs = chapter.duration
