@@ -110,6 +110,7 @@ class PreparePlayVM : ViewModel() {
             }
 
             emit(Resource.failed(-222, "no found", m))
+            return@liveData
         }
         emit(Resource.failed(-111, "no found", PlayVO()))
     }
