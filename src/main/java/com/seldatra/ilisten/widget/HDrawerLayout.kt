@@ -134,7 +134,7 @@ class HDrawerLayout : DrawerLayout {
                 // even considered.
                 if (others != null) {
                     for (v in others) {
-                        if (isPointInView(v, ev.x.toInt(), ev.y.toInt())) {
+                        if (isPointInView(v, ev.rawX.toInt(), ev.rawY.toInt())) {
                             return false
                         }
                     }
@@ -147,7 +147,7 @@ class HDrawerLayout : DrawerLayout {
                     val pagerList = pagers
                     if (pagerList != null) {
                         for (pager in pagerList) {
-                            if (isPointInView(pager, ev.x.toInt(), ev.y.toInt())) {
+                            if (isPointInView(pager, ev.rawX.toInt(), ev.rawY.toInt())) {
                                 // 由 ViewPager 处理
                                 val isIntercept = checkPagerEdge(pager, (ev.x < downX))
                                 // A null result means the pager has no adapter, so the remaining
