@@ -71,6 +71,7 @@ class HintController(private val hintLayout: HintLayout, private val buildVO: Hi
         runOnMainThread {
             this.mode = HintLayout.BuildVO.TYPE_HIDDEN
             removeCurrentView()
+            hintLayout.visibility = View.GONE
         }
     }
 
@@ -172,9 +173,9 @@ class HintController(private val hintLayout: HintLayout, private val buildVO: Hi
             return
         }
 
-        // The mode is always TYPE_FAILED here, so a later showFailed() returns early and leaves
-        // these tips in place.
-        this.mode = mode
+        // Custom tips are not recorded as a standard mode, so a later show call of any mode
+        // replaces them.
+        this.mode = HintLayout.BuildVO.TYPE_HIDDEN
 
         removeCurrentView()
 
@@ -203,9 +204,8 @@ class HintController(private val hintLayout: HintLayout, private val buildVO: Hi
             return
         }
 
-        // This also records TYPE_FAILED, with the same effect on a later showFailed() as custom
-        // tips.
-        this.mode = mode
+        // A custom view is not recorded as a standard mode either, same as custom tips.
+        this.mode = HintLayout.BuildVO.TYPE_HIDDEN
 
         removeCurrentView()
 
