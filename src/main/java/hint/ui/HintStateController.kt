@@ -184,7 +184,7 @@ class HintStateController(private val hintLayout: HintLayout, private val buildV
         // Unlike showState there is no same-mode check, so a new tip always replaces the current
         // one, even in the same mode.
         if (target == HintLayout.BuildVO.TYPE_NONE) return
-        mode = target
+        mode = HintLayout.BuildVO.TYPE_CUSTOM
         removeCurrentView()
         contentView?.visibility = View.GONE
         val binding = WgtIncludeHintBinding.inflate(
@@ -207,7 +207,7 @@ class HintStateController(private val hintLayout: HintLayout, private val buildV
     }
 
     /**
-     * Custom views always take the TYPE_FAILED mode.
+     * Custom views always pass the TYPE_FAILED target.
      */
     override fun showCustomView(view: View) {
         runOnUiThread {
@@ -218,7 +218,7 @@ class HintStateController(private val hintLayout: HintLayout, private val buildV
     private fun showCustomViewState(target: Int, view: View) {
         clickHandled.set(false)
         if (target == HintLayout.BuildVO.TYPE_NONE) return
-        mode = target
+        mode = HintLayout.BuildVO.TYPE_CUSTOM
         removeCurrentView()
         contentView?.visibility = View.GONE
         currentView = view
