@@ -117,14 +117,14 @@ public class MathUtils {
 
 
   /**
-   * Adds keyPath2, resolved to the content, to matches if keyPath1 matches the content at the given depth.
+   * Adds keyPath2, resolved to the content, to matches if keyPath1 fully resolves to the content at the given depth.
    */
   public static void addMatchingContent(
       KeyPath keyPath1, int depth, List<KeyPath> matches, KeyPath keyPath2,
       KeyPathElementContent content) {
-    // Only when keyPath1 matches the content name at this depth is keyPath2, extended by that
-    // name, added.
-    if (keyPath1.matches(content.getName(), depth)) {
+    // Only when keyPath1 fully resolves to the content name at this depth is keyPath2, extended by
+    // that name, added.
+    if (keyPath1.fullyResolvesTo(content.getName(), depth)) {
       matches.add(keyPath2.addKey(content.getName()).resolve(content));
     }
   }
