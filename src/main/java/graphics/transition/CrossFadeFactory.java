@@ -31,7 +31,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
     }
 
     @Override
-    public Transition2<Drawable> buildTransition(DataSource dataSource, boolean isMemoryCache) {
+    public Transition<Drawable> buildTransition(DataSource dataSource, boolean isMemoryCache) {
         // Memory-cache hits show at once without a fade; every other source reuses one cross-fade.
         return (dataSource == DataSource.MEMORY_CACHE) ? NoTransition.<Drawable>emptyTransition() : getTransition();
     }
@@ -39,7 +39,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
     /**
      * Built lazily on first use, then kept for the factory's lifetime.
      */
-    public final Transition2<Drawable> getTransition() {
+    public final Transition<Drawable> getTransition() {
         if (null == transition) {
             transition = new CrossFadeTransition(duration, crossFadeEnabled);
         }

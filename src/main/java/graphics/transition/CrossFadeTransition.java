@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
-public class CrossFadeTransition implements Transition2<Drawable> {
+public class CrossFadeTransition implements Transition<Drawable> {
 
   public final int duration;
 

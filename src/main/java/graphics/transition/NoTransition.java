@@ -2,7 +2,7 @@ package graphics.transition;
 
 import com.bumptech.glide.load.DataSource;
 
-public class NoTransition<R> implements Transition2<R> {
+public class NoTransition<R> implements Transition<R> {
     /**
      * One shared instance serves every type, since transition never reads its data.
      */
@@ -12,10 +12,10 @@ public class NoTransition<R> implements Transition2<R> {
      */
     public static final TransitionFactory<?> EMPTY_FACTORY = new NoTransitionFactory<>();
 
-    public static <R> Transition2<R> emptyTransition() {
+    public static <R> Transition<R> emptyTransition() {
         // 该强转是安全的，因为Transition只在EMPTY_TRANSITION中读取
         @SuppressWarnings("unchecked")
-        Transition2<R> result = (Transition2<R>) EMPTY_TRANSITION;
+        Transition<R> result = (Transition<R>) EMPTY_TRANSITION;
         return result;
     }
 
@@ -28,7 +28,7 @@ public class NoTransition<R> implements Transition2<R> {
 
     public static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @Override
-        public Transition2<R> buildTransition(DataSource dataSource, boolean isMemoryCache) {
+        public Transition<R> buildTransition(DataSource dataSource, boolean isMemoryCache) {
             // Every call returns the same shared instance.
             return NoTransition.<R>emptyTransition();
         }

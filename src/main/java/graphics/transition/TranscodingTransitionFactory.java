@@ -18,17 +18,17 @@ public abstract class TranscodingTransitionFactory<R> implements TransitionFacto
   }
 
   @Override
-  public Transition2<R> buildTransition(DataSource dataSource, boolean isMemoryCache) {
-    Transition2<Drawable> drawableTransition = drawableFactory.buildTransition(dataSource, isMemoryCache);
+  public Transition<R> buildTransition(DataSource dataSource, boolean isMemoryCache) {
+    Transition<Drawable> drawableTransition = drawableFactory.buildTransition(dataSource, isMemoryCache);
     return new TranscodingTransition(drawableTransition);
   }
 
   public abstract Bitmap toBitmap(R data);
 
-  public final class TranscodingTransition implements Transition2<R> {
-    public final Transition2<Drawable> drawableTransition;
+  public final class TranscodingTransition implements Transition<R> {
+    public final Transition<Drawable> drawableTransition;
 
-    public TranscodingTransition(Transition2<Drawable> drawableTransition) {
+    public TranscodingTransition(Transition<Drawable> drawableTransition) {
       this.drawableTransition = drawableTransition;
     }
 

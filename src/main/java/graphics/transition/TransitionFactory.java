@@ -6,5 +6,5 @@ public interface TransitionFactory<R> {
     /**
      * Called per load; the data source lets cached results skip animation.
      */
-    Transition2<R> buildTransition(DataSource dataSource, boolean isMemoryCache);
+    Transition<R> buildTransition(DataSource dataSource, boolean isMemoryCache);
 }

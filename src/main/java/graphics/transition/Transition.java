@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-public interface Transition2<R> {
+public interface Transition<R> {
 
     interface TransitionTarget{
 
