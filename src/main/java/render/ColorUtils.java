@@ -5,7 +5,7 @@ package render;
  * It manually manipulates pixels using floating point values.
  */
 
-public class ColorUtils2 {
+public class ColorUtils {
 
   /**
    * When we blend colors with alpha, we end up with a multiplication of two color spaces.
