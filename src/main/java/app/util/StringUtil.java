@@ -1,6 +1,6 @@
 package app.util;
 
-public final class StringUtil2 {
+public final class StringUtil {
 
     /**
      * Only null and "" count as empty; whitespace-only strings do not.
