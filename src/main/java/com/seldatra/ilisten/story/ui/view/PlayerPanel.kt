@@ -27,7 +27,7 @@ import com.seldatra.android.player.PlayerListener
 import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.story.biz.R
 import com.seldatra.android.story.biz.databinding.StyLayoutPlayerPanelBinding
-import com.seldatra.ilisten.base.utils.ImageUrlHelper as ImageUrlHelper2
+import com.seldatra.ilisten.base.utils.ImageUrlHelper
 import com.seldatra.ilisten.base.utils.ImageUtils
 import com.seldatra.ilisten.base.utils.setOnThrottledClickListener as setOnThrottleClickListener
 import com.seldatra.ilisten.service.IHomePageService
@@ -402,7 +402,7 @@ class PlayerPanel @JvmOverloads constructor(
             return
         }
         coverUrl = url
-        ImageUtils.load(ImageUrlHelper2.buildUrl(url), 500).override(width, height)
+        ImageUtils.load(ImageUrlHelper.buildUrl(url), 500).override(width, height)
             .callback(object : RequestCallback<Drawable>(context) {
                 override fun onReady(r: Drawable) {
                     coverUrl = url
