@@ -3,7 +3,7 @@ package com.seldatra.android.common.util
 import android.content.Context
 import com.seldatra.android.AppConfig
 import com.seldatra.android.AppExecutors
-import android.widget.Toast as ToastMaker
+import android.widget.Toast
 
 class DefaultToastDelegate : ToastDelegate {
     override fun showText(context: Context?, sequence: CharSequence?, duration: Int) {
@@ -13,7 +13,7 @@ class DefaultToastDelegate : ToastDelegate {
             val safeContext = context ?: AppConfig.getApplication()
             // Null text shows nothing.
             sequence?.let {
-                ToastMaker.makeText(safeContext, it, duration).show()
+                Toast.makeText(safeContext, it, duration).show()
             }
         }
     }
@@ -23,7 +23,7 @@ class DefaultToastDelegate : ToastDelegate {
         val cxt = context ?: AppConfig.getApplication()
         AppExecutors.mainThreadExecutor.execute {
             val text = cxt.getString(strResId)
-            ToastMaker.makeText(cxt, text, duration).show()
+            Toast.makeText(cxt, text, duration).show()
         }
     }
 }
