@@ -3,12 +3,12 @@ package auth.token
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import io.jsonwebtoken.impl.DefaultClaims
-import io.jsonwebtoken.orgjson.io.OrgJsonSerializer as GsonSerializer
+import io.jsonwebtoken.orgjson.io.OrgJsonSerializer
 import io.jsonwebtoken.security.Keys
 
 class TokenFactory {
-    class SubjectSerializer : GsonSerializer<Map<String, Any?>>()
-    class ClaimsSerializer : GsonSerializer<Map<String, Any?>>()
+    class SubjectSerializer : OrgJsonSerializer<Map<String, Any?>>()
+    class ClaimsSerializer : OrgJsonSerializer<Map<String, Any?>>()
 
     /**
      * HS256 needs a key of at least 32 bytes once encoded as UTF-8, or Keys.hmacShaKeyFor throws.
