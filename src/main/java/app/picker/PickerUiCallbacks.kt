@@ -18,7 +18,7 @@ import app.imageloader.ImageLoaderManager
 import app.presenter.PickerCallback
 import app.style.PickerStyle
 import app.style.ViewFactory
-import com.seldatra.android.common.util.DisplayUtils as DensityUtils
+import com.seldatra.android.common.util.DisplayUtils
 import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.imagepicker.adapter.PickerItemAdapter
@@ -101,7 +101,7 @@ class PickerUiCallbacks : PickerCallback {
         pstyle.setSpacing(0)
         pstyle.setBackColor(Color.BLACK)
         if (context != null) {
-            pstyle.setSpacing(DensityUtils.dp2px(context, 100f))
+            pstyle.setSpacing(DisplayUtils.dp2px(context, 100f))
         }
         val vstyle: ViewFactory = WxViewFactory(pstyle)
         pstyle.setViewFactory(vstyle)
