@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import resource.Resource
-import session.UserSession as AdMapper
+import session.UserSession
 
 /**
  * Takes userId through its constructor, so it must be created with Factory rather than the default
@@ -41,7 +41,7 @@ internal class InteractVM(private val userId: String) : ViewModel() {
             val ret = ucService.loadList(userId, reset)
             mutableState.emit(ret)
             // Only the current user's own list refreshes the last interaction time
-            if (ret.isSuccess && userId == AdMapper.currentUserId()){
+            if (ret.isSuccess && userId == UserSession.currentUserId()){
                 // The last interaction time is fetched only when the caller passes false for
                 // isUpdateLastTime.
                 if (!isUpdateLastTime){
