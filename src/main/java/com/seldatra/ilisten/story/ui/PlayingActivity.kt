@@ -68,7 +68,7 @@ import app.media.MediaIds
 import app.story.model.AdOnPausedVO as AdPausedVO
 import app.story.model.BuyConfig
 import app.story.model.PlayProgressVO
-import app.story.model.GoodsVO as PlayState
+import app.story.model.GoodsVO
 import app.story.model.PlayVO
 import app.story.model.PlayerButtons
 import app.story.model.StoryChapter
@@ -619,7 +619,7 @@ class PlayingActivity : BaseActivity(),
     /// ActionTracker
     private var needsDanmakuSync: Boolean = true
 
-    private fun trackPlayState(n: PlayState?) {
+    private fun trackPlayState(n: GoodsVO?) {
         val isFinished = with(PlayerManager.instance.currentMedia) {
             return@with this != null && this.chapterIndex == 2
         }
