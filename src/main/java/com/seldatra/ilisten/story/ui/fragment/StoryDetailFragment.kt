@@ -60,7 +60,7 @@ import app.bigdata.BigDataVO
 import bus.EventBus
 import app.feature.FeatureGate
 import app.imageloader.ImageLoaderManager
-import app.story.model.StoryInfo as StoryVO
+import app.story.model.StoryInfo
 import resource.Resource
 import app.buying.Router
 import app.buying.navigateToFragment
@@ -378,7 +378,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
         }
     }
 
-    fun bindDetail(data: StoryVO) {
+    fun bindDetail(data: StoryInfo) {
         bindToolbar(data)
 
         // 封面
@@ -417,7 +417,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
         updateCommentBadge(data.commentTimes?.toIntOrNull() ?: 0)
     }
 
-    fun bindToolbar(data: StoryVO) {
+    fun bindToolbar(data: StoryInfo) {
         binding.tvToolbarTitle.text = data.name
         binding.styToolbarCover.loadImage(
             data.cover,
@@ -446,7 +446,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
         }
     }
 
-    fun bindCoverColor(data: StoryVO) {
+    fun bindCoverColor(data: StoryInfo) {
         // The blurred background is used only in full UI with a bgImg. Otherwise the cover alone
         // drives the scrim color.
         if (!isSimpleUi && !data.bgImg.isNullOrEmpty()) {
@@ -670,7 +670,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
         }
     }
 
-    fun onContentRated(vo: StoryVO, willFinish: Boolean) {
+    fun onContentRated(vo: StoryInfo, willFinish: Boolean) {
         // Only rating code 1 shows the dialog.
         if (vo.contentRatedCode != 1) return
         lifecycleScope.launchWhenCreated {
@@ -796,7 +796,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
             .show()
     }
 
-    fun showMoreDialog(detail: StoryVO?) {
+    fun showMoreDialog(detail: StoryInfo?) {
         // A null detail, for example before the first load, gets a toast and no dialog.
         detail ?: run {
             ToastUtils.showResId(requireContext(), R.string.cmm_wrong_param)
