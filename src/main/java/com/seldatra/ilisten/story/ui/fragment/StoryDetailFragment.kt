@@ -45,7 +45,6 @@ import com.seldatra.ilisten.content.ui.dialog.MoreActionDialog
 import com.seldatra.ilisten.service.IOrderService
 import com.seldatra.ilisten.service.IShareService
 import com.seldatra.ilisten.service.attachBuyingBar
-import com.seldatra.ilisten.service.attachBuyingBar as attachBuyingTips
 import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.databinding.StyDetailFragmentContentBinding
 import com.seldatra.ilisten.story.play.PlayerManager
@@ -651,7 +650,7 @@ class StoryDetailFragment : ContentBaseFragment(), TabLayout.OnTabSelectedListen
             )
             binding.bottom.isVisible = true
         } else if (!isSimpleUi && state.tips != null) {
-            Router.getServiceInstance(IOrderService::class.java)?.attachBuyingTips(
+            Router.getServiceInstance(IOrderService::class.java)?.attachBuyingBar(
                 binding.bottom,
                 state.tips
             )
