@@ -2,7 +2,7 @@ package com.seldatra.ilisten.story.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.story.model.ContentVO as ContentItem
+import app.story.model.ContentVO
 import app.story.model.toContentVO as toAudioContent
 import app.story.model.toContentVO as toVideoContent
 import com.seldatra.ilisten.story.repo.RankRepository
@@ -22,8 +22,8 @@ class RankListVM : ViewModel() {
     /**
      * Collectors see loading until the first loadRank finishes.
      */
-    private var rankFlow = MutableStateFlow<Resource<List<ContentItem>?>>(Resource.loading())
-    val rankState: StateFlow<Resource<List<ContentItem>?>> = rankFlow.asStateFlow()
+    private var rankFlow = MutableStateFlow<Resource<List<ContentVO>?>>(Resource.loading())
+    val rankState: StateFlow<Resource<List<ContentVO>?>> = rankFlow.asStateFlow()
 
     fun loadRank(index: Int) {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.imageloader.ImageLoaderManager
-import app.story.model.ContentVO as ContentItem
+import app.story.model.ContentVO
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.base.utils.ImageUrlHelper
 import com.seldatra.ilisten.base.utils.ImageUtils
@@ -20,15 +20,15 @@ import com.seldatra.ilisten.story.databinding.StySearchRankItemVideoLayoutBindin
  * including unknown ones, uses the audio layout.
  */
 class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
-    ListAdapter<ContentItem, BaseBindingVH<ContentItem>>(object :
-        DiffUtil.ItemCallback<ContentItem>() {
-        override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem): Boolean {
+    ListAdapter<ContentVO, BaseBindingVH<ContentVO>>(object :
+        DiffUtil.ItemCallback<ContentVO>() {
+        override fun areItemsTheSame(oldItem: ContentVO, newItem: ContentVO): Boolean {
             // Identity is the pair of id and type, so the same contentId under a different type
             // counts as a separate row.
             return oldItem.contentId == newItem.contentId && oldItem.contentType == newItem.contentType
         }
 
-        override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem): Boolean {
+        override fun areContentsTheSame(oldItem: ContentVO, newItem: ContentVO): Boolean {
             // Only name and cover are compared, so a change limited to other fields (desc, badge,
             // type icon) is treated as unchanged and the row is not rebound.
             return oldItem.contentName == newItem.contentName && oldItem.cover == newItem.cover
@@ -41,14 +41,14 @@ class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
     // Has no layout of its own here; onCreateViewHolder falls back to the audio layout for it.
     private val otherType = 99
 
-    override fun onBindViewHolder(holder: BaseBindingVH<ContentItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingVH<ContentVO>, position: Int) {
         holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingVH<ContentItem> {
+    ): BaseBindingVH<ContentVO> {
         // Only videoType is tested, so audioType and otherType both end up in the else branch.
         if (viewType == videoType) {
             val binding = StySearchRankItemVideoLayoutBinding.inflate(
@@ -76,8 +76,8 @@ class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
     }
 
     inner class AudioVH(val binding: StySearchRankItemAudioLayoutBinding) :
-        BaseBindingVH<ContentItem>(binding) {
-        override fun bind(item: ContentItem) {
+        BaseBindingVH<ContentVO>(binding) {
+        override fun bind(item: ContentVO) {
             // The first three positions show a medal drawable with no text; later ones show the
             // 1-based rank, e.g. layoutPosition 3 shows "4". Every branch sets both background and
             // text because holders are recycled across positions.
@@ -148,8 +148,8 @@ class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
     }
 
     inner class VideoVH(val binding: StySearchRankItemVideoLayoutBinding) :
-        BaseBindingVH<ContentItem>(binding) {
-        override fun bind(item: ContentItem) {
+        BaseBindingVH<ContentVO>(binding) {
+        override fun bind(item: ContentVO) {
 
             // Same ranking scheme as the audio holder: medals for positions 0 to 2, numbers from
             // "4" onward.

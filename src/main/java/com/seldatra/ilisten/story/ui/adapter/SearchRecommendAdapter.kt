@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.imageloader.ImageLoaderManager
-import app.story.model.ContentVO as ContentItem
+import app.story.model.ContentVO
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import com.seldatra.ilisten.base.utils.ImageUrlHelper
 import com.seldatra.ilisten.base.utils.ImageUtils
@@ -21,15 +21,15 @@ import com.seldatra.ilisten.story.databinding.StySearchRecommendItemVideoLayoutB
  * the "more" entry.
  */
 class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
-    ListAdapter<ContentItem, BaseBindingVH<ContentItem>>(object :
-        DiffUtil.ItemCallback<ContentItem>() {
-        override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem): Boolean {
+    ListAdapter<ContentVO, BaseBindingVH<ContentVO>>(object :
+        DiffUtil.ItemCallback<ContentVO>() {
+        override fun areItemsTheSame(oldItem: ContentVO, newItem: ContentVO): Boolean {
             // Identity is the pair of id and type; the same id under another type counts as a
             // different row.
             return oldItem.contentId == newItem.contentId && oldItem.contentType == newItem.contentType
         }
 
-        override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem): Boolean {
+        override fun areContentsTheSame(oldItem: ContentVO, newItem: ContentVO): Boolean {
             // Only name and cover are compared, so a change limited to badge or type icon does not
             // rebind the row.
             return oldItem.contentName == newItem.contentName && oldItem.cover == newItem.cover
@@ -42,14 +42,14 @@ class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
     // Any contentType besides "V" and "A" maps to this value and is shown with MoreVH.
     private val otherType = 99
 
-    override fun onBindViewHolder(holder: BaseBindingVH<ContentItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingVH<ContentVO>, position: Int) {
         holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingVH<ContentItem> {
+    ): BaseBindingVH<ContentVO> {
         if (viewType == videoType) {
             val binding = StySearchRecommendItemVideoLayoutBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -86,8 +86,8 @@ class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
 
     // Shows cover, name, badge and type icon only, with no rank number or description.
     inner class AudioVH(val binding: StySearchRecommendItemAudioLayoutBinding) :
-        BaseBindingVH<ContentItem>(binding) {
-        override fun bind(item: ContentItem) {
+        BaseBindingVH<ContentVO>(binding) {
+        override fun bind(item: ContentVO) {
 
             item.cover?.let {
                 ImageUtils.loadImage(
@@ -129,8 +129,8 @@ class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
     }
 
     inner class VideoVH(val binding: StySearchRecommendItemVideoLayoutBinding) :
-        BaseBindingVH<ContentItem>(binding) {
-        override fun bind(item: ContentItem) {
+        BaseBindingVH<ContentVO>(binding) {
+        override fun bind(item: ContentVO) {
 
             // The cover URL is built with 3 here, versus 5 in the audio holder.
             item.cover?.let {
@@ -173,8 +173,8 @@ class SearchRecommendAdapter(var clickListener: ItemClickListener? = null) :
     // Binds no item fields and does not keep its binding as a property. The item is stored only as
     // the view tag, so a click can report which entry was tapped.
     inner class MoreVH(binding: StySearchRecommendItemMoreLayoutBinding) :
-        BaseBindingVH<ContentItem>(binding) {
-        override fun bind(item: ContentItem) {
+        BaseBindingVH<ContentVO>(binding) {
+        override fun bind(item: ContentVO) {
 
             this.itemView.tag = item
             this.itemView.setOnClickListener { v -> handleClick(v) }
