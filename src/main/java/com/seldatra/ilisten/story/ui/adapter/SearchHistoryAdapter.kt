@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.story.model.SearchHistoryItem as SearchHistory
+import app.story.model.SearchHistoryItem
 import com.seldatra.android.widget.flowlayout.FlowLayout
 import com.seldatra.android.widget.flowlayout.TagFlowAdapter
 import com.seldatra.ilisten.story.R
@@ -14,15 +14,15 @@ import com.seldatra.ilisten.story.R
  * is true.
  */
 class SearchHistoryAdapter(
-    data: MutableList<SearchHistory?>,
+    data: MutableList<SearchHistoryItem?>,
     private val showDelete: Boolean,
     private val listener: OnTagDeleteListener?
-) : TagFlowAdapter<SearchHistory?>(data) {
+) : TagFlowAdapter<SearchHistoryItem?>(data) {
 
     override fun getView(
         flowLayout: FlowLayout,
         position: Int,
-        t: SearchHistory?
+        t: SearchHistoryItem?
     ): View {
         // Passing false for attach lets FlowLayout add the view itself. A new view is inflated on
         // every call.
