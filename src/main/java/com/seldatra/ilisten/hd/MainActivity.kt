@@ -40,7 +40,7 @@ import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.listener.SimpleDrawerListener
 import com.seldatra.ilisten.base.router.dispatch
 import com.seldatra.ilisten.base.utils.ActivityUtils
-import com.seldatra.ilisten.base.utils.TagSpanFormatter as Builder
+import com.seldatra.ilisten.base.utils.TagSpanFormatter
 import com.seldatra.ilisten.base.utils.ImageUtils
 import com.seldatra.ilisten.base.utils.ThrottleClickListener
 import com.seldatra.ilisten.base.widget.CenteredImageSpan
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity(), AppStateListener {
         // offset.
         binding.mHomeViewpager.getLocationInWindow(location)
         storyDialog?.apply {
-            setMessage(Builder(object : Builder.SpanStyle(this@MainActivity) {
+            setMessage(TagSpanFormatter(object : TagSpanFormatter.SpanStyle(this@MainActivity) {
                 override fun isBold(): Boolean {
                     return true
                 }
