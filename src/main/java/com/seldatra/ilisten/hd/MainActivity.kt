@@ -25,7 +25,6 @@ import app.analytics2.AnalyticsEvent
 import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.ActivityTracker
-import com.seldatra.android.AppConfig as AppGlobals
 import com.seldatra.android.AppStateListener
 import com.seldatra.android.Callback
 import com.seldatra.android.ad.view.ImageAdPresenter
@@ -412,7 +411,7 @@ class MainActivity : BaseActivity(), AppStateListener {
             // gives 1500 and finishes. A press at 13000 ms instead gives 3000 and only shows the
             // toast again.
             if (SystemClock.elapsedRealtime() - lastBackPressTime > 2000) {
-                ToastUtils.showResId(AppGlobals.getContext(), R.string.lib_base_exit_tip)
+                ToastUtils.showResId(AppConfig.getContext(), R.string.lib_base_exit_tip)
                 lastBackPressTime = SystemClock.elapsedRealtime()
             } else {
                 finish()
