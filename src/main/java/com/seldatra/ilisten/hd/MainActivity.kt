@@ -63,7 +63,6 @@ import app.imageloader.ImageLoaderManager
 import app.listing.BaseItem
 import kotlinx.coroutines.flow.collectLatest
 import layout.SpanHelper
-import bus.EventBus as LiveBus
 import app.content.model.ReadingStage
 import app.content.model.VipExpireBean
 import app.nav.NavList
@@ -527,7 +526,7 @@ class MainActivity : BaseActivity(), AppStateListener {
         if (!AppConfig.getHomeTarget().isNullOrEmpty()) {
             // 跳转到指定页面
             mainViewModel.selectPosition(intent?.getStringExtra("position"))
-            LiveBus.get("home_navi_target", String::class.java).post(AppConfig.getHomeTarget()!!)
+            EventBus.get("home_navi_target", String::class.java).post(AppConfig.getHomeTarget()!!)
         }
     }
 
