@@ -18,7 +18,6 @@ import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.story.biz.R
 import com.seldatra.ilisten.service.IParentalControlService
 import com.seldatra.ilisten.service.ISettingService
-import com.seldatra.ilisten.story.play.PlayingTracker as PlayerStateFormatter
 import app.feature.FeatureGate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -209,12 +208,12 @@ object PlayerManager {
     }
 
     fun playNext() {
-        PlayerStateFormatter.report("playcontrol_next")
+        PlayingTracker.report("playcontrol_next")
         this.playerControl.skipToNext()
     }
 
     fun playPrevious() {
-        PlayerStateFormatter.report("playcontrol_previous")
+        PlayingTracker.report("playcontrol_previous")
         this.playerControl.skipToPrevious()
     }
 
@@ -609,10 +608,10 @@ object PlayerManager {
 
             if (mode == 3) {
                 // Mode 3 resumes an existing formatter session or starts a new one.
-                if (PlayerStateFormatter.hasStarted()) {
-                    PlayerStateFormatter.resume()
+                if (PlayingTracker.hasStarted()) {
+                    PlayingTracker.resume()
                 } else {
-                    PlayerStateFormatter.start(true)
+                    PlayingTracker.start(true)
                 }
             }
         }
@@ -623,7 +622,7 @@ object PlayerManager {
             }
             // auto_next is reported only when the queue is not empty.
             if (playList.getFirstMedia() != null) {
-                PlayerStateFormatter.report("auto_next")
+                PlayingTracker.report("auto_next")
             }
         }
 
