@@ -19,7 +19,6 @@ import com.seldatra.android.network.ResponseResult
 import com.seldatra.android.network.result.UserNewToken
 import com.seldatra.android.router.ModuleManager
 import com.seldatra.android.router.RouterManager
-import com.seldatra.android.AppConfig as LExt
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.notification.NotificationCenter
 import app.feature.FeatureGate
@@ -153,7 +152,7 @@ class IDDInitializer : BaseInitializer() {
     private class HttpConfig : BaseAuthInterceptor() {
 
         override fun getSecret(): String {
-            return LExt.caller
+            return AppConfig.caller
         }
 
         override fun getUserToken(): String {
@@ -175,7 +174,7 @@ class IDDInitializer : BaseInitializer() {
      */
     class ApiConfig : ApiRequestInterceptor() {
         override fun getSigningKey(): String {
-            return LExt.caller
+            return AppConfig.caller
         }
 
         override fun getUserToken(): String {
