@@ -3,7 +3,6 @@ package com.seldatra.ilisten.mine.ui
 import android.graphics.Color
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
-import com.seldatra.android.AppConfig as AppInfo
 import com.seldatra.android.AppConfig
 import com.seldatra.ilisten.base.BaseActivity
 import com.seldatra.ilisten.base.utils.SpanTextBuilder
@@ -90,13 +89,13 @@ class AboutUsActivity : BaseActivity() {
 
     fun showVersionInfo() {
         binding.tvVersion.text = StringBuilder().apply {
-            append("V").append(AppInfo.verName)
+            append("V").append(AppConfig.verName)
             // In onCreate tapCount is 0, so only "V" plus the version name is shown.
             if (tapCount >= tapThreshold) {
                 append("  ")
-                    .append(AppInfo.channel)
+                    .append(AppConfig.channel)
                     .append(" / ")
-                    .append(AppInfo.hirer)
+                    .append(AppConfig.hirer)
             }
         }.toString()
     }
