@@ -7,7 +7,6 @@ import android.os.Message
 import android.os.SystemClock
 import bus.EventBus
 import com.seldatra.android.ActivityTracker
-import com.seldatra.android.AppConfig as AppHolder
 import com.seldatra.android.common.util.JSONUtils
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.android.common.util.ToastUtils
@@ -346,7 +345,7 @@ object NotificationCenter {
                 AccountManager.broadcastLoginChange()
 
                 AnalyticsTracker.trackEvent(
-                    AppHolder.getApplication(),
+                    AppConfig.getApplication(),
                     "scan",
                     "succeed"
                 )
