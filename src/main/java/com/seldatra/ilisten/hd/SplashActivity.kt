@@ -19,7 +19,6 @@ import app.logging.Logger2
 import startup.LaunchGuard
 import startup.LaunchParams
 import app.buying.Router
-import app.trace.EventBuilder as StatEvent
 import app.trace.EventBuilder
 import session.UserSession
 
@@ -202,7 +201,7 @@ class SplashActivity : AppCompatActivity(), NonDisplayActivity, CancelAdapt {
                 AudioPlayer.playUri(it.first, durationHint = 3)
                 // The stat is sent only when an object id is present and non-empty.
                 it.second?.takeIf { s -> s.isNotEmpty() }?.let { objId ->
-                    StatEvent.Builder(this@SplashActivity)
+                    EventBuilder.Builder(this@SplashActivity)
                         .event("play_la")
                         .putString("obj_id", objId)
                         .putString("event_type", "launch")
