@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.BaseActivity
-import com.seldatra.ilisten.mine.R as BaseR
 import com.seldatra.ilisten.base.utils.createDialogWithWidth
 import com.seldatra.ilisten.mine.R
 import com.seldatra.ilisten.mine.databinding.ActivityUserSettingAppLayoutBinding
@@ -51,14 +50,14 @@ class UserSettingAppActivity : BaseActivity() {
             //开启：显示提示信息
             AlertDialog.Builder(this)
                 .setMessage(R.string.mine_setting_app_interrupt_tips)
-                .setPositiveButton(BaseR.string.cmm_confirm) { _, _ ->
+                .setPositiveButton(R.string.cmm_confirm) { _, _ ->
                     setAudioFocusSwitchChecked(true)
 
                     // Persisted only after the user confirms; cancel returns the switch to off and
                     // saves nothing.
                     viewModel.setAudioFocusAlwaysHold(true)
                 }
-                .setNegativeButton(BaseR.string.cmm_cancel) { _, _ ->
+                .setNegativeButton(R.string.cmm_cancel) { _, _ ->
                     //点击取消：开关回退
                     setAudioFocusSwitchChecked(false)
                 }.createDialogWithWidth()
