@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Wraps the container's view inside hintLayout and swaps between that content, a loading view and
  * a hint view shown on top of it.
  */
-class HintStateController(private val hintLayout: HintLayout, private val buildVO: HintLayout.BuildVO) : HintController2 {
+class HintStateController(private val hintLayout: HintLayout, private val buildVO: HintLayout.BuildVO) : HintDisplay {
     private var currentView: View? = null
     private var contentView: View? = null
     private var context: Context = hintLayout.context

@@ -5,7 +5,7 @@ import app.ui.base.PagedBuffer
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.ilisten.base.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import resource.Resource
 
 /**
@@ -14,7 +14,7 @@ import resource.Resource
  */
 fun <T> Resource<PagedBuffer<T>>.bindLoadState(
     context: Context,
-    hintController: HintController2?,
+    hintController: HintDisplay?,
     layout: SmartRefreshLayout?,
     funFillList: (Boolean) -> Unit
 ) {

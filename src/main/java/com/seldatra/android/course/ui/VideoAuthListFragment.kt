@@ -16,7 +16,7 @@ import com.seldatra.android.widget.hintlayout.HintLayout
 import com.seldatra.ilisten.base.BaseFragment
 import com.seldatra.ilisten.base.utils.ItemClickListener
 import com.seldatra.ilisten.content.ui.ResultListRenderer
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import hint.ui.RetryListener
 import app.buying.Router
 import app.video.VideoItem
@@ -45,9 +45,9 @@ class VideoAuthListFragment : BaseFragment() {
      * Built in initView from the current binding; retry repeats
      * the initial loadList(true).
      */
-    private lateinit var hintLayout: HintController2
+    private lateinit var hintLayout: HintDisplay
 
-    private fun buildHintLayout(): HintController2 {
+    private fun buildHintLayout(): HintDisplay {
         return HintLayout.Builder(binding.srl)
             .setListener(object : RetryListener {
                 override fun onRetry() {

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import app.channel.Pair2
 import hint.ui.HintController
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import hint.ui.HintStateController
 import hint.ui.RetryListener
 
@@ -30,12 +30,12 @@ class HintLayout : FrameLayout {
      */
     private lateinit var buildVO: BuildVO
 
-    private var hintView: HintController2? = null
+    private var hintView: HintDisplay? = null
 
     /**
      * 初始化 hint view
      */
-    private fun createHintView(): HintController2 {
+    private fun createHintView(): HintDisplay {
         // Only TYPE_NETWORK gets HintController. Every other type, including the default
         // TYPE_FAILED, gets HintStateController.
         val view = if (buildVO.type == BuildVO.TYPE_NETWORK) {
@@ -112,7 +112,7 @@ class HintLayout : FrameLayout {
             return setType(BuildVO.TYPE_NETWORK)
         }
 
-        fun build(): HintController2 {
+        fun build(): HintDisplay {
             // Every build() call on one Builder passes the same vo instance.
             val layout = HintLayout(context).apply {
                 setBuildVO(vo)

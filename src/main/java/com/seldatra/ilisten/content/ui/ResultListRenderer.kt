@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseItem2
 import app.ui.base.PagedBuffer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import resource.Resource
 
 // 加载列表结果的统一处理逻辑
 class ResultListRenderer(
     private val rcvList: RecyclerView,
-    private val hintLayout: HintController2,
+    private val hintLayout: HintDisplay,
     private val srl: SmartRefreshLayout
 ) {
     fun <T : BaseItem2> render(result: Resource<PagedBuffer<T>>) {

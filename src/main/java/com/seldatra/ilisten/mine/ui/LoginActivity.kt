@@ -39,7 +39,7 @@ import app.event.ResultEvent
 import app.feature.FeatureGate
 import app.mine.qr.QrTicketParm as QrTicketParam
 import app.util.datecalc.QrCodeGenerator
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import hint.ui.RetryListener
 import resource.Resource.Status
 import validation.FormValidator
@@ -69,7 +69,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private val hintLayout: HintController2 by lazy {
+    private val hintLayout: HintDisplay by lazy {
         HintLayout.Builder(binding.root).setListener(RetryListener {}).build()
     }
 

@@ -20,7 +20,7 @@ import com.seldatra.ilisten.mine.viewmodel.ReadingStageVM
 import app.content.ReadingStagePeriodVO
 import app.content.ReadingStageTag
 import app.event.ResultEvent
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import hint.ui.RetryListener
 import app.imageloader.ImageLoaderManager
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +45,7 @@ open class ReadingStageSetFragment : BaseFragment() {
         )
     }
 
-    private val hintLayout: HintController2 by lazy {
+    private val hintLayout: HintDisplay by lazy {
         HintLayout.Builder(binding.pageHint)
             .setListener(object : RetryListener {
                 override fun onRetry() {

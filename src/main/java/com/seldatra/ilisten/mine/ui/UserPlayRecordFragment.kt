@@ -23,7 +23,7 @@ import app.buying.Router
 import app.buying.RouteSchema
 import app.content.ContentItem
 import app.event.ResultEvent
-import hint.ui.HintController2 as HintController
+import hint.ui.HintDisplay
 import kotlinx.coroutines.delay
 import bus.EventBus
 
@@ -38,7 +38,7 @@ class UserPlayRecordFragment : Fragment() {
      * Rebuilt in onCreateView for each new view, so it always wraps the current view's hint. Retry
      * reloads the records.
      */
-    private lateinit var hintLayout: HintController
+    private lateinit var hintLayout: HintDisplay
 
     private val adapter: PlayRecordListAdapter by lazy {
         PlayRecordListAdapter(object : ItemClickListener {

@@ -29,7 +29,7 @@ import com.seldatra.ilisten.widget.HDrawerLayout
 import bus.EventBus
 import app.event.ResultEvent as UserEvent
 import app.feature.FeatureGate
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import app.story.model.RankRoute
 import app.story.model.StoryInfo
 import resource.Resource
@@ -64,7 +64,7 @@ class StoryDetailActivity : BaseActivity(),
 
     val viewModel: StoryDetailVM by viewModels()
 
-    private val hintLayout: HintController2 by lazy {
+    private val hintLayout: HintDisplay by lazy {
         HintLayout.Builder(binding.frgDetail)
             .setLayoutRes(R.layout.sty_include_loading)
             .setFailedDrawable(R.drawable.cmm_ic_empty)

@@ -28,7 +28,7 @@ import com.seldatra.ilisten.mine.viewmodel.FollowVM
 import app.content.AudioPagedList
 import app.content.FollowUser
 import app.buying.Router
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import hint.ui.RetryListener
 import session.UserSession
 import resource.Resource
@@ -77,7 +77,7 @@ open class FollowFragment : Fragment() {
             })
             .build()
     }
-    private val hintLayout: HintController2 by hintLayoutLazy
+    private val hintLayout: HintDisplay by hintLayoutLazy
 
     /**
      * 加载初始数据

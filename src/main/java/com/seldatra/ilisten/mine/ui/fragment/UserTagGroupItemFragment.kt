@@ -23,7 +23,7 @@ import com.seldatra.ilisten.mine.viewmodel.UserTagEditVM
 import com.seldatra.ilisten.mine.viewmodel.UserTagGroupItemViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.content.TagItem
-import hint.ui.HintController2 as HintController
+import hint.ui.HintDisplay
 import hint.ui.RetryListener
 import kotlinx.coroutines.flow.collectLatest
 import app.ui.base.PagedBuffer
@@ -47,7 +47,7 @@ class UserTagGroupItemFragment : Fragment() {
      * Lazy because binding is only inflated in onCreateView and does not exist when the fragment
      * is constructed.
      */
-    private val hintLayout: HintController by lazy {
+    private val hintLayout: HintDisplay by lazy {
         HintLayout.Builder(binding.mSmartRefresh)
             .setListener(object : RetryListener {
                 override fun onRetry() {

@@ -27,7 +27,7 @@ import app.ui.base.PagedBuffer
 import app.ui.base.isEmpty
 import app.ui.base.isNoMore
 import resource.Resource
-import hint.ui.HintController2
+import hint.ui.HintDisplay
 import hint.ui.RetryListener
 
 class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
@@ -42,8 +42,8 @@ class NewestListFragment : Fragment(), NewestListAdapter.OnItemClickListener {
     private val viewModel by viewModels<NewestListVM> {
         NewestListVM.Factory(contentKind ?: "S")
     }
-    private var _hintLayout: HintController2? = null
-    private val hintLayout: HintController2
+    private var _hintLayout: HintDisplay? = null
+    private val hintLayout: HintDisplay
         get() = _hintLayout ?: HintLayout.Builder(binding.srl)
             .setLayoutRes(BaseR.layout.cmm_include_loading)
             .setFailedDrawable(BaseR.drawable.cmm_ic_empty)
