@@ -181,9 +181,9 @@ class VipPayActivity: BaseActivity() {
                     }
 
                     Resource.Status.FAILED -> {
-                        // Any failure shows a tappable status that retries the QR. The -111 code
-                        // only changes the message.
-                        if (it.code == -111) {
+                        // Any failure shows a tappable status that retries the QR. CODE_NO_LOGIN
+                        // (nobody signed in) only changes the message.
+                        if (it.code == OrderVM.CODE_NO_LOGIN) {
                             // 未登录
                             binding.tvQrStatus.setText(R.string.order_pay_qr_failed_no_login)
                         } else {
