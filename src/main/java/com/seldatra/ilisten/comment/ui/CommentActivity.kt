@@ -127,12 +127,12 @@ class CommentActivity : BaseActivity() {
         lifecycleScope.launchWhenResumed {
             editVM.actions.collectLatest {
                 when(it.code) {
-                    // Code 10 loads the edit fragment, 20 shows the user's own comment, and other
-                    // codes are ignored.
-                    10 -> {
+                    // ACTION_SHOW_EDIT loads the edit fragment, ACTION_SHOW_MY shows the user's own
+                    // comment, and other codes are ignored.
+                    CommentEditVM.ACTION_SHOW_EDIT -> {
                         postLoadCommentEdit()
                     }
-                    20 -> {
+                    CommentEditVM.ACTION_SHOW_MY -> {
                         showMyCommentFragment()
                     }
                     else -> {}
