@@ -7,49 +7,39 @@ import java.util.ArrayList;
  */
 public class WeekPlayStats {
     public long totalPlaySec;
-    public ArrayList<Long> dates;
-    public ArrayList<Long> knowledgeMinutes;
     public ArrayList<Long> storyMinutes;
-    public ArrayList<String> comicMinutes;
+    public ArrayList<Long> knowledgeMinutes;
+    public ArrayList<Long> comicMinutes;
+    public ArrayList<String> dates;
     public ArrayList<Long> axisValues;
     public long axisMax;
 
     public WeekPlayStats() {
-        dates = new ArrayList<Long>();
-        knowledgeMinutes = new ArrayList<Long>();
         storyMinutes = new ArrayList<Long>();
-        comicMinutes = new ArrayList<String>();
+        knowledgeMinutes = new ArrayList<Long>();
+        comicMinutes = new ArrayList<Long>();
+        dates = new ArrayList<String>();
         axisValues = new ArrayList<Long>();
     }
 
-    /**
-     * Returns the comicMinutes field, the String list that buildWeekChart fills with "M/dd"
-     * labels.
-     */
     public final ArrayList<String> getDates() {
-        return this.comicMinutes;
+        return this.dates;
     }
 
     public final long getTotalPlaySec() {
         return this.totalPlaySec;
     }
 
-    /**
-     * Returns the dates field; buildWeekChart adds story minutes here.
-     */
     public final ArrayList<Long> getStoryMinutes() {
-        return this.dates;
+        return this.storyMinutes;
     }
 
     public final ArrayList<Long> getKnowledgeMinutes() {
         return this.knowledgeMinutes;
     }
 
-    /**
-     * Returns the storyMinutes field; buildWeekChart adds comic minutes here.
-     */
     public final ArrayList<Long> getComicMinutes() {
-        return this.storyMinutes;
+        return this.comicMinutes;
     }
 
     public final ArrayList<Long> getAxisValues() {
