@@ -37,7 +37,7 @@ public final class Size {
     /**
      * 设置窗体高度
      */
-    public final void setHeight(int heifht) {
-        this.height = heifht;
+    public final void setHeight(int height) {
+        this.height = height;
     }
 }
