@@ -9,13 +9,13 @@ import app.buying.BuyingRefer
  * 加入购买浮层
  */
 fun IOrderService.attachBuyingBar(
-    houst: ViewGroup,
+    host: ViewGroup,
     buyingRent: BuyingBean?, buyingSingle: BuyingBean?, buyingGift: BuyingBean?,
     callback: () -> Boolean = { false },
 ) {
     // Kotlin prefers a member of IOrderService over this extension when the arguments match. This
     // extension adds the default callback, which returns false.
-    return attachBuyingBar(houst, buyingRent, buyingSingle, buyingGift, callback)
+    return attachBuyingBar(host, buyingRent, buyingSingle, buyingGift, callback)
 }
 
 fun IOrderService.attachBuyingBar(
