@@ -30,23 +30,23 @@ public final class FavoriteMapper {
         // non-collections.
         ArrayList<ChapterItem> list = new ArrayList<ChapterItem>(CollectionsKt.collectionSizeOrDefault(audios, 10));
         for (AudioFavoriteResult.AudioResult it : audios) {
-            ChapterItem two = new ChapterItem();
+            ChapterItem item = new ChapterItem();
             AudioFavoriteResult.AudioInfo audioInfo = it.getAudio_info();
             // Without audio_info the item keeps only its route URL, and every other field stays at
             // its default.
             if (audioInfo != null) {
                 // The numeric id is stored as text so audio and video items share one id type.
-                two.setId(String.valueOf(audioInfo.getAudio_id()));
-                two.setIcon(audioInfo.getAudio_icon());
-                two.setName(audioInfo.getAudio_name());
-                two.setIntro(audioInfo.getAudio_intro());
-                two.setAuthType(ContentKindUtils.toAuthType(audioInfo.getBuy_type()));
-                two.setChapter_count(audioInfo.getChapter_count());
-                two.setContentType("A");
-                two.setContentKind(ContentKindUtils.toContentKind(audioInfo.getContentKindStr(), audioInfo.getBuy_type()));
+                item.setId(String.valueOf(audioInfo.getAudio_id()));
+                item.setIcon(audioInfo.getAudio_icon());
+                item.setName(audioInfo.getAudio_name());
+                item.setIntro(audioInfo.getAudio_intro());
+                item.setAuthType(ContentKindUtils.toAuthType(audioInfo.getBuy_type()));
+                item.setChapter_count(audioInfo.getChapter_count());
+                item.setContentType("A");
+                item.setContentKind(ContentKindUtils.toContentKind(audioInfo.getContentKindStr(), audioInfo.getBuy_type()));
             }
-            two.setRouteUrl(it.getRoute_url());
-            list.add(two);
+            item.setRouteUrl(it.getRoute_url());
+            list.add(item);
         }
         return list;
     }
