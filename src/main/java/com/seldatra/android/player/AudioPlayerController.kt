@@ -254,7 +254,7 @@ open class AudioPlayerController(private val mContext: Context) {
         playerTask = Player.empty()
     }
 
-    fun startPlayerTask(type: Int, value: Int, listener: PlayerListener2?) {
+    fun startPlayerTask(type: Int, value: Int, listener: PlayerTaskListener?) {
         // A non-positive value cancels any running task instead of starting one.
         if (value <= 0) {
             resetPlayerTask()
@@ -270,7 +270,7 @@ open class AudioPlayerController(private val mContext: Context) {
         ptask.start()
     }
 
-    private fun createPlayerTask(type: Int, value: Int, listener: PlayerListener2?) : Player {
+    private fun createPlayerTask(type: Int, value: Int, listener: PlayerTaskListener?) : Player {
         val task = when (type) {
             1 -> {
                 CountdownPlayerTask(value)
@@ -922,7 +922,7 @@ open class AudioPlayerController(private val mContext: Context) {
         }
     }
 
-    inner class PlayerTaskCallback(private val listener: PlayerListener2?) : PlayerListener2 {
+    inner class PlayerTaskCallback(private val listener: PlayerTaskListener?) : PlayerTaskListener {
         override fun onTick(progress: Int, remaining: Int) {
             listener?.onTick(progress, remaining)
         }

@@ -23,7 +23,7 @@ public abstract class CountdownPlayer implements Player {
     public final kotlin.Pair<Integer, Integer> progressState;
     public int currentMs;
     public boolean running;
-    public PlayerListener2 listener;
+    public PlayerTaskListener listener;
     public CountDownTimer timer;
 
     @Override
@@ -32,19 +32,19 @@ public abstract class CountdownPlayer implements Player {
     }
 
     @Override
-    public void setListener(@Nullable PlayerListener2 listener) {
+    public void setListener(@Nullable PlayerTaskListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void notifyProgress() {
-        PlayerListener2 listener = getListener();
+        PlayerTaskListener listener = getListener();
         if (listener != null) {
             listener.onTick(progressState.getFirst(), currentMs);
         }
     }
 
-    public PlayerListener2 getListener() {
+    public PlayerTaskListener getListener() {
         return listener;
     }
 
@@ -69,7 +69,7 @@ public abstract class CountdownPlayer implements Player {
             public void onFinish() {
                 running = false;
 
-                PlayerListener2 listener = getListener();
+                PlayerTaskListener listener = getListener();
                 if (listener != null) {
                     listener.onFinish(progressState.getFirst());
                 }
@@ -82,7 +82,7 @@ public abstract class CountdownPlayer implements Player {
             public void onTick(long millisUntilFinished) {
                 CountdownPlayer.this.currentMs = (int) millisUntilFinished;
 
-                PlayerListener2 listener = getListener();
+                PlayerTaskListener listener = getListener();
                 if (listener != null) {
                     listener.onTick(progressState.getFirst(), currentMs);
                 }
@@ -99,7 +99,7 @@ public abstract class CountdownPlayer implements Player {
         if (timer != null) {
             timer.cancel();
         }
-        PlayerListener2 listener = getListener();
+        PlayerTaskListener listener = getListener();
         if (listener != null) {
             listener.onCancel();
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  */
 public final class IdlePlayer implements Player {
     public final kotlin.Pair<Integer, Integer> progress = new kotlin.Pair<>(0, -1);
-    public PlayerListener2 listener;
+    public PlayerTaskListener listener;
 
     @Override
     public kotlin.Pair<Integer, Integer> getProgress() {
@@ -15,13 +15,13 @@ public final class IdlePlayer implements Player {
     }
 
     @Override
-    public void setListener(@Nullable PlayerListener2 listener) {
+    public void setListener(@Nullable PlayerTaskListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void notifyProgress() {
-        PlayerListener2 listener = getListener();
+        PlayerTaskListener listener = getListener();
         // Passes -1 as currentMs because an idle player has no countdown time to report.
         if (listener != null) {
             listener.onTick(progress.getFirst(), -1);
@@ -38,7 +38,7 @@ public final class IdlePlayer implements Player {
 
     }
 
-    final public PlayerListener2 getListener() {
+    final public PlayerTaskListener getListener() {
         return listener;
     }
 

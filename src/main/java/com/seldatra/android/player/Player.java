@@ -33,7 +33,7 @@ public interface Player {
 
     kotlin.Pair<Integer, Integer> getProgress();
 
-    void setListener(@Nullable PlayerListener2 listener);
+    void setListener(@Nullable PlayerTaskListener listener);
 
     void notifyProgress();
 

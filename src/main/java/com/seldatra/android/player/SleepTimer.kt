@@ -16,13 +16,13 @@ abstract class SleepTimer(private var initialCount: Int) : Player, PlayerListene
 
     private var running = false
     private var remainingCount = 0
-    private var callback: PlayerListener2? = null
+    private var callback: PlayerTaskListener? = null
 
-    override fun setListener(listener: PlayerListener2?) {
+    override fun setListener(listener: PlayerTaskListener?) {
         callback = listener
     }
 
-    open fun getListener(): PlayerListener2? {
+    open fun getListener(): PlayerTaskListener? {
         return callback
     }
 

@@ -156,7 +156,7 @@ class AudioPlayerControllerTest {
     fun theSleepTimerFinishesOnceItsTimeIsUp() {
         val player = AudioPlayerController(app)
         var finished = -1
-        player.startPlayerTask(1, 3000, object : PlayerListener2 {
+        player.startPlayerTask(1, 3000, object : PlayerTaskListener {
             override fun onTick(progress: Int, currentMs: Int) {}
             override fun onFinish(progress: Int) { finished = progress }
             override fun onCancel() {}

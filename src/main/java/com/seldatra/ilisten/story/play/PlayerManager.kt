@@ -13,7 +13,7 @@ import com.seldatra.android.player.AudioPlayerController
 import com.seldatra.android.player.Player
 import com.seldatra.android.player.PlayerCallback
 import com.seldatra.android.player.PlayerListener
-import com.seldatra.android.player.PlayerListener2
+import com.seldatra.android.player.PlayerTaskListener
 import com.seldatra.android.player.analyse.AnalyseLogger
 import com.seldatra.android.story.biz.R
 import com.seldatra.ilisten.service.IParentalControlService
@@ -73,7 +73,7 @@ object PlayerManager {
     //监听器
     private val playerListeners = CopyOnWriteArrayList<PlayerCallback>()
     private val storyListeners = CopyOnWriteArrayList<PlayerListener>()
-    private val controlListeners = CopyOnWriteArrayList<PlayerListener2>()
+    private val controlListeners = CopyOnWriteArrayList<PlayerTaskListener>()
     private val pendingPositions = ConcurrentHashMap<String, Long>()
 
     var errorHandlers: MutableList<ErrorHandler> = CopyOnWriteArrayList()
@@ -220,7 +220,7 @@ object PlayerManager {
     fun seekWithListener(position: Int, duration: Int) {
         // The listener forwards ticks and cancels to control listeners. On finish it pauses any
         // ongoing playback before reporting the status.
-        playerControl.startPlayerTask(position, duration, object : PlayerListener2 {
+        playerControl.startPlayerTask(position, duration, object : PlayerTaskListener {
             override fun onTick(position: Int, duration: Int) {
                 controlListeners.forEach { it.onTick(position, duration) }
             }
@@ -307,11 +307,11 @@ object PlayerManager {
         this.storyListeners.remove(listener)
     }
 
-    fun addControlListener(listener: PlayerListener2) {
+    fun addControlListener(listener: PlayerTaskListener) {
         this.controlListeners.add(listener)
     }
 
-    fun removeControlListener(listener: PlayerListener2) {
+    fun removeControlListener(listener: PlayerTaskListener) {
         this.controlListeners.remove(listener)
     }
 

@@ -20,7 +20,7 @@ import app.story.model.VoMapper
 import app.trace.EventBuilder
 import com.seldatra.android.AppConfig
 import com.seldatra.android.player.PlayerListener
-import com.seldatra.android.player.PlayerListener2
+import com.seldatra.android.player.PlayerTaskListener
 import com.seldatra.android.story.biz.R
 import com.seldatra.ilisten.base.utils.ImageUrlHelper2
 import com.seldatra.ilisten.service.IFavoriteService
@@ -42,7 +42,7 @@ import resource.Resource
 
 class PlayingVM : ViewModel(),
     PlayerListener,
-    PlayerListener2 {
+    PlayerTaskListener {
 
     private val favoriteService by lazy {
         Router.getService(IFavoriteService::class.java)

@@ -12,12 +12,12 @@ import com.seldatra.android.ActivityTracker
 import com.seldatra.android.common.util.ToastUtils
 import com.seldatra.android.common.utils.showImmersive
 import com.seldatra.android.player.PlayerListener
-import com.seldatra.android.player.PlayerListener2
+import com.seldatra.android.player.PlayerTaskListener
 import com.seldatra.ilisten.base.utils.ActivityUtils
 import com.seldatra.ilisten.story.R
 import com.seldatra.ilisten.story.play.PlayerManager
 
-class TimerController : PlayerListener2, PlayerListener {
+class TimerController : PlayerTaskListener, PlayerListener {
     private var dialog: TimerDialog? = null
 
     private fun resetTimer() {

@@ -3,7 +3,7 @@ package com.seldatra.android.player;
 /**
  * 播放器事件监听
  */
-public interface PlayerListener2 {
+public interface PlayerTaskListener {
     void onFinish(int progress);
 
     /**
