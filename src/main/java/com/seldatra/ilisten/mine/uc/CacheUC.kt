@@ -1,7 +1,7 @@
 package com.seldatra.ilisten.mine.uc
 
 import com.seldatra.android.AppConfig
-import com.seldatra.android.common.util.FileUtils2
+import com.seldatra.android.common.util.StorageUtils
 import com.seldatra.ilisten.mine.repo.local.MineDBHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,10 +14,10 @@ class CacheUC {
             val httpDir = AppConfig.storage.getDir("http")
             val imageDir = AppConfig.storage.getDir("image")
             val mediaDir = AppConfig.storage.getDir("media")
-            FileUtils2.renameAndDelete(httpDir)
-            FileUtils2.renameAndDelete(imageDir)
-            FileUtils2.renameAndDelete(mediaDir)
-            FileUtils2.renameAndDelete(AppConfig.getApplication().cacheDir)
+            StorageUtils.renameAndDelete(httpDir)
+            StorageUtils.renameAndDelete(imageDir)
+            StorageUtils.renameAndDelete(mediaDir)
+            StorageUtils.renameAndDelete(AppConfig.getApplication().cacheDir)
             // The cache table is emptied only after every directory above has been handled.
             MineDBHelper.instance.cacheDao().empty()
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.buying.Router
 import com.seldatra.android.AppConfig
 import com.seldatra.android.common.util.FileUtils
-import com.seldatra.android.common.util.FileUtils2
+import com.seldatra.android.common.util.StorageUtils
 import com.seldatra.android.common.util.SpStore
 import com.seldatra.ilisten.mine.uc.CacheUC
 import com.seldatra.ilisten.service.IPlayService
@@ -40,7 +40,7 @@ class UserAppSettingVM : ViewModel() {
             size += FileUtils.getFileSize(AppConfig.application.cacheDir)
 
             cacheSizeState.emit(
-                FileUtils2.formatSize(size)
+                StorageUtils.formatSize(size)
             )
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import java.io.File
 import java.text.DecimalFormat
 
-object FileUtils2 {
+object StorageUtils {
 
     /**
      * 获取SD卡路径
