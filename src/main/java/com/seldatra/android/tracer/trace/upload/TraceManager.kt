@@ -32,7 +32,7 @@ object TraceManager {
     // 上传请求队列
     private val queue = LinkedBlockingQueue<UploadRequest>()
     // 上传请求<->上传任务（处理中的）
-    private val inFlight = HashMap<String, UploadTask2>()
+    private val inFlight = HashMap<String, UploadRequestTask>()
     // 协程
     private val context: CoroutineContext by lazy {
         Dispatchers.IO + SupervisorJob()
@@ -60,7 +60,7 @@ object TraceManager {
      */
     @WorkerThread
     private fun uploadRequest(request: UploadRequest): Boolean {
-        val task = UploadTask2(request)
+        val task = UploadRequestTask(request)
         synchronized(inFlight) { inFlight[request.requestId] = task }
         val res = task.execute()
         if (res.response.isSuccessful) {
@@ -91,7 +91,7 @@ object TraceManager {
         // 生成请求
         val request = UploadRequest.factory.fromRecord(dto)
         // 上传任务
-        val task = UploadTask2(request).execute()
+        val task = UploadRequestTask(request).execute()
         // 处理结果
         if (task.response.isSuccessful) {
             onUploadOk(request, task)
@@ -131,7 +131,7 @@ object TraceManager {
     /**
      * 上传失败：更新数据重试次数自增
      */
-    private fun onUploadFailed(task: UploadRequest, res: UploadTask2.UploadResult) {
+    private fun onUploadFailed(task: UploadRequest, res: UploadRequestTask.UploadResult) {
         TraceDatabase.getInstance(AppConfig.getContext()).incrementRetry(res.ids, 1, 0)
         Logger.error { "Task[${task.requestId.toTag()}] upload FAILED, $res" }
     }
@@ -139,7 +139,7 @@ object TraceManager {
     /**
      * 上传成功：删除数据
      */
-    private fun onUploadOk(task: UploadRequest, res: UploadTask2.UploadResult) {
+    private fun onUploadOk(task: UploadRequest, res: UploadRequestTask.UploadResult) {
         TraceDatabase.getInstance(AppConfig.getContext()).deleteByIds(res.ids)
         Logger.debug { "Task[${task.requestId.toTag()}] upload OK, $res" }
     }
@@ -267,16 +267,16 @@ object TraceManager {
         }
         Logger.error { "Task[${task.requestId.toTag()}] RETRY, ${task.params.size} -> ${subTasks.size}" }
         subTasks.forEach {
-            val t2 = UploadTask2(it).execute()
-            if (t2.response.isSuccessful) {
-                onUploadOk(task, t2)
-            } else if (t2.response.statusCode == 200) {
+            val result = UploadRequestTask(it).execute()
+            if (result.response.isSuccessful) {
+                onUploadOk(task, result)
+            } else if (result.response.statusCode == 200) {
                 // A single record that again comes back unsuccessful with status 200 is deleted
                 // instead of having its retry count raised.
                 TraceDatabase.getInstance(AppConfig.getContext()).deleteByIds(it.ids)
                 Logger.error { "Task[${it.requestId.toTag()}] retry FAILED, ids=${it.ids}, DELETED" }
             } else {
-                onUploadFailed(task, t2)
+                onUploadFailed(task, result)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.seldatra.android.network.ResponseResult
 import com.seldatra.android.network.SyncHttp
 import java.util.TreeMap
 
-class UploadTask2(val request: UploadRequest) {
+class UploadRequestTask(val request: UploadRequest) {
 
     var hosts: TraceHosts = TraceHosts()
 
