@@ -1,6 +1,6 @@
 package app.balance
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * Bundles one balance with its goods list as a single item.
@@ -8,4 +8,4 @@ import app.ui.base.BaseItem2
 class BalanceGoods(
     val balance: BalanceInfo,
     val goodsList: List<GoodsItem>
-) : BaseItem2()
+) : BaseVO()

@@ -1,11 +1,11 @@
 package app.balance;
 
-import app.ui.base.BaseItem2;
+import app.ui.base.BaseVO;
 
 /**
  * 余额信息
  */
-public final class BalanceInfo extends BaseItem2 {
+public final class BalanceInfo extends BaseVO {
     /**
      * Amounts are kept exactly as given; the constructor does not check that recharge plus gift
      * equals balance.

@@ -1,13 +1,13 @@
 package app.balance
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 import com.seldatra.ilisten.order.repo.api.result.OrderResult
 import java.math.BigDecimal
 
 /**
  * 页面展示的订单
  */
-class OrderInfo : BaseItem2() {
+class OrderInfo : BaseVO() {
     var orderId: String? = null
     var orderSn: String? = null
 
@@ -87,7 +87,7 @@ class OrderInfo : BaseItem2() {
     /**
      * 叠加选项
      */
-    class DiscountItem : BaseItem2() {
+    class DiscountItem : BaseVO() {
         var discountId: String? = null
         var discountName: String? = null
         var discountPrice: String? = null
@@ -96,7 +96,7 @@ class OrderInfo : BaseItem2() {
     /**
      * 优惠卷
      */
-    class CouponItem : BaseItem2() {
+    class CouponItem : BaseVO() {
         var couponId: String? = null
         var couponName: String? = null
         var couponType: String? = null
@@ -120,7 +120,7 @@ class OrderInfo : BaseItem2() {
     /**
      * 订单商品信息
      */
-    class OrderGoods : BaseItem2() {
+    class OrderGoods : BaseVO() {
         var goodsId: String? = null
         var goodsUri: String? = null
         var goodsIcon: String? = null

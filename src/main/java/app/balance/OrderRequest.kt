@@ -1,6 +1,6 @@
 package app.balance
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * 下单请求
@@ -10,7 +10,7 @@ class OrderRequest(
     val goodsQuantity: Int,
     val orderAmount: Int,
     val orderForceNew: Boolean,
-) : BaseItem2() {
+) : BaseVO() {
     /**
      * 订单参数是否有效
      */

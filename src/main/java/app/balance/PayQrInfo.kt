@@ -1,6 +1,6 @@
 package app.balance
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * Order fields are fixed at construction; only qrUrl changes, starting null.
@@ -9,7 +9,7 @@ class PayQrInfo(
     private val goodsId: String,
     private val goodsQuantity: Int,
     private val orderAmount: Int
-) : BaseItem2() {
+) : BaseVO() {
 
     var qrUrl: String? = null
 }

@@ -1,6 +1,6 @@
 package app.balance
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * Defaults to ticket type 2, one unit and the "weixin" pay method.
@@ -13,4 +13,4 @@ class PayRequest(
     private val contentId: String? = null,
     private val contentItemId: String? = null,
     val payMethod: String = "weixin",
-) : BaseItem2()
+) : BaseVO()

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.ui.base.BaseItem2;
+import app.ui.base.BaseVO;
 
 import java.util.List;
 
 /**
  * All fields start null. stages can be set but has no getter here.
  */
-public final class PeriodStageState extends BaseItem2 {
+public final class PeriodStageState extends BaseVO {
     private List<ReadingStageTag> stages;
     private List<ReadingStagePeriodVO> periods;
     private ReadingStageVO selectedStage;

@@ -1,6 +1,6 @@
 package app.content
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 import app.util.datecalc.DateDiff
 
 // 资料
@@ -21,4 +21,4 @@ data class ProfileVO(
     var gender: Int? = -1,
     var joinAtMs: Long = -1,
     var isMe: Boolean = false,
-) : BaseItem2()
+) : BaseVO()

@@ -1,6 +1,6 @@
 package app.content
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 import app.ui.base.Selectable
 
 /**
@@ -11,4 +11,4 @@ data class ReadingStageTag(
     val name: String,
     val type: Int,
     var selected: Boolean
-) : BaseItem2(), Selectable
+) : BaseVO(), Selectable

@@ -1,6 +1,6 @@
 package app.content
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * Data class equality compares id, name and desc together, not id alone.
@@ -9,4 +9,4 @@ data class ReadingStageVO(
     val id: String,
     val name: String,
     val desc: String
-) : BaseItem2()
+) : BaseVO()

@@ -1,8 +1,8 @@
 package app.content
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
-class UserTagGroupVO(var groupId: String? = null, var groupName: String? = null) : BaseItem2() {
+class UserTagGroupVO(var groupId: String? = null, var groupName: String? = null) : BaseVO() {
 
 
     /**

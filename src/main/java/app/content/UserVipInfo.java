@@ -1,12 +1,12 @@
 package app.content;
 
-import app.ui.base.BaseItem2;
+import app.ui.base.BaseVO;
 
 /**
  * Only vipKind has a getter. isBuyVip is a boxed Boolean: it starts false, but the setter also
  * accepts null.
  */
-public class UserVipInfo extends BaseItem2 {
+public class UserVipInfo extends BaseVO {
     private int vipKind;
     private Boolean isBuyVip = false;
     private int vipType;

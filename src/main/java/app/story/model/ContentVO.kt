@@ -2,7 +2,7 @@ package app.story.model
 
 import androidx.annotation.DrawableRes
 import base.BaseContentItem
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 import com.seldatra.android.story.biz.R
 
 data class ContentVO(
@@ -14,7 +14,7 @@ data class ContentVO(
     val cover: String?,
     val desc: String?,
     val router: String?
-) : BaseItem2(), BaseContentItem {
+) : BaseVO(), BaseContentItem {
 
     var chapterCount: Int = 0
 

@@ -1,8 +1,8 @@
 package app.story.model
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
-class PlayProgressVO: BaseItem2() {
+class PlayProgressVO: BaseVO() {
     // 详情信息
     var story: StoryVO? = null
     // 最近播放章节信息

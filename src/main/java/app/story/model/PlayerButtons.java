@@ -2,13 +2,13 @@ package app.story.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.ui.base.BaseItem2;
+import app.ui.base.BaseVO;
 
 /**
  * Four optional BuyConfig entries. Each getter returns null until its setter stores a value, so
  * callers must check every one.
  */
-public final class PlayerButtons extends BaseItem2 {
+public final class PlayerButtons extends BaseVO {
 
     @Nullable
     private BuyConfig audioIconBottom;

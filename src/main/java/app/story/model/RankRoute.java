@@ -2,13 +2,13 @@ package app.story.model;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.ui.base.BaseItem2;
+import app.ui.base.BaseVO;
 
 /**
  * All three parts may be null. rankVal is null when the text was not an integer or held fewer than
  * three parts.
  */
-public final class RankRoute extends BaseItem2 {
+public final class RankRoute extends BaseVO {
     @Nullable
     private final String rankName;
     @Nullable

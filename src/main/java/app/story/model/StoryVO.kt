@@ -1,12 +1,12 @@
 package app.story.model
 
 import app.story.db.StoryCp
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * 基础专辑数据
  */
-open class StoryVO : BaseItem2() {
+open class StoryVO : BaseVO() {
     /**
      * 专辑ID
      */

@@ -6,4 +6,4 @@ import app.listing.DiffItem
  * A view object shown as a row of a diffed list: getDiffId tells whether two rows are the same
  * item, getDiffContent whether a matched row changed and has to be bound again.
  */
-abstract class BaseItem : BaseItem2(), DiffItem
+abstract class BaseItem : BaseVO(), DiffItem

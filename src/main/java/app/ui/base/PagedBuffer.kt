@@ -1,6 +1,6 @@
 package app.ui.base
 
-open class PagedBuffer<T>(private val pageSize: Int = 10) : BaseItem2() {
+open class PagedBuffer<T>(private val pageSize: Int = 10) : BaseVO() {
 
     private val _cache = mutableListOf<T>()
     private var noMore = false

@@ -1,6 +1,6 @@
 package app.util.datecalc
 
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * flag is +1 for a past date and -1 otherwise; 0 only comes from the default.
@@ -10,4 +10,4 @@ data class DateDiff(
     val years: Int = 0,
     val months: Int = 0,
     val days: Int = 0
-): BaseItem2()
+): BaseVO()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.seldatra.ilisten.base.adapter.BaseBindingVH
 import app.ui.base.BaseItem
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 
 /**
  * Rows are matched by diffId, and diffContent decides whether a matched row is rebound, so both
@@ -23,7 +23,7 @@ abstract class BaseListAdapter<T: BaseItem>: ListAdapter<T, BaseBindingVH<out T>
 ) {
     override fun onBindViewHolder(holder: BaseBindingVH<out T>, position: Int) {
         val item = getItem(position)
-        (holder as BaseBindingVH<BaseItem2>).bind(item as BaseItem2)
+        (holder as BaseBindingVH<BaseVO>).bind(item as BaseVO)
     }
 
     override fun onViewRecycled(holder: BaseBindingVH<out T>) {

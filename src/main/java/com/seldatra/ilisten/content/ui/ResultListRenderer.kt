@@ -2,7 +2,7 @@ package com.seldatra.ilisten.content.ui
 
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.BaseItem2
+import app.ui.base.BaseVO
 import app.ui.base.PagedBuffer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import hint.ui.HintDisplay
@@ -14,7 +14,7 @@ class ResultListRenderer(
     private val hintLayout: HintDisplay,
     private val srl: SmartRefreshLayout
 ) {
-    fun <T : BaseItem2> render(result: Resource<PagedBuffer<T>>) {
+    fun <T : BaseVO> render(result: Resource<PagedBuffer<T>>) {
         when (result.status) {
             Resource.Status.LOADING -> {
                 hintLayout.showLoading()
