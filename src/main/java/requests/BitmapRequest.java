@@ -28,7 +28,7 @@ public abstract class BitmapRequest extends ResponseHandler<Bitmap> {
     }
 
     @Override
-    public Type getType2() {
+    public Type getType() {
         return Bitmap.class;
     }
 }

@@ -23,7 +23,7 @@ public abstract class FileRequest extends ResponseHandler<File> {
     }
 
     @Override
-    public Type getType2() {
+    public Type getType() {
         return File.class;
     }
 }

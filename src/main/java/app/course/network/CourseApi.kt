@@ -79,7 +79,7 @@ class CourseApi : ApiHost() {
         request.setJsonBody(JSONUtils.toJson(body))
         request.retryPolicy = host
         HttpManager.post(request, object : ResponseHandler<String>() {
-            override fun getType2(): Type? = VideoActionStringType().type
+            override fun getType(): Type? = VideoActionStringType().type
 
             override fun onFailure(result: ResponseResult<String>?) {
                 super.onFailure(result)

@@ -84,7 +84,7 @@ class MessageApi : AuthHost() {
             HttpRequest(getApiUrl("inside/api/v1/inner/user/device/${AppConfig.getDeviceId()}?skip_message=true"))
         req.setRetryPolicy(currentAuth)
         HttpManager.get(req, object : ResponseHandler<String?>() {
-            override fun getType2(): Type? {
+            override fun getType(): Type? {
                 return object : TypeToken<String?>() {}.type
             }
 
@@ -102,7 +102,7 @@ class MessageApi : AuthHost() {
         req.addString("message_ids", JSONUtils.toJson(messageIds))
         req.setRetryPolicy(currentAuth)
         HttpManager.get(req, object : ResponseHandler<String?>() {
-            override fun getType2(): Type? {
+            override fun getType(): Type? {
                 return object : TypeToken<String?>() {}.type
             }
 

@@ -15,7 +15,7 @@ public class ParsedResponseHandler<T> extends ResponseHandler<T> {
 
     public ParsedResponseHandler(ResponseListener<T> handler) {
         super(handler);
-        this.converter = new TypeConverter<>(handler.getType2());
+        this.converter = new TypeConverter<>(handler.getType());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ResponseHandlerFactory {
         if (handler instanceof BitmapRequest) {
             return new BitmapResponseHandler((BitmapRequest) handler);
         }
-        Type type = handler.getType2();
+        Type type = handler.getType();
         if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == ResponseResult.class) {
             return new ParsedResponseHandler<>(handler);
         }

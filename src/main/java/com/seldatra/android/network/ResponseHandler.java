@@ -32,5 +32,5 @@ public abstract class ResponseHandler<T> implements ResponseListener<T> {
     /**
      * Type describing T; SyncHttp passes its caller's type through here.
      */
-    public abstract Type getType2();
+    public abstract Type getType();
 }

@@ -19,5 +19,5 @@ public interface ResponseListener<T> {
     /**
      * Type the response body is read as.
      */
-    Type getType2();
+    Type getType();
 }

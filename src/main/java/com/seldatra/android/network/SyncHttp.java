@@ -92,7 +92,7 @@ public class SyncHttp {
             }
 
             @Override
-            public Type getType2() {
+            public Type getType() {
                 return type;
             }
         };
