@@ -37,7 +37,7 @@ import app.analytics.AnalyticsTracker
 import app.buying.Router
 import app.event.ResultEvent
 import app.feature.FeatureGate
-import app.mine.qr.QrTicketParm as QrTicketParam
+import app.mine.qr.QrTicketParam
 import app.util.datecalc.QrCodeGenerator
 import hint.ui.HintDisplay
 import hint.ui.RetryListener

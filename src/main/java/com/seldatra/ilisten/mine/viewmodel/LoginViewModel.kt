@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.content.QrCodeInfo
 import app.content.QrCodeMapper
-import app.mine.qr.QrTicketParm as QrTicketParam
+import app.mine.qr.QrTicketParam
 import app.network.resource.toResource
 import com.seldatra.ilisten.mine.AccountManager
 import com.seldatra.ilisten.mine.repo.MineRepo

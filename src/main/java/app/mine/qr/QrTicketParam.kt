@@ -3,7 +3,7 @@ package app.mine.qr
 /**
  * The defaults describe a scan-login ticket: action "login" and ticketType 0.
  */
-data class QrTicketParm(
+data class QrTicketParam(
     // login:扫码登陆
     val action: String = "login",
 
