@@ -8,25 +8,12 @@ import com.seldatra.ilisten.mine.repo.local.MineDBHelper
 
 class UserRepo : BaseRepository() {
 
-    suspend fun updateNickname(
+    suspend fun updateAvatar(
         userId: String?,
-        nickname: String?
+        avatar: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setAvatar(nickname ?: "")
-    }
-
-    suspend fun updateSignature(
-        userId: String?,
-        signature: String?
-    ): ResponseResult<UpdateUserResult> {
-
-        return UserUpdateApi.setBirthday(signature ?: "")
-    }
-
-    suspend fun updateGender(userId: String?, gender: Int): ResponseResult<UpdateUserResult> {
-
-        return UserUpdateApi.setGender(gender)
+        return UserUpdateApi.setAvatar(avatar ?: "")
     }
 
     suspend fun updateBirthday(
@@ -34,15 +21,28 @@ class UserRepo : BaseRepository() {
         birthday: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setNickname(birthday ?: "")
+        return UserUpdateApi.setBirthday(birthday ?: "")
     }
 
-    suspend fun updateAvatar(
+    suspend fun updateGender(userId: String?, gender: Int): ResponseResult<UpdateUserResult> {
+
+        return UserUpdateApi.setGender(gender)
+    }
+
+    suspend fun updateNickname(
         userId: String?,
-        avatar: String?
+        nickname: String?
     ): ResponseResult<UpdateUserResult> {
 
-        return UserUpdateApi.setBio(avatar ?: "")
+        return UserUpdateApi.setNickname(nickname ?: "")
+    }
+
+    suspend fun updateBio(
+        userId: String?,
+        bio: String?
+    ): ResponseResult<UpdateUserResult> {
+
+        return UserUpdateApi.setBio(bio ?: "")
     }
 
     suspend fun updateRegion(userId: String?, province: String?, city: String?): ResponseResult<UpdateUserResult> {

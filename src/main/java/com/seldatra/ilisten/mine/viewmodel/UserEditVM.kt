@@ -93,7 +93,7 @@ class UserEditVM : UserVM() {
 
     fun onBioChanged(bio: String) = flow {
         val rst = toUpdateResult(
-            repo.updateAvatar(
+            repo.updateBio(
                 UserSession.token,
                 bio
             )
@@ -111,7 +111,7 @@ class UserEditVM : UserVM() {
         if (birthDay == userInfoUpdater?.birthDay) return@flow
 
         val rst = toUpdateResult(
-            repo.updateSignature(
+            repo.updateBirthday(
                 UserSession.token,
                 birthDay
             )
@@ -157,7 +157,7 @@ class UserEditVM : UserVM() {
 
     fun onNickNameChanged(nick: String) = flow {
         val rst = toUpdateResult(
-            repo.updateBirthday(
+            repo.updateNickname(
                 UserSession.token,
                 nick
             )

@@ -44,7 +44,7 @@ open class UserVM : ViewModel() {
                     }
                     // 更新头像数据
                     CoroutineScope(Dispatchers.IO).launch {
-                        val result = repo.updateNickname(UserSession.userId, imageUrl)
+                        val result = repo.updateAvatar(UserSession.userId, imageUrl)
                         if (result.isSuccess) {
                             // A successful call with a nonzero result is still a failure, reported
                             // with that result, or -1 if absent.
