@@ -23,8 +23,8 @@ class InteractUC {
         return result.toResource()
     }
 
-    suspend fun loadList(localId: String, isLoadMore: Boolean): Resource<VideoPagedList> {
-        if (isLoadMore) {
+    suspend fun loadList(localId: String, reset: Boolean): Resource<VideoPagedList> {
+        if (reset) {
             pager.reset()
         }
         val result = api.listInteracts(
