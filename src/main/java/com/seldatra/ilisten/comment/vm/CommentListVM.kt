@@ -88,7 +88,7 @@ class CommentListVM(
         }
     }
 
-    fun refresh() {
+    fun loadMore() {
         // This passes false, so the page state is kept and the request uses the stored page token.
         // Only changeSortOrder starts again from the first page.
         loadList(refresh = false)

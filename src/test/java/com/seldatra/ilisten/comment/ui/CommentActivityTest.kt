@@ -60,7 +60,7 @@ class CommentActivityTest {
         // the guest gets the editor beside the list
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("frg_comment_edit"))
 
-        activity.listVM.refresh()
+        activity.listVM.loadMore()
         CommentTestEnv.waitFor("the second page") { rows(list, R.layout.story_detail_comment_item) == 12 }
         assertTrue(server.requests().count { it == "GET /inner4/ilisten/work/comment:list" } >= 2)
     }

@@ -127,7 +127,7 @@ class CommentListFragment : ContentBaseFragment() {
     }
 
     private fun onLoadMore(layout: RefreshLayout) {
-        viewModel.refresh()
+        viewModel.loadMore()
     }
 
     private fun initViews() {
