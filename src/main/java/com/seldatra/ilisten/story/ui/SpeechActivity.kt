@@ -221,14 +221,14 @@ class SpeechActivity : BaseActivity() {
                     // granted and no session is active.
                     requestRecordPermission {
                         if (it && !viewModel.isSpeaking()) {
-                            viewModel.stop()
+                            viewModel.startRecording()
                             binding.waveView.start()
                         }
                     }
                     Log.e("ontouch", "event.down")
                 }
                 MotionEvent.ACTION_UP -> {
-                    viewModel.pause()
+                    viewModel.stopRecording()
                     binding.waveView.stop()
                     Log.e("ontouch", "event.up")
                 }

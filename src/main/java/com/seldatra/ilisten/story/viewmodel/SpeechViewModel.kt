@@ -37,11 +37,11 @@ class SpeechViewModel : ViewModel() {
             return statusFlow.value.second
         }
 
-    fun stop() {
+    fun startRecording() {
         service?.startRecord()
     }
 
-    fun pause() {
+    fun stopRecording() {
         service?.stopRecord()
     }
 
