@@ -168,18 +168,18 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
     }
 
     /**
-     * A null orientation or fullscreen returns before anything changes, including the colors. Null
+     * A null fullscreen or toolbarStyle returns before anything changes, including the colors. Null
      * colors keep their current values; the rest re-runs the onCreate layout steps in the same
      * order.
      */
     override fun setToolbarColors(
-        orientation: Int?,
         fullscreen: Int?,
+        toolbarStyle: Int?,
         toolbarColor: Int?,
         statusBarColor: Int?
     ) {
         // A. Init
-        if(orientation == null || fullscreen == null) {
+        if(fullscreen == null || toolbarStyle == null) {
             return
         }
 
@@ -193,7 +193,7 @@ open class WebViewActivity : AppCompatActivity(), ToolbarColorListener {
         }
 
         // 更新以下状态
-        applyStyle(orientation, fullscreen)
+        applyStyle(fullscreen, toolbarStyle)
         applyStatusBarLayout()
         applyFullscreen()
         setupToolbar()
