@@ -25,9 +25,9 @@ class UserTagUC {
     /**
      * 查询某地分组下的所有标签
      */
-    suspend fun queryUserTags(userId: String, type: Int, region: String)
+    suspend fun queryUserTags(pageToken: String, limit: Int, groupId: String)
         : ResponseResult<UserTagRroupResult> {
-        return api.listTags(type, userId, region)
+        return api.listTags(limit, pageToken, groupId)
     }
 
     /**
@@ -41,9 +41,9 @@ class UserTagUC {
     /**
      * 获取用户已经选中的标签
      */
-    suspend fun loadUserSelTags(userId: String, type: Int, region: String? = null)
+    suspend fun loadUserSelTags(pageToken: String, limit: Int, userId: String? = null)
         : Resource<List<TagItem>> {
-        val result = api.listUserTags(type, userId, region)
+        val result = api.listUserTags(limit, pageToken, userId)
         if (!result.isSuccess) {
             // A failure carries the server code and display message with no data.
             return Resource.errorWithCode(result.code, result.displayMessage, null)
