@@ -29,14 +29,20 @@ public abstract class BodyRequest extends ApiRequest {
     @Override
     public RequestBody buildBody() {
         if (config.getBody() != null) {
-            MediaType bodyType = config.getContentType() != null && !config.getContentType().isEmpty()
-                    ? MediaType.parse(config.getContentType()) : DEFAULT_MEDIA_TYPE;
-            return RequestBody.create(bodyType, config.getBody());
+            return RequestBody.create(contentMediaType(), config.getBody());
         }
         if (getFormParams().isEmpty() && getFiles().isEmpty()) {
             return null;
         }
         return HttpRequestUtils.buildRequestBody(getFormParams(), getFiles(), config.isMultipart());
+    }
+
+    /**
+     * The configured content type, or DEFAULT_MEDIA_TYPE when none is set.
+     */
+    protected MediaType contentMediaType() {
+        return config.getContentType() != null && !config.getContentType().isEmpty()
+                ? MediaType.parse(config.getContentType()) : DEFAULT_MEDIA_TYPE;
     }
 
     /**

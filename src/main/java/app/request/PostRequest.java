@@ -8,7 +8,6 @@ import com.seldatra.android.network.HttpRequest;
 import java.io.File;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -43,23 +42,15 @@ public class PostRequest<T> extends BodyRequest {
                 List<File> files = getFiles().entrySet().iterator().next().getValue();
                 if (!files.isEmpty()) {
                     File file = files.get(0);
-                    RequestBody body;
-                    if (config.getContentType() != null && !config.getContentType().isEmpty()) {
-                        body = RequestBody.create(MediaType.parse(config.getContentType()), file);
-                    } else {
-                        // Falls back to the default type when no content type is set.
-                        body = RequestBody.create(BodyRequest.DEFAULT_MEDIA_TYPE, file);
-                    }
-                    return body;
+                    // Falls back to the default type when no content type is set.
+                    return RequestBody.create(contentMediaType(), file);
                 }
             }
 
             // Reached when the first group is empty or verbose is off.
             return HttpRequestUtils.buildRequestBody(getFormParams(), getFiles(), config.isCache());
         } else if (config.getBody() != null) {
-            MediaType bodyType = config.getContentType() != null && !config.getContentType().isEmpty()
-                    ? MediaType.parse(config.getContentType()) : BodyRequest.DEFAULT_MEDIA_TYPE;
-            return RequestBody.create(bodyType, config.getBody());
+            return RequestBody.create(contentMediaType(), config.getBody());
         } else {
             return HttpRequestUtils.buildRequestBody(getFormParams(), getFiles(), config.isCache());
         }

@@ -21,13 +21,7 @@ class UploadTask {
     @WorkerThread
     fun upload(params: UploadParams, token: String? = null): Result<UploadInfo> {
         val appId = params.appId
-        // A null or empty logId is replaced by a fresh random UUID with dashes removed, a
-        // 32-character hex string.
-        val logId = if (params.logId.isNullOrEmpty()) {
-            UUID.randomUUID().toString().replace("-", "")
-        } else {
-            params.logId
-        }
+        val logId = logId(params)
 
         val r = UploadApi.uploadParams(
             systemId = appId,
@@ -81,6 +75,10 @@ class UploadTask {
         }
     }
 
+    /**
+     * A null or empty logId is replaced by a fresh random UUID with dashes removed, a
+     * 32-character hex string.
+     */
     private fun logId(params: UploadParams): String {
         val id = params.logId
         return if (id.isNullOrEmpty()) UUID.randomUUID().toString().replace("-", "") else id

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
@@ -32,7 +33,7 @@ object TraceManager {
     // 上传请求队列
     private val queue = LinkedBlockingQueue<UploadRequest>()
     // 上传请求<->上传任务（处理中的）
-    private val inFlight = HashMap<String, UploadRequestTask>()
+    private val inFlight = Collections.synchronizedMap(HashMap<String, UploadRequestTask>())
     // 协程
     private val context: CoroutineContext by lazy {
         Dispatchers.IO + SupervisorJob()
@@ -61,21 +62,21 @@ object TraceManager {
     @WorkerThread
     private fun uploadRequest(request: UploadRequest): Boolean {
         val task = UploadRequestTask(request)
-        synchronized(inFlight) { inFlight[request.requestId] = task }
+        inFlight[request.requestId] = task
         val res = task.execute()
         if (res.response.isSuccessful) {
             onUploadOk(request, res)
-            synchronized(inFlight) { inFlight.remove(res.tag) }
+            inFlight.remove(res.tag)
             return true
         } else if (res.response.statusCode == 200) {
             // A response that is not successful but carries status 200 is retried record by
             // record, and the call still returns true, which resets the failure counter.
             retryFailed(request)
-            synchronized(inFlight) { inFlight.remove(res.tag) }
+            inFlight.remove(res.tag)
             return true
         } else {
             onUploadFailed(request, res)
-            synchronized(inFlight) { inFlight.remove(res.tag) }
+            inFlight.remove(res.tag)
         }
         return false
     }
@@ -175,7 +176,7 @@ object TraceManager {
         // Each call uploads a single request in a new coroutine and then re-enters, so the queue
         // drains as a chain. Chains started by separate calls run side by side, and no new one
         // starts once inFlight holds maxRetries tasks.
-        if (queue.isEmpty() || synchronized(inFlight) { inFlight.size }>=config.maxRetries) {
+        if (queue.isEmpty() || inFlight.size>=config.maxRetries) {
             return
         }
 
