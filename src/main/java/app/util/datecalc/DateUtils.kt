@@ -28,17 +28,18 @@ fun Date.diffFromToday(): DateDiff {
         y -= 1
     }
     if (d < 0) {
-        d += db.getActualMaximum(Calendar.DAY_OF_MONTH)
+        // Days are borrowed from the month before the later date: 31 January to 1 February is
+        // -30 plus January's 31, one day.
+        d += (db.clone() as Calendar).apply { add(Calendar.MONTH, -1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
         m -= 1
         if (m < 0) {
             m += 12
             y -= 1
         }
-        // One borrow can leave d negative when the later month is short: day 1 minus day 31 is
-        // -30, plus February's 28 is -2, so borrow again.
-        while (d < 0) {
-            d += db.getActualMaximum(Calendar.DAY_OF_MONTH)
-            m -= 1
+        // A start day past the end of that shorter month counts from its end: 31 January to
+        // 1 March is one month and one day.
+        if (d < db.get(Calendar.DAY_OF_MONTH)) {
+            d = db.get(Calendar.DAY_OF_MONTH)
         }
     }
     // flag is +1 when this date lies before now, otherwise -1, including an equal instant.
