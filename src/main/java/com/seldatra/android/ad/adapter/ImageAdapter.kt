@@ -18,8 +18,10 @@ class ImageAdapter(
     @DrawableRes var errorRes: Int? = null,
     val radius: Int? = null,
     val fadeIn: Boolean = true,
-    private var listener: BannerPageListener? = null
+    private val pageListener: BannerPageListener? = null
 ) : BaseBannerAdapter<PageItem>() {
+    private var listener: BannerPageListener? = pageListener
+
     /**
      * A banner's adapter: a page's corners are rounded by radius, placeholderResId shows while its
      * image loads, and a fade time of 0 shows the image without fading in.
@@ -51,6 +53,13 @@ class ImageAdapter(
      */
     fun clearListener() {
         listener = null
+    }
+
+    /**
+     * Reports to the listener given at construction again, after clearListener.
+     */
+    fun restoreListener() {
+        listener = pageListener
     }
 
     private fun loadImage(imageView: ImageView, url: String, position: Int) {

@@ -455,6 +455,7 @@ class ADBannerView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         AdLog.logDebug { "onAttachedToWindow" }
+        (bannerPager?.adapter as? ImageAdapter)?.restoreListener()
     }
 
     override fun onChanged(result: Resource<List<PageItem>>) {
