@@ -2,15 +2,19 @@ package com.seldatra.ilisten.hd
 
 import android.os.Looper
 import com.seldatra.android.ad.view.ImageAdDialog
+import com.seldatra.android.tracer.trace.db.TraceDatabase
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendStandIn
 import java.time.Duration
+import testing.waitFor
 
 /** The main screen's pop-up ad, from its slot, once the start has reached the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +32,21 @@ class MainPopUpAdTest {
                 shown = shown || ShadowDialog.getShownDialogs().any { it is ImageAdDialog && it.isShowing }
             }
             assertTrue(shown)
+            // showing it traces a show of its slot; only a tap on it would trace a click
+            waitFor("the pop-up's show traced") { "show" in popUpEvents(server) }
+            assertFalse("click" in popUpEvents(server))
         } finally {
             server.stop()
         }
+    }
+
+    /** The events traced for the pop-up's slot, still stored in the tracer's database or uploaded. */
+    private fun popUpEvents(server: BackendStandIn): List<String> {
+        val stored = TraceDatabase.getInstance(RuntimeEnvironment.getApplication())
+            .query(status = -1, maxActual = 1000, retries = 1000).map { it.getParams() }
+            .filter { it["position"] == "hd_homepagescreen" }.map { it["event"].toString() }
+        val uploaded = server.uploadedEvents("v2/event").filter { it.get("position")?.asString == "hd_homepagescreen" }
+            .map { it.get("event").asString }
+        return stored + uploaded
     }
 }

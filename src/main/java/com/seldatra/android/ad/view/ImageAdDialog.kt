@@ -40,6 +40,7 @@ class ImageAdDialog(
         }
         setCanceledOnTouchOutside(cancelable)
         findViewById<AppCompatImageView>(R.id.ivCover)!!.setOnClickListener {
+            listener?.onClick()
             clickUrl.takeIf { !it.isNullOrEmpty() }?.let {
                 listener?.onJump(it)
             }
@@ -58,7 +59,6 @@ class ImageAdDialog(
 
             bindImage()
 
-            listener?.onClick()
             listener?.onShow()
         } else {
             // With no image the show callbacks are skipped, and onError reports the missing

@@ -106,11 +106,14 @@ class ImageAdPresenter(
                 // The dialog is built only after the image request reports ready, so a failed load
                 // never shows it.
                 ImageAdDialog(
-                    context, cancelable,
-                    false,
+                    context, false,
+                    cancelable,
                     drawable, data.thumbnail, object : AdEventListener {
                         override fun onShow() {
                             listener?.onShow()
+                            // The shown ad's id is saved, so it does not show again.
+                            mPullViewModel.saveAdId(data.id)
+                            AdTrace.showEvent(context, null, 1, data, mAdParams)
                         }
 
                         override fun onFinish() {
@@ -119,9 +122,6 @@ class ImageAdPresenter(
 
                         override fun onClick() {
                             listener?.onClick()
-                            // The clicked ad's id is passed to the view model before the click is
-                            // traced.
-                            mPullViewModel.saveAdId(data.id)
                             AdTrace.clickEvent(context, null, 1, data, mAdParams)
                         }
 
@@ -131,7 +131,6 @@ class ImageAdPresenter(
 
                         override fun onJump(url: String) {
                             listener?.onJump(url)
-                            AdTrace.showEvent(context, null, 1, data, mAdParams)
                         }
 
                         override fun onImageReady() {

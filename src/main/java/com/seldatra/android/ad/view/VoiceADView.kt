@@ -107,7 +107,11 @@ class VoiceADView : ViewStateListener<AdCallback> {
     ): AdEventListener {
         return object : AdEventListener {
             override fun onShown() {
+                //clear loaded data
+                viewModel.releaseCurrentAd()
                 cb?.onShown()
+                //上报
+                AdTrace.showEvent(getContext(), position = position, item = item, params = adParams)
             }
 
             override fun onClosed() {
@@ -117,8 +121,6 @@ class VoiceADView : ViewStateListener<AdCallback> {
             }
 
             override fun onClick() {
-                //clear loaded data
-                viewModel.releaseCurrentAd()
                 cb?.onClick()
                 //上报
                 AdTrace.clickEvent(getContext(), position = position, item = item, params = adParams)
@@ -129,11 +131,8 @@ class VoiceADView : ViewStateListener<AdCallback> {
             }
 
             override fun onLoaded(uri: String) {
-                // Reports the thumbnail, not the loaded uri; with no thumbnail it returns early
-                // and no show event is traced.
+                // Reports the thumbnail, not the loaded uri; with no thumbnail it returns early.
                 cb?.onLoaded(item.thumbnail ?: return)
-                //上报
-                AdTrace.showEvent(getContext(), position = position, item = item, params = adParams)
             }
 
             override fun onExpose() {
