@@ -618,8 +618,8 @@ open class AudioPlayerController(private val mContext: Context) {
 
         currentMediaId = null
         playbackState = null
-        // Connection state is cleared so a later connect() starts from scratch.
-        released = false
+        // Actions that wait for a connection are skipped from now on.
+        released = true
     }
 
     /**************************************************************
