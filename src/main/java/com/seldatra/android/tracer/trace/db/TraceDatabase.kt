@@ -107,7 +107,7 @@ class TraceDatabase private constructor(context: Context) : SQLiteOpenHelper(con
     }
 
     @WorkerThread
-    internal fun query(timestamp: Int = 0, status: Int = 0, maxActual: Int = 10, retries: Int = 10): ArrayList<TraceDto> {
+    internal fun query(timestamp: Long = 0, status: Int = 0, maxActual: Int = 10, retries: Int = 10): ArrayList<TraceDto> {
         val args: ArrayList<String> = ArrayList()
         args.add(retries.toString())
         var sql = "select * from tb_trace WHERE retry_count<?"
