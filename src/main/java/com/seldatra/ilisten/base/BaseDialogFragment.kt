@@ -91,14 +91,13 @@ abstract class BaseDialogFragment(
             return
         }
         val ft = manager.beginTransaction()
+        // Runs the manager's pending transactions first, so an add still pending counts below.
+        manager.executePendingTransactions()
         //防止重复添加
         if (!isAdded) {
             // 仅在没有相同tag的Fragment时添加
             val fragment = manager.findFragmentByTag(tag)
             if (fragment == null) {
-                // Runs the manager's pending transactions before this one is built on top of them.
-                manager.executePendingTransactions()
-
                 //添加Fragment
                 ft.add(this, tag)
             }
