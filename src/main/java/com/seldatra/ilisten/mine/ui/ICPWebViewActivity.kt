@@ -92,9 +92,10 @@ class ICPWebViewActivity : BaseActivity() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    // 主框架出错时记录错误码，其余情况统一记为 -1
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request?.isForMainFrame == true) {
-                        if (error != null) {
+                    // Only the main frame's error counts, with its code; a failed image or other
+                    // subresource leaves the page shown. Below M, which cannot tell them apart, -1.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (error != null && request?.isForMainFrame == true) {
                             errorCode = error.errorCode
                         }
                     } else {

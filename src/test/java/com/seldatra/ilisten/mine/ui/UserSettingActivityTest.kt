@@ -1,11 +1,15 @@
 package com.seldatra.ilisten.mine.ui
 
 import android.content.DialogInterface
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.buying.Router
+import com.seldatra.android.ActivityTracker
 import com.seldatra.ilisten.mine.viewmodel.UserAppSettingVM
 import com.seldatra.ilisten.hd.viewmodel.MainViewModel
 import kotlinx.coroutines.runBlocking
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
@@ -92,5 +97,21 @@ class UserSettingActivityTest {
         val about = MineTestEnv.follow()
         assertTrue(about.findViewById<TextView>(R.id.tvTel)!!.text.contains("400-100-2000"))
         assertTrue(about.findViewById<TextView>(R.id.tvIcp)!!.text.contains("ICP 2000"))
+
+        // the record's page stays shown when only an image on it fails to load
+        ActivityTracker.locked = true // the app has reached its main screen
+        about.findViewById<View>(R.id.tvIcp)!!.performClick()
+        val web = MineTestEnv.follow().findViewById<WebView>(R.id.webView)!!
+        val client = shadowOf(web).webViewClient
+        client.onReceivedError(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(web.url + "/favicon.ico")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf<String, String>()
+        }, null)
+        client.onPageFinished(web, web.url)
+        assertEquals(View.VISIBLE, web.visibility)
     }
 }
