@@ -45,7 +45,13 @@ open class ReadingStageSetFragment : BaseFragment() {
         )
     }
 
-    private val hintLayout: HintDisplay by lazy {
+    /**
+     * Built on first use, after the binding exists, and again for each new view.
+     */
+    private var hintLayoutLazy = newHintLayout()
+    private val hintLayout: HintDisplay get() = hintLayoutLazy.value
+
+    private fun newHintLayout() = lazy {
         HintLayout.Builder(binding.pageHint)
             .setListener(object : RetryListener {
                 override fun onRetry() {
@@ -81,6 +87,7 @@ open class ReadingStageSetFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = MineFragmentReadingStageSetLayoutBinding.inflate(inflater)
+        hintLayoutLazy = newHintLayout()
         return binding.root
     }
 
