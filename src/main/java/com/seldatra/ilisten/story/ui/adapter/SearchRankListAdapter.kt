@@ -45,6 +45,14 @@ class SearchRankListAdapter(var clickListener: ItemClickListener? = null) :
         holder.bind(getItem(position))
     }
 
+    /**
+     * A row's rank follows its position, so after an update every row is bound again, moved ones
+     * included.
+     */
+    override fun onCurrentListChanged(previousList: MutableList<ContentVO>, currentList: MutableList<ContentVO>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
