@@ -54,8 +54,9 @@ class VideoHorizontalSlideGroupVH(
         // With null items no tabs are added.
         val tabItems = item.items ?: return
         binding.tabLayout.run {
-            // The first addTab into an empty TabLayout selects that tab, which fires onTabSelected
-            // and fills the list.
+            // A reused holder drops the previous module's tabs. The first addTab into an empty
+            // TabLayout selects that tab, which fires onTabSelected and fills the list.
+            removeAllTabs()
             for (tabItem in tabItems) {
                 val tab = newTab()
                 tab.text = tabItem.title ?: "Tab"
