@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Keeps the app's own R classes (src/main/java/**/R.java) and the linked resource table in step.
 The ids that the first commit's R classes declare stay as they are. A member added since gets the next
-free id of its type (each type keeps one type byte: the one it is pinned under already, else the byte
-the first commit's build gave it, else a free one). Then src/main/res/values/public.xml pins every
+free id of its type (each type keeps one type byte: the one it is pinned under already if no other type
+holds it, else the byte the first commit's build gave it, else a free one). Then src/main/res/values/public.xml pins every
 declared id whose resource exists, so that each id in the code is the id at run time.
 Run after a build (it reads target/generated-r to see which resources exist), then build again:
     flock /work/.build.lock python3 build/public-ids.py   (or plainly: python3 build/public-ids.py)"""
@@ -67,7 +67,8 @@ for text in texts.values():
 
 type_byte = {}
 for (kind, _), value in list(original.items()) + list(pinned.items()):
-    type_byte.setdefault(kind, (value >> 16) & 0xff)
+    if (value >> 16) & 0xff not in type_byte.values():
+        type_byte.setdefault(kind, (value >> 16) & 0xff)
 for kind in sorted({k for k, _ in declared}):
     if kind not in type_byte:
         free = [b for b in [CANONICAL.get(kind, 0)] + list(range(1, 0x40)) if b and b not in type_byte.values()]

@@ -871,11 +871,11 @@ public static final class bool {
  * Attr resource IDs used by the base package; the values are pinned in res/values/public.xml.
  */
 public static final class attr {
-  public static final int colorLineLight = 0x7f030100;
+  public static final int colorLineLight = 0x7f0a0005;
 
-  public static final int colorSecondary = 0x7f030120;
+  public static final int colorSecondary = 0x7f0a0006;
 
-  public static final int textSizeC1 = 0x7f0304da;
+  public static final int textSizeC1 = 0x7f0a000e;
 
   private attr() {
   }

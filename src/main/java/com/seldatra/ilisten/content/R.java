@@ -384,10 +384,10 @@ public static final class array {
  * The attributes of ListenBigDataView (res/values/content_attrs.xml). Values are pinned in res/values/public.xml.
  */
 public static final class attr {
-    public static final int showBackground = 0x7f0304e3;
-    public static final int showLineColor = 0x7f0304e4;
-    public static final int showTextColor = 0x7f0304e5;
-    public static final int showTitle = 0x7f0304e6;
+    public static final int showBackground = 0x7f0a000a;
+    public static final int showLineColor = 0x7f0a000b;
+    public static final int showTextColor = 0x7f0a000c;
+    public static final int showTitle = 0x7f0a000d;
 
     private attr() {
     }

@@ -989,7 +989,7 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int appTextSizeContent12sp = 0x7f030039;
+        public static final int appTextSizeContent12sp = 0x7f0a0001;
 
         private attr() {}
     }

@@ -574,7 +574,7 @@ public static final class array {
  * and pins it in res/values/public.xml.
  */
 public static final class attr {
-   public static final int textSizeS2 = 0x7f0304e2;
+   public static final int textSizeS2 = 0x7f0a000f;
 
    private attr() {
    }

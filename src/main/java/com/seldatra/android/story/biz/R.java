@@ -560,13 +560,13 @@ public static final class string {
  * Attr resource IDs of the PlayerPanel attributes; the values are pinned in res/values/public.xml.
  */
 public static final class attr {
-  public static final int alwaysShow = 0x7f0304db;
-  public static final int borderColor = 0x7f0304dc;
-  public static final int borderWidth = 0x7f0304dd;
-  public static final int clickToPlay = 0x7f0304de;
-  public static final int coverDefault = 0x7f0304df;
-  public static final int coverWidthPercent = 0x7f0304e0;
-  public static final int hidePlayState = 0x7f0304e1;
+  public static final int alwaysShow = 0x7f0a0000;
+  public static final int borderColor = 0x7f0a0002;
+  public static final int borderWidth = 0x7f0a0003;
+  public static final int clickToPlay = 0x7f0a0004;
+  public static final int coverDefault = 0x7f0a0007;
+  public static final int coverWidthPercent = 0x7f0a0008;
+  public static final int hidePlayState = 0x7f0a0009;
 
   private attr() {
   }
