@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.seldatra.ilisten.base.R
 import com.seldatra.ilisten.base.utils.LottieLoader
 
-class LoadingDialog protected constructor(context: Context) : AppCompatDialog(context) {
+class LoadingDialog(context: Context) : AppCompatDialog(context) {
     var rootView: View? = null
 
     var progressView: View? = null
